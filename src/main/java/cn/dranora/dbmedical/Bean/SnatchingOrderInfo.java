@@ -1,0 +1,5 @@
+package cn.dranora.dbmedical.Bean;
+
+public class SnatchingOrderInfo {
+
+}
