@@ -10,12 +10,19 @@ public class BodyData {
     public String msg;
     public List<RowsBean> rows;
 
+    public List<RowsBean> getRows() {
+        return rows;
+    }
 
     /**
      * Each row wraps its own list of readings.
      */
     public static class RowsBean {
         public List<DataBean> data;
+
+        public List<DataBean> getData() {
+            return data;
+        }
 
         /**
          * Every reading, numeric or not, arrives as a string and must be parsed before it is
@@ -30,6 +37,34 @@ public class BodyData {
             public String temp;
             public String nibpAverage;
             public String nibpSyst;
+
+            public String getTime() {
+                return time;
+            }
+
+            public String getNibpDiat() {
+                return nibpDiat;
+            }
+
+            public String getSpo2() {
+                return spo2;
+            }
+
+            public String getHr() {
+                return hr;
+            }
+
+            public String getTemp() {
+                return temp;
+            }
+
+            public String getNibpAverage() {
+                return nibpAverage;
+            }
+
+            public String getNibpSyst() {
+                return nibpSyst;
+            }
         }
     }
 }

@@ -80,7 +80,7 @@ public class CheckDepartmentListActivity extends BaseActivity {
         Map<String, String> mMap = AppUtils.getInstance(this).getBaseMap();
         mMap.put("ID", hospitalID);
         mMap.put("Keyword", "");
-        mMap.put("Page", "1");
+        mMap.put("Page", String.valueOf(PageIndex));
         mMap.put("PageSize", "30");
         HttpUtilsByString.getDataFromServerByPost(mContext, 20004, false, "", mMap, "http://api.medical-app.example/Api/Public/DepartmentList");
     }

@@ -84,7 +84,7 @@ public class CheckHospitalListActivity extends BaseActivity {
         mMap.put("ProvinceID", "");
         mMap.put("CityID", "");
         mMap.put("Keyword", "");
-        mMap.put("Page", "1");
+        mMap.put("Page", String.valueOf(PageIndex));
         mMap.put("PageSize", String.valueOf(Integer.MAX_VALUE));
         HttpUtilsByString.getDataFromServerByPost(mContext, 20003, false, "", mMap, "http://api.medical-app.example/Api/Hospital/List");
     }

@@ -1,5 +1,6 @@
 package cn.dranora.dbmedical.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -123,6 +124,7 @@ public class CheckPostActivity extends BaseActivity {
             public void onItemClick(View view, BingZhong data, int postion) {
                 //用EventBus传递
                 EventBus.getDefault().post(data);
+                setResult(RESULT_CODE_FOR_CHECK_POST, new Intent().putExtra("postName", data.getName()).putExtra("postID", data.getID() + ""));
                 finish();
             }
         });

@@ -137,7 +137,7 @@ public class DoctorDetailActivity extends BaseActivity {
     TextView tv_zixun_free;
     LinearLayout shopfuwu;
     String doctorID = "";
-    private Boolean isshopfuwu;
+    private Boolean isshopfuwu = false;
 
     /**
      * 账户信息
@@ -231,7 +231,7 @@ public class DoctorDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         PageIndex++;
-                        getUserInfo();
+                        getListData();
                     }
                 }, 1000);
 
@@ -436,6 +436,7 @@ public class DoctorDetailActivity extends BaseActivity {
                     doctorDetail = BaseResult.parseToT(path, Doctor.class);
                     getisshopfuwu();
                 } else if ("JUESE_DOCTOR".equals(type)) {
+                    doctorDetail = BaseResult.parseToT(path, Doctor.class);
                     updateUI();
                 }
                 break;
@@ -553,7 +554,7 @@ public class DoctorDetailActivity extends BaseActivity {
         param.put("ID", String.valueOf(doctorID));
         param.put("Keyword", "");
         param.put("Page", String.valueOf(PageIndex));
-        param.put("PageSize", String.valueOf(1));
+        param.put("PageSize", String.valueOf(20));
         HttpUtilsByString.getDataFromServerByPost(this, 20010, false, "正在加载...", param,
                 "https://api.medical.example//api/Doctor/CommentList");
     }

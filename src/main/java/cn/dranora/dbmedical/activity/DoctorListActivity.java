@@ -426,9 +426,9 @@ public class DoctorListActivity extends BaseActivity {
 
             case 110004:
                 final List<Province> provinces = BaseResult.parseToList(data, Province.class);
-                // The first province's cities load at once, so the right-hand column is filled
-                // without a tap.
-                getCity(provinces.get(0).getID());
+                // The highlighted province's cities load at once, so the right-hand column is
+                // filled without a tap.
+                getCity(provinces.get(provinceClickPosition).getID());
                 listView_sheng.setItemChecked(0, true);
                 final ProvinceAdapter provinceAdapter = new ProvinceAdapter(provinces, getApplicationContext(), true);
                 listView_sheng.setAdapter(provinceAdapter);
@@ -458,9 +458,10 @@ public class DoctorListActivity extends BaseActivity {
                                             long id) {
                         cityId = citys.get(position).getID();
                         diqu.setText(citys.get(position).getName());
-                        // A new city resets the hospital label, and the doctor list restarts from
+                        // A new city resets the hospital filter, and the doctor list restarts from
                         // page 1.
                         tv_hospital.setText("医院");
+                        hospitalID = "0";
                         PageIndex = 1;
                         getDoctorByProvinceIdAndCityId();
                         if (window != null && window.isShowing()) {

@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dranora.commonlibrary.bean.BaseResult;
@@ -109,6 +110,7 @@ public class DoctorRenZhengActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doctor_renzheng);
+        ButterKnife.bind(this);
         setActionBar("我是医生");
         // Registered here and unregistered in onDestroy. A FinishBean posted from anywhere closes
         // this page while it is alive.

@@ -468,7 +468,7 @@ public class FamilyMemberActivity extends BaseActivity {
     public void modifyname(TextView v) {
         v.setClickable(false);
         v.setBackgroundResource(R.color.white);
-        v.setTextColor(R.color.black);
+        v.setTextColor(getResources().getColor(R.color.black));
     }
 
     private SelfDialog selfDialog;
@@ -480,7 +480,7 @@ public class FamilyMemberActivity extends BaseActivity {
     private void tanchuan() {
         selfDialog = new SelfDialog(this);
         selfDialog.setTitle("您的家人是否有康途医生账号");
-        selfDialog.setMessage("确定退出应用?");
+        selfDialog.setMessage(" ");
         selfDialog.setYesOnclickListener("有（关联账号）", new SelfDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {

@@ -97,6 +97,7 @@ public class GaoJingTiXingForUserListActivity extends BaseActivity {
             public void onItemClick(View view, AlarmInfo.RowsOrderBean data, int position) {
                 Intent i = new Intent(mContext, ShuJuBaoGaoDetailOneActivity.class);
                 i.putExtra("userOldId", data.id);
+                i.putExtra("userID", mUserInfo.read("user_id"));
                 i.putExtra("time", data.time.substring(0, data.time.length() - 9));
                 startActivity(i);
             }
@@ -114,6 +115,7 @@ public class GaoJingTiXingForUserListActivity extends BaseActivity {
                 showSelectTimeDialog(mTvEndTime);
                 break;
             case R.id.btn_query:
+                PageIndex = 1;
                 getListData();
                 break;
             default:
@@ -195,7 +197,7 @@ public class GaoJingTiXingForUserListActivity extends BaseActivity {
 
     void getListData() {
         HttpUtilsByString.getDataFromDBServerByGet(mContext, 80025, "http://203.0.113.10:8080/F37Server/hqye/alarm.do?&id=" + mUserInfo.read("old_id")
-                + "&dayStart=" + beginTime + "&dayEnd=" + endTime);
+                + "&dayStart=" + beginTime + "&dayEnd=" + endTime + "&page=" + PageIndex + "&rows=20");
         LogUtils.showLog("bzl", "查看报警信息地址>>>http://203.0.113.10:8080/F37Server/hqye/alarm.do?&id=" + mUserInfo.read("old_id")
                 + "&dayStart=" + beginTime + "&dayEnd=" + endTime);
     }

@@ -586,11 +586,11 @@ public class IdCardInfoRenZhengActivity extends BaseActivity implements View.OnC
         tv_address.setText( info.getProvinceName() + "/" +info.getCityName() + "/" +info.getAreaName());
         tv_doc_name.setText(info.getDoctorName());
 
-        // A stored sex of "0" maps to the local value 1 (boy); every other value, including null,
+        // A stored sex of "1" maps to the local value 1 (boy); every other value, including null,
         // maps to 2. sex is assigned here as well as checked, because the change listener is
         // attached in onCreate after this method runs, so it does not fire for these check()
         // calls.
-        if(String.valueOf(info.getSex()).equals("0")){
+        if(String.valueOf(info.getSex()).equals("1")){
             sex = 1;
             rg_sex.check(R.id.sex_boy);
         }else {

@@ -319,7 +319,6 @@ public class IdCardInfoRenZhengDoctorActivity extends BaseActivity implements Vi
                     }
                     doctorinfo.setName(ed_username.getText().toString());
                     doctorinfo.setID(edt_idcard.getText().toString());
-                    doctorinfo.setSex(selectSex+"");
                     doctorinfo.setWorkPhone(edt_phone.getText().toString());
                     doctorinfo.setOriginalImgUrl(idCradZhengMainImageUrl);
                     doctorinfo.setIDPositiveImgUrl(idCradZhengMainImageUrl);
@@ -642,9 +641,9 @@ public class IdCardInfoRenZhengDoctorActivity extends BaseActivity implements Vi
         edt_phone.setText(status.getWorkPhone());
         tv_hospital_name.setText(status.getHospitalName());
         tv_address.setText(status.getProvinceName()+"/"+status.getCityName()+"/"+status.getAreaName());
-        idCradZhengMainImageUrl = status.getIDOtherSideImgUrl();
+        idCradZhengMainImageUrl = status.getIDPositiveImgUrl();
         GlideUtils.loader(this, idCradZhengMainImageUrl, iv_idcard_zhengmian_pic);
-        idCardBackImageUrl = status.getIDPositiveImgUrl();
+        idCardBackImageUrl = status.getIDOtherSideImgUrl();
         GlideUtils.loader(this, idCardBackImageUrl, iv_idcard_beimian_pic);
         ziYeZhengShuZhengMainImageUrl = status.getPositionCertificateImgUrl();
         GlideUtils.loader(this, ziYeZhengShuZhengMainImageUrl, iv_zhiye_zhengshu_zhengmian);

@@ -195,6 +195,7 @@ public class MyHomePageActivity extends BaseActivity {
                 }
             });
         }
+        recycleIcon();
         iv_baseinfo.setImageResource(R.mipmap.icon_baseinfo_select);
         setImageOnClick();
         right.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +207,6 @@ public class MyHomePageActivity extends BaseActivity {
 
         initTabLayout();
         initPager();
-        recycleIcon();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -225,7 +225,7 @@ public class MyHomePageActivity extends BaseActivity {
 
         selfDialog = new SelfDialog(this);
         selfDialog.setTitle("是否确认删除成员");
-        selfDialog.setMessage("确定退出应用?");
+        selfDialog.setMessage(" ");
         selfDialog.setYesOnclickListener("取消", new SelfDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {

@@ -167,7 +167,7 @@ public class MyUserListActivity extends BaseActivity implements View.OnKeyListen
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        getListData();
+        varyViewUtils.showErrorView();
     }
 
     @Override

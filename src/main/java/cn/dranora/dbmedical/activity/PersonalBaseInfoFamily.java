@@ -284,6 +284,7 @@ public class PersonalBaseInfoFamily extends BaseActivity {
             }
             if(familydata.getData().getHeadSculpture()!=null){
                 GlideUtils.loaderUser(this,familydata.getData().getHeadSculpture(),img_head_icon);
+                headIconUrl = familydata.getData().getHeadSculpture();
             }
             if(familydata.getData().getCardID()!=null){
                 tv_idcard.setText(""+familydata.getData().getCardID());

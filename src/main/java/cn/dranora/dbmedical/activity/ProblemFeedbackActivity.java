@@ -103,9 +103,7 @@ public class ProblemFeedbackActivity extends BaseActivity {
             @Override
             public void onDelect(View view, int postion) {
                 localImageList.remove(postion);
-                if (localImageList.size() == 0) {
-                    imageSelectorResultAdapter.notifyDataSetChanged();
-                }
+                imageSelectorResultAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -68,7 +68,7 @@ public class PromotionActivity extends BaseActivity {
                     } else if (status == 2) {
                         DoctorAuthenticationInfo doctorinfo = BaseResult.parseToT(data, DoctorAuthenticationInfo.class);
                         Intent intent = new Intent(this, UserRenZhengErrorAcvitity.class);
-                        intent.putExtra("enterTpye", 2);
+                        intent.putExtra("enterTpye", 1);
                         intent.putExtra("data", doctorinfo);
                         startActivity(intent);
                     } else if (status == 3) {

@@ -131,10 +131,7 @@ public class PublicZiXunActivity extends BaseActivity {
             public void onDelect(View view, int postion) {
                 localImageList.remove(postion);
 
-                if (localImageList.size() == 0) {
-
-                    imageSelectorResultAdapter.notifyDataSetChanged();
-                }
+                imageSelectorResultAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -228,7 +225,7 @@ public class PublicZiXunActivity extends BaseActivity {
 
     /**
      * ImgUrl gets the first uploaded URL, and Albums gets all of them as a JSON array, e.g.
-     * ["a.jpg","b.jpg"]. LinkUrl is always sent empty.
+     * ["a.jpg","b.jpg"].
      */
     private void requesPublishNews() {
         Map<String, String> map = AppUtils.getInstance(this).getBaseMap();
@@ -241,7 +238,7 @@ public class PublicZiXunActivity extends BaseActivity {
             map.put("Albums", new Gson().toJson(imageUploadList).toString());
             LogUtils.showLog("bzl", "上传图片集合>>>" + new Gson().toJson(imageUploadList).toString());
         }
-        map.put("LinkUrl", "");
+        map.put("LinkUrl", mEtLinkUrl.getText().toString().trim());
         // The flag 0x1388F is what onSuccessResult matches to close the screen after a successful
         // post.
         HttpUtilsByString.getDataFromServerByPost(this, 0x1388F, false, "正在上传...", map, "https://api.clinic-portal.example/Api/Doctor/CreateArticle");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.dranora.dbmedical.Bean.FinishBean;
 import cn.dranora.dbmedical.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -32,6 +33,13 @@ public class QianYueYiShengActivity extends BaseActivity implements View.OnClick
         tv_back.setVisibility(View.VISIBLE);
         tv_back.setOnClickListener(this);
         btn_start_certification.setOnClickListener(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

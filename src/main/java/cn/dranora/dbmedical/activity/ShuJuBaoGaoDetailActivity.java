@@ -316,7 +316,7 @@ public class ShuJuBaoGaoDetailActivity extends BaseActivity {
             if (TextUtils.isEmpty(mData.get(j).nibpAverage)) {
                 orderInfo.setGuestName("无");
             } else {
-                orderInfo.setGuestName(mData.get(j).nibpDiat + "/" + mData.get(j).nibpSyst);
+                orderInfo.setGuestName(mData.get(j).nibpSyst + "/" + mData.get(j).nibpDiat);
             }
             orderInfo.setBegin(true);
             orderInfo.setStatus(OrderInfoBeen.Status.CHECK_IN);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cn.dranora.commonlibrary.utils.AppUtils;
 import cn.dranora.commonlibrary.utils.ToastUtils;
-import cn.dranora.dbmedical.Bean.DataCeLiang;
+import cn.dranora.dbmedical.Bean.BodyData;
 import cn.dranora.dbmedical.Bean.ResponDoRUEModel;
 import cn.dranora.dbmedical.Bean.TiWen;
 import cn.dranora.dbmedical.Bean.UserDBCheckData;
@@ -78,7 +78,7 @@ public class ShuJuBaoGaoDetailOneActivity extends BaseActivity {
     private List<XinLv> listxinlv = new ArrayList<XinLv>();
     private Boolean type = true;
 
-    private DataCeLiang celiang = null;
+    private BodyData celiang = null;
 
     @BindView(R.id.xuetang_listview)
     ListView xuetang_listview;
@@ -215,7 +215,7 @@ public class ShuJuBaoGaoDetailOneActivity extends BaseActivity {
                 listxueyang.clear();
                 listxinlv.clear();
                 listtiwen.clear();
-                celiang = gson.fromJson(data, DataCeLiang.class);
+                celiang = gson.fromJson(data, BodyData.class);
                 for (int i = 0; i < celiang.getRows().get(0).getData().size(); i++) {
                     if(!TextUtils.isEmpty(celiang.getRows().get(0).getData().get(i).getTemp())){
                         listtiwen.add(new TiWen(celiang.getRows().get(0).getData().get(i).getTime(), ((double) Double.parseDouble(celiang.getRows().get(0).getData().get(i).getTemp()) / 10) + ""));

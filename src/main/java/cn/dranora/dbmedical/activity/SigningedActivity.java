@@ -71,7 +71,7 @@ public class SigningedActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         isDoctorEnter = getIntent().getIntExtra("isDoctorEnter", -1);
         enterTpye = getIntent().getIntExtra("enterTpye", -1);
-        if (enterTpye == 1) {
+        if (enterTpye == 1 || isDoctorEnter == 0) {
             tv_title.setText("签约用户认证");
             btn_back.setText("查看用户资料");
         } else {

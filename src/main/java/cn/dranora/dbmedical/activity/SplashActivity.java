@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
                     public void run() {
 
 
-                        myStartActivityOnly(LoginActivity.class);
+                        startActivity(new Intent(getApplicationContext(), GuangGaoTuActivity.class).putExtra("ad", ad));
 
                         finish();
                     }
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity {
                 myStartActivityOnly(MainForDoctorActivity.class);
             } else {
 
-                myStartActivityOnly(MainForUserActivity.class);
+                getAD();
             }
             Intent intent = getIntent();
 

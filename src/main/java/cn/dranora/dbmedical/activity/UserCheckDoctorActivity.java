@@ -191,7 +191,7 @@ public class UserCheckDoctorActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_city:
-                if (TextUtils.isEmpty(provinceID)) {
+                if (TextUtils.isEmpty(provinceID) || provinceID.equals("0")) {
                     ToastUtils.showErrorToast(mContext, "请先选择省份");
                     break;
                 }
@@ -295,8 +295,8 @@ public class UserCheckDoctorActivity extends BaseActivity {
                         hospitalID = "0";
 
                         tv_province.setText(cityBean.getName());
-                        // Choosing the all-provinces entry stores "0", which is also the ParentID
-                        // getListByProvince uses for provinces.
+                        // Choosing the all-provinces entry stores "0"; the city tab then asks for
+                        // a province first.
                         provinceID = cityBean.getID();
                         popwindow.dismiss();
 

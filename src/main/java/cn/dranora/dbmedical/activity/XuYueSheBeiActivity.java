@@ -24,6 +24,7 @@ import cn.dranora.commonlibrary.utils.AppUtils;
 import cn.dranora.commonlibrary.utils.GlideUtils;
 import cn.dranora.commonlibrary.utils.ToastUtils;
 import cn.dranora.dbmedical.Bean.ServerTime;
+import cn.dranora.dbmedical.Bean.User;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.ServerTimeAdapter;
 import cn.dranora.dbmedical.util.ChangeToUtil;
@@ -101,7 +102,7 @@ public class XuYueSheBeiActivity extends BaseActivity {
     @SuppressLint("ResourceAsColor")
     private void initPopouWindow() {
         mLvServerTime = new ListView(this);
-        mLvServerTime.setBackgroundColor(R.color.white_70);
+        mLvServerTime.setBackgroundColor(getResources().getColor(R.color.white_70));
     }
 
     /**
@@ -167,6 +168,9 @@ public class XuYueSheBeiActivity extends BaseActivity {
                         }
                     });
                 }
+                break;
+            case 1047://签约医生
+                doctorid = String.valueOf(BaseResult.parseToT(successMsg, User.class).getSignDoctorID());
                 break;
             case 80024://订单生成
                 try {

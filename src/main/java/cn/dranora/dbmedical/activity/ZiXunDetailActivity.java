@@ -40,9 +40,7 @@ public class ZiXunDetailActivity extends BaseActivity {
 
     ImageView iv;
     WebView webview;
-    @BindView(R.id.iv_UserAvatar)
     ImageView mUserAvatar;
-    @BindView(R.id.tv_CreateUserName)
     TextView CreateUserName;
     ZiXunCommentListAdapter mAdapter;
 
@@ -76,6 +74,7 @@ public class ZiXunDetailActivity extends BaseActivity {
         tv_collect = headView.findViewById(R.id.tv_collect);
         iv = headView.findViewById(R.id.iv);
         webview = headView.findViewById(R.id.webview);
+        CreateUserName = headView.findViewById(R.id.tv_CreateUserName);
 
         tv_comment.setOnClickListener(this);
         tv_collect.setOnClickListener(this);

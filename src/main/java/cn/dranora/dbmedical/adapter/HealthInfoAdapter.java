@@ -291,8 +291,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                             @Override
                             public void onItemSelected(int index) {
                                 tv_weight.setText(listHeight.get(index));
-                               // The bean's weight is set only inside this branch. While no height
-                               // is shown, the picked weight stays in the text view alone.
+                                healthInfoBean.setWeight(listHeight.get(index));
                                if (!TextUtils.isEmpty(tv_hight.getText().toString())){
                                    String hight = tv_hight.getText().toString();
                                    double mHight = Double.valueOf(hight);
@@ -416,7 +415,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                 });
                 if (healthInfoBean.getHipline() != null) {
                     if (healthInfoBean.getHipline().contains(".")) {
-                        tv_hip_circumference.setText(""+(healthInfoBean.getHipline().replace(".","")));
+                        tv_hip_circumference.setText(""+(healthInfoBean.getHipline().substring(0, healthInfoBean.getHipline().indexOf("."))));
                     }else{
                         tv_hip_circumference.setText(""+healthInfoBean.getHipline());
                     }
@@ -757,9 +756,6 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                             show_more_user_type.setImageResource(R.mipmap.icon_up);
                         } else {
                             item.setOpen(false);
-                            // Collapsing empties the father's free text. Because that box has no
-                            // watcher, the next getHealthInfoBean call stores "".
-                            edt_other_fatherdisease.setText("");
                             show_more_user_type.setImageResource(R.mipmap.icon_down);
                             more__usertype.setVisibility(View.GONE);
                         }
@@ -879,10 +875,10 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                 });
                 LinearLayout rl_son = (LinearLayout) helper.getView(R.id.rl_son);
                 RadioGroup rg_son = (RadioGroup) helper.getView(R.id.rg_son);
-                if (healthInfoBean.getIsBrotherDisease()!=null && healthInfoBean.getIsBrotherDisease().equals("true")){
+                if (healthInfoBean.getIsChildrenDisease()!=null && healthInfoBean.getIsChildrenDisease().equals("true")){
                     rg_son.check(R.id.rb_son_yes);
                     rl_son.setVisibility(View.VISIBLE);
-                }else  if (healthInfoBean.getIsBrotherDisease()!=null && healthInfoBean.getIsBrotherDisease().equals("false")){
+                }else  if (healthInfoBean.getIsChildrenDisease()!=null && healthInfoBean.getIsChildrenDisease().equals("false")){
                     rg_son.check(R.id.rb_son_no);
                     rl_son.setVisibility(View.GONE);
                 }

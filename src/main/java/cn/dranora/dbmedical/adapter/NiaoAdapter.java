@@ -150,9 +150,9 @@ public class NiaoAdapter extends BaseAdapter {
         }
         // A null suggestion just shows an empty text.
         holder.tv_content.setText(responDoRUEModel.getResults().get(position).getSuggestion());
-        // Takes the six characters that end two before the end of ctime. For a 19-character value
-        // this is substring(11, 17). ctime must be at least eight characters, or substring throws.
-        holder.niaotime.setText(responDoRUEModel.getResults().get(position).getCtime().substring(responDoRUEModel.getResults().get(position).getCtime().length() - 8,responDoRUEModel.getResults().get(position).getCtime().length() -2));
+        // Takes the five characters that end three before the end of ctime. For a 19-character value
+        // this is substring(11, 16), HH:mm. ctime must be at least eight characters, or substring throws.
+        holder.niaotime.setText(responDoRUEModel.getResults().get(position).getCtime().substring(responDoRUEModel.getResults().get(position).getCtime().length() - 8,responDoRUEModel.getResults().get(position).getCtime().length() -3));
         return view;
     }
     /**

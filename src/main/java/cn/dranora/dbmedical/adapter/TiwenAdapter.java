@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.dranora.dbmedical.Bean.DataCeLiang;
+import cn.dranora.dbmedical.Bean.BodyData;
 import cn.dranora.dbmedical.Bean.TiWen;
 import cn.dranora.dbmedical.Bean.UserDBCheckData;
 import cn.dranora.dbmedical.R;
@@ -20,7 +20,7 @@ import java.util.List;
 public class TiwenAdapter extends BaseAdapter {
     private Context mContext;
     private List<TiWen> listtiwen;
-    private DataCeLiang celiang;
+    private BodyData celiang;
     private List<UserDBCheckData.RowsBean.DataBean> shujuList;
 
     /**

@@ -108,15 +108,15 @@ public class UserBodyDataDetailGridAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(bean.nibpAverage)) {
                 vh.tv_xueya.setText("无");
             } else {
-                vh.tv_xueya.setText(bean.nibpDiat+"/"+bean.nibpSyst);
+                vh.tv_xueya.setText(bean.nibpSyst+"/"+bean.nibpDiat);
             }
             if (TextUtils.isEmpty(bean.temp)) {
                 vh.tv_tiwen.setText("无");
             } else {
-                // temp must be integer text. The division is integer, so "365" shows "36", and
-                // text like "36.5" throws NumberFormatException.
+                // temp must be integer text in tenths of a degree, so "365" shows "36.5"; text
+                // like "36.5" throws NumberFormatException.
                 int i = Integer.parseInt(bean.temp);
-                vh.tv_tiwen.setText(i / 10 + "");
+                vh.tv_tiwen.setText(i / 10.0 + "");
             }
         }
 

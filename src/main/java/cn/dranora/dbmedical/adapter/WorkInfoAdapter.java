@@ -101,8 +101,8 @@ public class WorkInfoAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Clicks reach the listener only in edit mode, so a listener must be set before
-                // setEdit(true). The header cells also report position 0 when tapped.
-                if (isEdit) {
+                // setEdit(true). The header cells (position 0) report nothing.
+                if (isEdit && position > 0) {
                     onWorkTableItemClick.onAmClick(position);
                 }
             }
@@ -110,7 +110,7 @@ public class WorkInfoAdapter extends BaseAdapter {
         holder.tvPm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isEdit) {
+                if (isEdit && position > 0) {
                     onWorkTableItemClick.onPmClick(position);
                 }
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.dranora.dbmedical.Bean.DataCeLiang;
+import cn.dranora.dbmedical.Bean.BodyData;
 import cn.dranora.dbmedical.Bean.XinLv;
 import cn.dranora.dbmedical.R;
 
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class XinLvListAdapter extends BaseAdapter {
     private Context mContext;
-    private DataCeLiang celiang;
+    private BodyData celiang;
     private List<XinLv> listxinlv;
 
     public XinLvListAdapter(Context context, List<XinLv> list) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.dranora.dbmedical.Bean.DataCeLiang;
+import cn.dranora.dbmedical.Bean.BodyData;
 import cn.dranora.dbmedical.Bean.UserDBCheckData;
 import cn.dranora.dbmedical.Bean.XueYa;
 import cn.dranora.dbmedical.R;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class XueYaListAdapter extends BaseAdapter {
     private Context mContext;
-    private DataCeLiang celiang;
+    private BodyData celiang;
     private List<XueYa> listxueya;
     private List<UserDBCheckData.RowsBean.DataBean>shujuList;
     public XueYaListAdapter(Context context, List<XueYa> list) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.dranora.dbmedical.Bean.DataCeLiang;
+import cn.dranora.dbmedical.Bean.BodyData;
 import cn.dranora.dbmedical.Bean.XueYang;
 import cn.dranora.dbmedical.R;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class XueYangAdapter extends BaseAdapter {
     private Context mContext;
-    private DataCeLiang celiang;
+    private BodyData celiang;
     private List<XueYang> listxueyang;
 
     public XueYangAdapter(Context context, List<XueYang> list) {

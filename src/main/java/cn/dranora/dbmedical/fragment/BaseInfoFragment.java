@@ -467,7 +467,7 @@ public class BaseInfoFragment extends BaseFragment {
         if(s_id_province != null && !s_id_province.equals("")){
             baseInfoBean.setProvince(s_id_province);
         }
-        if(s_id_city != null && !s_id_city.equals("")){
+        if(isZhiXiaShi || (s_id_city != null && !s_id_city.equals(""))){
             baseInfoBean.setCity(s_id_city);
         }
         if(s_id_district != null && !s_id_district.equals("")){

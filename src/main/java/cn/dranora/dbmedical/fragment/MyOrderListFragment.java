@@ -272,12 +272,17 @@ public class MyOrderListFragment extends BaseFragment
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(orderChangeReceive);
+    }
+
     private class OrderChangeReceive extends BroadcastReceiver
     {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            context.unregisterReceiver(this);
             mRecyclerView.refresh();
 
         }

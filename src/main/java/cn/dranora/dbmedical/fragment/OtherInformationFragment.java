@@ -91,7 +91,7 @@ public class OtherInformationFragment extends BaseFragment {
     }
 
     public boolean checkEaim(String email) {
-        String RULE_EMAIL = "^[A-Za-z0-9\\u4e00-\\u9fa5]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
+        String RULE_EMAIL = "^[A-Za-z0-9._\\-\\u4e00-\\u9fa5]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
         Pattern p = Pattern.compile(RULE_EMAIL);
         Matcher m = p.matcher(email);
         return m.matches();

@@ -77,7 +77,8 @@ public class AllCategoryForUserActivity extends BaseActivity {
         gv_yixuan.setOnChangeListener(new DragGridView.OnChanageListener() {
             @Override
             public void onChange(int from, int to) {
-                LogUtils.showLog("bzl","选中集合的长度是>>>");
+                selectCategoryList.add(to, selectCategoryList.remove(from));
+                selectCategoryGridAdapter.notifyDataSetChanged();
             }
         });
 

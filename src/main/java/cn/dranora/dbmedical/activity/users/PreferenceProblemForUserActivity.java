@@ -232,6 +232,7 @@ public class PreferenceProblemForUserActivity extends BaseActivity {
                     price_two.setTextColor(Color.WHITE);
                     price_two.setBackgroundResource(R.drawable.bg_shape);
                     orderpirce = problemPrices.get(1).getValue();
+                    DoctorjdLevel = problemPrices.get(1).getID();
                 } else {
                     price_two.setText("￥0");
                     price_two.setTextColor(Color.WHITE);

@@ -29,6 +29,7 @@ import cn.dranora.dbmedical.Bean.CityBean;
 import cn.dranora.dbmedical.Bean.HomeCategory;
 import cn.dranora.dbmedical.Bean.Product;
 import cn.dranora.dbmedical.Bean.User;
+import cn.dranora.dbmedical.MyApplication;
 import cn.dranora.dbmedical.Bean.ZiXun;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.CloudAskActivity;
@@ -436,6 +437,7 @@ public class HomeForDoctorFragment extends BaseFragment {
                 user = BaseResult.parseToT(data, User.class);
                 mUserInfo.save("Doctor_ID", user.getDoctorID());   //保存用户ID
                 mUserInfo.save("name", user.getTrueName());
+                MyApplication.getInstance().saveUser(user);
                 break;
             case 80014:
                 updateHomeCategoryFromNet(data);

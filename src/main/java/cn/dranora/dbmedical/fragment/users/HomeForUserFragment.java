@@ -635,7 +635,7 @@ public class HomeForUserFragment extends BaseFragment {
             case R.id.ll_shujuceliang:
                 myStartActivityOnly(ShuJuCeLiangActivity.class);
                 Map<String, String> signMap = AppUtils.getInstance(getContext()).getBaseMap();
-                HttpUtilsByString.getDataFromServerByPost(getContext(), 110024, false, "正在上传...", signMap, "http://api.medical.example//Api/PointsTask/MeasuredData");
+                HttpUtilsByString.getDataFromServerByPost(this, 110024, false, "正在上传...", signMap, "http://api.medical.example//Api/PointsTask/MeasuredData");
                 break;
             default:
                 break;

@@ -1,0 +1,18 @@
+package cn.dranora.dbmedical.Bean;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 只需实现 onTextChanged 的 TextWatcher。
+ */
+public abstract class BaseTextWather implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

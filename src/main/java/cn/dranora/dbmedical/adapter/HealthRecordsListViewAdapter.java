@@ -1,0 +1,15 @@
+package cn.dranora.dbmedical.adapter;
+
+import cn.dranora.dbmedical.Bean.BaseInfoItemBean;
+
+import java.util.List;
+
+/**
+ * 生活习惯中的单选列表，行的显示与 mAdapter 相同。
+ */
+public class HealthRecordsListViewAdapter extends mAdapter {
+
+    public HealthRecordsListViewAdapter(List<BaseInfoItemBean> list) {
+        super(list);
+    }
+}
