@@ -158,8 +158,9 @@ public class AppHost extends AppTestBase {
         if (v instanceof AbsListView) {
             AbsListView l = (AbsListView) v;
             View row = l.getChildAt(n - l.getFirstVisiblePosition());
-            if (row != null && l.getOnItemClickListener() == null) row.performClick();
-            else l.performItemClick(row != null ? row : l.getAdapter().getView(n, null, l), n, l.getAdapter().getItemId(n));
+            if (row == null) row = l.getAdapter().getView(n, null, l);
+            if (l.getOnItemClickListener() == null) row.performClick();
+            else l.performItemClick(row, n, l.getAdapter().getItemId(n));
         } else if (v instanceof RecyclerView) {
             RecyclerView r = (RecyclerView) v;
             r.scrollToPosition(n);

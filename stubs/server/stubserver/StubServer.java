@@ -69,8 +69,18 @@ public class StubServer {
     private StubServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        load(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8).replace("{url}", url()));
+        reset();
         http.start();
+    }
+
+    /** Back to the seed: every table, session and issued code as at start (tests begin from it). */
+    public synchronized void reset() {
+        tables.clear(); keys.clear(); owned.clear(); defaults.clear(); history.clear();
+        try {
+            load(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8).replace("{url}", url()));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static StubServer start(int port) {

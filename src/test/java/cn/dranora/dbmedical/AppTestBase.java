@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         server();
+    }
+
+    /** Each test starts from the seed data. */
+    @Before
+    public void resetServer() {
+        server().reset();
     }
 
     /** The server stand-in, started on a free port on first use. */

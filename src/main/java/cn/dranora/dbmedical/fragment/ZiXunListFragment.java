@@ -63,9 +63,9 @@ public class ZiXunListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mRecyclerView = (XRecyclerView) view.findViewById(R.id.recycler_view);
         varyViewUtils = new VaryViewUtils(getActivity());
         varyViewUtils.setVaryViewHelper(R.id.vary_content, view, new RefreshClickListener());
-        mRecyclerView = (XRecyclerView) view.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setLoadingMoreProgressStyle(7);
