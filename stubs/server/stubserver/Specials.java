@@ -58,6 +58,10 @@ final class Specials {
         fns.put("pointstask/pointstaskinfo", this::tasks);
         fns.put("doctorscheduling/edit", this::schedule);
         fns.put("useraddress/setdefault", this::setDefault);
+        fns.put("user/userinfobyphone", this::byPhone);
+        fns.put("userhealthfile/userhealthfileinfo", this::healthFile);
+        fns.put("familygroup/familygroupconfirm", c -> familyAnswer(c, true));
+        fns.put("familygroup/familygrouprefuse", c -> familyAnswer(c, false));
     }
 
     // ---------------------------------------------------------------- accounts
@@ -395,6 +399,35 @@ final class Specials {
             s.create("DoctorScheduling", v, null);
         }
         return Res.ok("保存成功", null);
+    }
+
+    /** A user found by phone; StatusText 已添加 when already in the caller's family. */
+    private Res byPhone(Call c) {
+        Map<String, Object> u = user(phone(c)), r;
+        if (u == null) throw new Fail("该手机号未注册");
+        r = new LinkedHashMap<>((Map<String, Object>) s.out("Users", u));
+        for (Map<String, Object> f : s.all("FamilyGroup", "FamilyUserID", u.get("UserID")))
+            if (eq(f.get("UserID"), c.me().get("UserID"))) r.put("StatusText", "已添加");
+        return Res.ok(r);
+    }
+
+    /** Every user has a health file: one never saved starts from the table's defaults and the account's own data. */
+    private Res healthFile(Call c) {
+        Map<String, Object> r = s.find("UserHealthFile", "UserID", c.need("UserID")), u = s.find("Users", "UserID", c.need("UserID"));
+        if (r != null || u == null) return Res.ok(r);
+        return Res.ok(s.create("UserHealthFile", map("TrueName", u.get("TrueName"), "Sex", String.valueOf(u.get("Sex")), "Phone", u.get("Phone"),
+                "BirthDate", u.get("BirthDate"), "IdentityCard", u.get("IdentityCard"), "Age", String.valueOf(u.get("Age"))), c.need("UserID")));
+    }
+
+    /** The answer to "user ID asks to add you": yes puts the caller in that user's family under the asked relation. */
+    private Res familyAnswer(Call c, boolean yes) {
+        Map<String, Object> me = c.me(), from = s.find("Users", "UserID", c.need("ID"));
+        if (from == null) throw new Fail("用户不存在");
+        s.table("FamilyRequest").removeIf(r -> eq(r.get("UserID"), from.get("UserID")) && eq(r.get("FamilyUserID"), me.get("UserID")));
+        if (!yes) return Res.ok("已拒绝", null);
+        s.create("FamilyGroup", map("UserID", from.get("UserID"), "FamilyUserID", me.get("UserID"), "FamilyRelation", toInt(c.need("FamilyRelation"), 0),
+                "FamilyName", me.get("TrueName"), "HeadSculpture", me.get("Avatar"), "Sex", me.get("Sex"), "DateOfBirth", me.get("BirthDate")), null);
+        return Res.ok("已添加", null);
     }
 
     private Res setDefault(Call c) {

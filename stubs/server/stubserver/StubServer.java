@@ -99,11 +99,22 @@ public class StubServer {
 
     /** Fields (form or query) of the latest request whose path ends with pathSuffix (case-insensitive), or null. */
     public synchronized Map<String, String> last(String pathSuffix) {
+        Object[] h = latest(pathSuffix);
+        return h == null ? null : new LinkedHashMap<>((Map<String, String>) h[1]);
+    }
+
+    /** The path as it was sent (a doubled "//Api" kept) of the latest request whose path ends with pathSuffix, or null. */
+    public synchronized String lastPath(String pathSuffix) {
+        Object[] h = latest(pathSuffix);
+        return h == null ? null : (String) h[2];
+    }
+
+    private Object[] latest(String pathSuffix) {
         String s = pathSuffix.replaceAll("/+", "/").toLowerCase();
         Iterator<Object[]> it = history.descendingIterator();
         while (it.hasNext()) {
             Object[] h = it.next();
-            if (((String) h[0]).toLowerCase().endsWith(s)) return new LinkedHashMap<>((Map<String, String>) h[1]);
+            if (((String) h[0]).toLowerCase().endsWith(s)) return h;
         }
         return null;
     }
@@ -140,7 +151,8 @@ public class StubServer {
             c.method = ex.getRequestMethod();
             String u = ex.getRequestURI().toString().replaceFirst("(?i)^https?://[^/]*", ""); // keeps a leading "//Api"
             int q = u.indexOf('?');
-            c.path = URLDecoder.decode((q < 0 ? u : u.substring(0, q)).replace("+", "%2B"), "UTF-8").replaceAll("/+", "/").replaceAll("(.)/$", "$1");
+            String raw = URLDecoder.decode((q < 0 ? u : u.substring(0, q)).replace("+", "%2B"), "UTF-8");
+            c.path = raw.replaceAll("/+", "/").replaceAll("(.)/$", "$1");
             c.f = new LinkedHashMap<>();
             parseForm(q < 0 ? null : u.substring(q + 1), c.f);
             byte[] body = readAll(ex.getRequestBody());
@@ -150,7 +162,7 @@ public class StubServer {
                 for (Map.Entry<String, Object> e : JSON.parseObject(text).entrySet()) c.f.put(e.getKey(), String.valueOf(e.getValue()));
             } else if (body.length > 0) parseForm(text, c.f);
             synchronized (this) {
-                history.add(new Object[]{c.path, c.f});
+                history.add(new Object[]{c.path, c.f, raw});
                 if (history.size() > 500) history.removeFirst();
                 c.me = userOf(c.get("Token"));
                 try {
@@ -253,7 +265,7 @@ public class StubServer {
      * it); {@code C=v} a constant (a filter for list/detail/toggle/delete, a value for create/edit, both for save);
      * {@code ?C=v} a filter for edit; {@code @C=F} scope: column C is the token user's field F (filter; also set on
      * create/save); {@code +C=F} sets C from the token user's field F; {@code *} no owner scope; {@code !C=v} the
-     * detail answer when no row matches.
+     * detail answer when no row matches; {@code ^C=v} a value written by create/edit/save, never a filter.
      */
     Res generic(Call c, String t, String action, List<String> ops) {
         List<Map<String, Object>> rows = table(t);
@@ -277,7 +289,7 @@ public class StubServer {
                 continue;
             }
             char k = op.charAt(0);
-            String col = (k == '@' || k == '+' || k == '?' || k == '!') ? op.substring(1, eq < 0 ? op.length() : eq) : op.substring(0, eq);
+            String col = (k == '@' || k == '+' || k == '?' || k == '!' || k == '^') ? op.substring(1, eq < 0 ? op.length() : eq) : op.substring(0, eq);
             String val = eq < 0 ? col : op.substring(eq + 1);
             if (k == '@' || k == '+') {
                 Object v = c.me().get(val);
@@ -285,6 +297,7 @@ public class StubServer {
                 if (k == '+' || action.equals("create") || action.equals("save")) set.put(col, v);
             } else if (k == '?') where.add(new Object[]{col, val, false});
             else if (k == '!') { if (dflt == null) dflt = new LinkedHashMap<>(); dflt.put(col, typed(t, col, val)); }
+            else if (k == '^') { if (write) set.put(col, typed(t, col, val)); }
             else {
                 if (filterConst) where.add(new Object[]{col, val, false});
                 if (write) set.put(col, typed(t, col, val));
@@ -362,7 +375,7 @@ public class StubServer {
         for (Map.Entry<String, Object> e : values.entrySet()) if (!e.getKey().equalsIgnoreCase(key)) r.put(e.getKey(), e.getValue());
         if (!r.containsKey("CreateTime")) r.put("CreateTime", now());
         rows.add(r);
-        return write(t, r, Collections.emptyMap());
+        return write(t, r, values);
     }
 
     /** Writes values into a row; a posted ImgList also becomes Albums [{ImgUrl}], area ids get their names. */

@@ -164,7 +164,7 @@ public class MyHomePageActivity extends BaseActivity {
             String birthDay = mUserInfo.read("BirthDate");
             if(birthDay!=null){
                 String currentYear = DateUtils.getCurrentDate().substring(0, 4);
-                String birthYear = birthDay.substring(0, 4);
+                String birthYear = birthDay.matches("\\d{4}.*") ? birthDay.substring(0, 4) : currentYear;
                 int age = Integer.valueOf(currentYear) - Integer.valueOf(birthYear);
                 mAge.setText(age + " 岁");
                 String TrueName = mUserInfo.read("name");
@@ -403,7 +403,7 @@ public class MyHomePageActivity extends BaseActivity {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -145,7 +145,7 @@ public class PublicProuctCommentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 66 && resultCode == Activity.RESULT_OK && null != data) {
+        if (requestCode == ImageCode && resultCode == Activity.RESULT_OK && null != data) {
             List<String> pathList = (ArrayList<String>) data.getSerializableExtra("outputList");
             localImageList.addAll(pathList);
             imageSelectorResultAdapter.notifyDataSetChanged();

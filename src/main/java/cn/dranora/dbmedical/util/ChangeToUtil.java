@@ -134,9 +134,10 @@ public class ChangeToUtil {
         context.startActivity(new Intent(context, CeLiangShuJuListActivity.class).putExtra("userID", userID).putExtra("userOldId", userOldId));
     }
 
+    /** 日报：time 为某次测量的时间（"yyyy-MM-dd HH:mm"）或日期，打开它那一天（"yyyy-MM-dd"） */
     public static void toShuJuBaoGaoDetailOneActivity(Context context, String userOldId, String userID, String time) {
         context.startActivity(new Intent(context, ShuJuBaoGaoDetailOneActivity.class).putExtra("userOldId", userOldId)
-                .putExtra("userID", userID).putExtra("time", time));
+                .putExtra("userID", userID).putExtra("time", time.substring(0, 10)));
     }
 
     public static void toUserEcgDetailActivity(Context context, String userOldId, String userId, String time) {

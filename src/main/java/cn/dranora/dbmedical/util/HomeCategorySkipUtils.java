@@ -29,6 +29,15 @@ import cn.dranora.dbmedical.activity.MyOrderForZuLinActivity;
 import cn.dranora.dbmedical.activity.MyPublishNewsListActivity;
 import cn.dranora.dbmedical.activity.MyUserListActivity;
 import cn.dranora.dbmedical.activity.MyUserSearchActivity;
+import cn.dranora.dbmedical.activity.MySheBeiActivity;
+import cn.dranora.dbmedical.activity.NewsDetailActivity;
+import cn.dranora.dbmedical.activity.SelectAddressActivity;
+import cn.dranora.dbmedical.activity.ShuJuBaoGaoChartDetailActivity;
+import cn.dranora.dbmedical.activity.ShuJuBaoGaoDetaial2Activity;
+import cn.dranora.dbmedical.activity.ShuJuBaoGaoDetailTwoActivity;
+import cn.dranora.dbmedical.activity.ShuJuBaoGaoGridDetailActivity;
+import cn.dranora.dbmedical.activity.UserBodyDataDetailActivity;
+import cn.dranora.dbmedical.activity.XinLvChartDetailActivity;
 import cn.dranora.dbmedical.activity.MyYuYueListActivity;
 import cn.dranora.dbmedical.activity.OtherInfoRenZhengActivity;
 import cn.dranora.dbmedical.activity.PaiBanActivity;
@@ -169,14 +178,43 @@ public class HomeCategorySkipUtils {
             case "otherinfo":
                 intent = intent(OtherInfoRenZhengActivity.class);
                 break;
+            case "leavewords":
+                intent = intent(LiuYanListActivity.class);
+                break;
             case "join":
                 intent = intent(RuZhuPingTaiActivity.class);
                 break;
             case "settings":
                 intent = intent(UserSettingActivity.class);
                 break;
+            case "device":
+                intent = intent(MySheBeiActivity.class);
+                break;
+            case "area":
+                intent = intent(SelectAddressActivity.class);
+                break;
+            case "sessionwave":
+                intent = measured(ShuJuBaoGaoDetailTwoActivity.class, "yyyy-MM-dd HH:mm");
+                break;
+            case "bodydata":
+                intent = measured(UserBodyDataDetailActivity.class, "yyyy-MM-dd HH:mm:ss");
+                break;
+            case "chart":
+                intent = intent(ShuJuBaoGaoChartDetailActivity.class);
+                break;
+            case "heartchart":
+                intent = intent(XinLvChartDetailActivity.class);
+                break;
+            case "reportgrid":
+                intent = intent(ShuJuBaoGaoGridDetailActivity.class);
+                break;
+            case "trend":
+                intent = intent(ShuJuBaoGaoDetaial2Activity.class);
+                break;
             default:
-                return;
+                // 数字为文章 ID：打开这篇资讯
+                if (!value.matches("\\d+")) return;
+                intent = intent(NewsDetailActivity.class).putExtra("articleId", value);
         }
         context.startActivity(intent);
     }
@@ -214,9 +252,6 @@ public class HomeCategorySkipUtils {
             case "myarticles":
                 intent = intent(MyPublishNewsListActivity.class);
                 break;
-            case "leavewords":
-                intent = intent(LiuYanListActivity.class);
-                break;
             case "income":
                 intent = intent(TakeMoneyListActivity.class);
                 break;
@@ -241,5 +276,11 @@ public class HomeCategorySkipUtils {
 
     private Intent intent(Class<?> clz) {
         return new Intent(context, clz);
+    }
+
+    /** 本人某一时刻（当前时间，按 pattern）的测量数据 */
+    private Intent measured(Class<?> clz, String pattern) {
+        return intent(clz).putExtra("userOldId", userInfo.read("old_id")).putExtra("userId", userInfo.read("user_id"))
+                .putExtra("time", new SimpleDateFormat(pattern, Locale.CHINA).format(new Date()));
     }
 }

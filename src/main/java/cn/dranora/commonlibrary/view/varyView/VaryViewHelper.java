@@ -8,16 +8,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Puts the loading, empty or error view in the data view's place in its parent, and the data view back.
+ * Shows the loading, empty or error view just after the data view in its parent, with the data view hidden (it
+ * stays in the layout, so the screen can still find its views), and the data view back.
  * Tapping the empty or error view calls the refresh listener.
  */
 public class VaryViewHelper implements ICaseViewHelper {
 
     private View dataView;
     private View currentView;
-    private ViewGroup parentView;
-    private ViewGroup.LayoutParams params;
-    private int viewIndex;
     private View loadingView;
     private View emptyView;
     private View errorView;
@@ -55,15 +53,13 @@ public class VaryViewHelper implements ICaseViewHelper {
     @Override
     public void showCaseLayout(View view) {
         if (view == null || view == currentView) return;
-        if (parentView == null) {
-            // The data view's place, taken the first time it is swapped out.
-            parentView = (ViewGroup) dataView.getParent();
-            params = dataView.getLayoutParams();
-            viewIndex = parentView.indexOfChild(dataView);
+        ViewGroup parent = (ViewGroup) dataView.getParent();
+        if (currentView != dataView) parent.removeView(currentView);
+        dataView.setVisibility(view == dataView ? View.VISIBLE : View.GONE);
+        if (view != dataView) {
+            if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
+            parent.addView(view, parent.indexOfChild(dataView) + 1, dataView.getLayoutParams());
         }
-        if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
-        parentView.removeViewAt(viewIndex);
-        parentView.addView(view, viewIndex, params);
         currentView = view;
     }
 

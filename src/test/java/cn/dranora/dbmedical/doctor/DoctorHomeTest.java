@@ -1,0 +1,92 @@
+package cn.dranora.dbmedical.doctor;
+
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.dranora.dbmedical.R;
+import cn.dranora.dbmedical.activity.CloudAskActivity;
+import cn.dranora.dbmedical.activity.GaoJingTiXingForDoctorActivity;
+import cn.dranora.dbmedical.activity.HospitalListActivity;
+import cn.dranora.dbmedical.activity.MyUserListActivity;
+import cn.dranora.dbmedical.activity.SelectCityBySortActivity;
+import cn.dranora.dbmedical.activity.YunTVListActivity;
+import cn.dranora.dbmedical.activity.ZiXunActivity;
+import cn.dranora.dbmedical.activity.doctor.MainForDoctorActivity;
+import cn.dranora.dbmedical.fragment.ZiXunListFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Doctor home, tab 0 of the doctor's main screen (jobs 1–3). */
+public class DoctorHomeTest extends AreaTestBase {
+
+    private MainForDoctorActivity openHome() {
+        loginAsDoctor();
+        return start(MainForDoctorActivity.class);
+    }
+
+    private static String nextName(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Job 1: recommended news and one product, the doctor's 7 categories plus "更多". */
+    @Test
+    public void homeShowsNewsProductAndCategories() {
+        MainForDoctorActivity a = openHome();
+        assertEquals(2, ((ListView) a.findViewById(R.id.lv_zixun)).getAdapter().getCount());
+        assertEquals(1, ((ListView) a.findViewById(R.id.lv_product)).getAdapter().getCount());
+        GridView grid = a.findViewById(R.id.gv_catrgory);
+        assertEquals(8, grid.getAdapter().getCount());
+        assertEquals("6", server().last("Public/DictList").get("id"));
+    }
+
+    /** Job 2: the shortcuts and a category tile open their screens; the news icon shows tab 1; "更多" lists all. */
+    @Test
+    public void shortcutsOpenTheirScreens() {
+        MainForDoctorActivity a = openHome();
+        click(a.findViewById(R.id.ll_my_user));
+        assertEquals(MyUserListActivity.class.getName(), nextName(a));
+        click(a.findViewById(R.id.ll_gaojing));
+        assertEquals(GaoJingTiXingForDoctorActivity.class.getName(), nextName(a));
+        click(a.findViewById(R.id.tv_tv_more));
+        assertEquals(YunTVListActivity.class.getName(), nextName(a));
+        click(a.findViewById(R.id.tv_zixun_more));
+        assertEquals(ZiXunActivity.class.getName(), nextName(a));
+        click(a.findViewById(R.id.ll_chat));
+        assertEquals(CloudAskActivity.class.getName(), nextName(a));
+        click(a.findViewById(R.id.ll_my_hospital));
+        assertEquals(HospitalListActivity.class.getName(), nextName(a));
+        GridView grid = a.findViewById(R.id.gv_catrgory);
+        click(grid.getAdapter().getView(0, null, grid));   // 我的患者
+        assertEquals(MyUserListActivity.class.getName(), nextName(a));
+        click(grid.getAdapter().getView(7, null, grid));   // 更多
+        waitHttp();
+        AlertDialog all = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(server().table("Dict").stream().filter(r -> r.get("GroupID").equals(6)).count(), all.getListView().getAdapter().getCount());
+        click(a.findViewById(R.id.iv_news));
+        boolean newsShown = false;
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            newsShown |= f instanceof ZiXunListFragment && f.isVisible();
+        assertTrue(newsShown);
+    }
+
+    /** Job 3: the city picked in the city list shows on the home and is kept. */
+    @Test
+    public void pickedCityShows() {
+        MainForDoctorActivity a = openHome();
+        click(a.findViewById(R.id.tv_city));
+        SelectCityBySortActivity pick = next(a);
+        ListView cities = pick.findViewById(R.id.lv_city);
+        String name = ((cn.dranora.dbmedical.Bean.CityBean) cities.getAdapter().getItem(0)).getName();
+        clickItem(cities, 0);
+        result(a, pick);
+        assertEquals(name, ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
+    }
+}

@@ -1,0 +1,197 @@
+package cn.dranora.dbmedical.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import cn.dranora.commonlibrary.utils.UserInfo;
+import cn.dranora.dbmedical.Bean.CityBean;
+import cn.dranora.dbmedical.R;
+import cn.dranora.dbmedical.activity.DoctorListActivity;
+import cn.dranora.dbmedical.activity.HospitalListActivity;
+import cn.dranora.dbmedical.activity.IdCardInfoRenZhengDoctorActivity;
+import cn.dranora.dbmedical.activity.MyDoctorListActivity;
+import cn.dranora.dbmedical.activity.PromotionActivity;
+import cn.dranora.dbmedical.activity.QianYueYongHuActivity;
+import cn.dranora.dbmedical.activity.SelectCityBySortActivity;
+import cn.dranora.dbmedical.activity.ShuJuCeLiangActivity;
+import cn.dranora.dbmedical.activity.SigningedActivity;
+import cn.dranora.dbmedical.activity.users.AllCategoryForUserActivity;
+import cn.dranora.dbmedical.activity.users.MainForUserActivity;
+import cn.dranora.dbmedical.activity.users.MyProblemForUserActivity;
+import cn.dranora.dbmedical.util.HomeCategorySPUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1–J6: the patient home, tab 0 of MainForUserActivity, and the category editor. */
+public class HomeTest extends AreaTest {
+
+    private Activity home() {
+        loginAsPatient();
+        return start(MainForUserActivity.class);
+    }
+
+    /** Taps slide n (1-based, as the carousel counts) of a banner. */
+    private static void tapSlide(Activity a, int bannerId, int n) {
+        ViewPager vp = (ViewPager) ((ViewGroup) a.findViewById(bannerId)).getChildAt(0);
+        ((View) vp.getAdapter().instantiateItem(vp, n - 1)).performClick();
+    }
+
+    @Test
+    public void homeShowsItsSections() {
+        Activity a = home();
+        assertEquals(8, ((AdapterView<?>) a.findViewById(R.id.gv_catrgory1)).getAdapter().getCount());
+        assertEquals(3, ((AdapterView<?>) a.findViewById(R.id.gv_doctor)).getAdapter().getCount());
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.hospital_recycler)).getAdapter().getItemCount());
+        assertEquals(2, ((AdapterView<?>) a.findViewById(R.id.lv_zixun)).getAdapter().getCount());
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.yun_tv_recycler)).getAdapter().getItemCount());
+        assertEquals(1, ((AdapterView<?>) a.findViewById(R.id.lv_product)).getAdapter().getCount());
+        // the patient has the signed service: the sections read "my doctor / my hospital"
+        assertEquals("我的医生", text(a, R.id.tv_recommend_doctor));
+        assertEquals("1", new UserInfo(a).read("sign_Doctor"));
+    }
+
+    @Test
+    public void signedPatientsDoctorSectionOpensMyDoctors() {
+        Activity a = home();
+        tap(a.findViewById(R.id.ll_tuijian_doctor));
+        Intent i = next(a);
+        assertEquals(MyDoctorListActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("1", i.getStringExtra("DoctorID"));
+    }
+
+    @Test
+    public void unsignedPatientsDoctorSectionOpensRecommendedDoctors() {
+        loginAsPatient();
+        rowOf("Users", "UserID", 1).put("IsVip", 0);
+        Activity a = start(MainForUserActivity.class);
+        assertEquals("", text(a, R.id.tv_recommend_doctor));
+        tap(a.findViewById(R.id.ll_tuijian_doctor));
+        Intent i = next(a);
+        assertEquals(DoctorListActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(1, i.getIntExtra("isRecommend", 0));
+    }
+
+    @Test
+    public void savedShortcutsAreShownWithoutAsking() {
+        loginAsPatient();
+        HomeCategorySPUtils sp = HomeCategorySPUtils.newIntance(RuntimeEnvironment.getApplication());
+        sp.saveCategoryTitle(new ArrayList<>(Arrays.asList("我的问题", "找医院")));
+        sp.saveCategoryValue(new ArrayList<>(Arrays.asList("myproblem", "hospital")));
+        sp.saveCategoryIcon(new ArrayList<>(Arrays.asList("", "")));
+        Activity a = start(MainForUserActivity.class);
+        GridView home = (GridView) a.findViewById(R.id.gv_catrgory1);
+        assertEquals(3, home.getAdapter().getCount());
+        assertNull(server().last("Public/DictList"));
+        home.getAdapter().getView(0, null, home).performClick();
+        assertEquals(MyProblemForUserActivity.class.getName(), nextClass(a));
+    }
+
+    @Test
+    public void topBannerOpensItsPageOrSaysNotOpenYet() {
+        Activity a = home();
+        tapSlide(a, R.id.banner, 1);
+        Intent i = next(a);
+        assertEquals(PromotionActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("健康讲座", i.getStringExtra("title"));
+        assertTrue(i.getStringExtra("h5url").contains("HealthyGiftbag"));
+        tapSlide(a, R.id.banner, 2);
+        assertEquals("暂时未开放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signBannerRoutesByAttestationStatus() {
+        Activity a = home();
+        tapSlide(a, R.id.banner_middle, 1);
+        waitHttp();
+        assertEquals("1", server().last("User/GetUserAttestationStatus").get("ID"));
+        assertEquals(QianYueYongHuActivity.class.getName(), nextClass(a));
+        // the second slide asks for the doctor certification
+        tapSlide(a, R.id.banner_middle, 2);
+        waitHttp();
+        assertEquals(IdCardInfoRenZhengDoctorActivity.class.getName(), nextClass(a));
+        // an approved user certification
+        server().table("Attestation").add(map("ID", 9, "UserID", 1, "Type", 1, "Status", 1));
+        tapSlide(a, R.id.banner_middle, 1);
+        waitHttp();
+        Intent i = next(a);
+        assertEquals(SigningedActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(1, i.getIntExtra("enterTpye", -1));
+    }
+
+    @Test
+    public void cityPickerSetsTheCity() {
+        Activity a = home();
+        tap(a.findViewById(R.id.tv_city));
+        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(SelectCityBySortActivity.class.getName(), r.intent.getComponent().getClassName());
+        SelectCityBySortActivity pick = start(SelectCityBySortActivity.class, r.intent);
+        AdapterView<?> cities = (AdapterView<?>) pick.findViewById(R.id.lv_city);
+        assertEquals(4, cities.getAdapter().getCount());
+        int gz = 0;
+        while (!((CityBean) cities.getAdapter().getItem(gz)).getName().equals("广州市")) gz++;
+        tapItem(cities, gz);
+        assertTrue(pick.isFinishing());
+        shadowOf(a).receiveResult(r.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("广州市", text(a, R.id.tv_city));
+    }
+
+    @Test
+    public void measurementShortcutOpensMeasuringAndEarnsPoints() {
+        Activity a = home();
+        tap(a.findViewById(R.id.ll_shujuceliang));
+        waitHttp();
+        assertEquals(ShuJuCeLiangActivity.class.getName(), nextClass(a));
+        assertNotNull(rowOf("Integral", "Type", "MeasuredData"));
+    }
+
+    @Test
+    public void categoryEditorSavesTheChosenShortcuts() {
+        Activity a = home();
+        GridView home = (GridView) a.findViewById(R.id.gv_catrgory1);
+        home.getAdapter().getView(7, null, home).performClick();
+        assertEquals(AllCategoryForUserActivity.class.getName(), nextClass(a));
+
+        Activity edit = start(AllCategoryForUserActivity.class);
+        GridView all = (GridView) edit.findViewById(R.id.gv_shuju);
+        GridView mine = (GridView) edit.findViewById(R.id.gv_yixuan);
+        assertEquals(0, mine.getAdapter().getCount());
+        tap(edit.findViewById(R.id.right));
+        for (int i : new int[]{1, 0}) all.getAdapter().getView(i, null, all).findViewById(R.id.iv_edit).performClick();
+        assertEquals(2, mine.getAdapter().getCount());
+        tap(edit.findViewById(R.id.right));
+        assertEquals(Arrays.asList("hospital", "doctor"), HomeCategorySPUtils.newIntance(edit).getCategoryValue());
+    }
+
+    @Test
+    public void categoryEditorKeepsAtMostSeven() {
+        loginAsPatient();
+        Activity edit = start(AllCategoryForUserActivity.class);
+        GridView all = (GridView) edit.findViewById(R.id.gv_shuju);
+        tap(edit.findViewById(R.id.right));
+        for (int i = 0; i < 8; i++) all.getAdapter().getView(i, null, all).findViewById(R.id.iv_edit).performClick();
+        assertEquals(7, ((GridView) edit.findViewById(R.id.gv_yixuan)).getAdapter().getCount());
+        assertEquals("最多只能选择7个", ShadowToast.getTextOfLatestToast());
+        // out of edit mode a category opens its screen
+        tap(edit.findViewById(R.id.right));
+        tapItem(all, 1);
+        assertEquals(HospitalListActivity.class.getName(), nextClass(edit));
+    }
+}

@@ -1,0 +1,255 @@
+package cn.dranora.dbmedical.shop;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import cn.dranora.dbmedical.Bean.SelectAddressInfo;
+import cn.dranora.dbmedical.R;
+import cn.dranora.dbmedical.activity.AddAddressActivity;
+import cn.dranora.dbmedical.activity.AddressManagerActivity;
+import cn.dranora.dbmedical.activity.ConfirmOrderActivity;
+import cn.dranora.dbmedical.activity.OrderPayActivity;
+import cn.dranora.dbmedical.activity.SelectAddressActivity;
+import cn.dranora.dbmedical.activity.ShopCarListActivity;
+import cn.dranora.dbmedical.activity.users.MainForUserActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10–14: cart, confirm order with address and invoice, addresses (list, default, delete, pick, add, edit), area picker. */
+public class CartOrderTest extends ShopTestBase {
+
+    private ShopCarListActivity cart() {
+        loginAsPatient();
+        MainForUserActivity main = start(MainForUserActivity.class);
+        main.changeTab(2);
+        waitHttp();
+        click(main.findViewById(R.id.right));
+        return follow(main, ShopCarListActivity.class);
+    }
+
+    private View cartRow(Activity a, int i) {
+        return rows(a.findViewById(R.id.recycler_view), R.id.iv_selected).get(i);
+    }
+
+    /** Job 10: select a line, raise its quantity, the total follows; check out opens the order. */
+    @Test
+    public void cartTotalsTheSelectedLinesAndChecksOut() {
+        ShopCarListActivity cart = cart();
+        assertEquals("维生素D", text(cartRow(cart, 0), R.id.tv_title));
+        assertEquals("￥0.0", text(cart, R.id.tv_totalPrice));
+        click(cartRow(cart, 0).findViewById(R.id.iv_selected));
+        assertEquals("￥59.0", text(cart, R.id.tv_totalPrice));
+        click(cartRow(cart, 0).findViewById(R.id.iv_jia));
+        waitHttp();
+        assertEquals(2, row("Cart", "CartID", 1).get("Quantity"));
+        assertEquals("￥118.0", text(cart, R.id.tv_totalPrice));
+        click(cart.findViewById(R.id.tv_jiesuan));
+        ConfirmOrderActivity confirm = follow(cart, ConfirmOrderActivity.class);
+        assertEquals("x2", text(confirm, R.id.tv_pro_num));
+        assertEquals("￥118.0", text(confirm, R.id.tv_total_price));
+    }
+
+    /** Job 10 rules: select all covers every line; nothing selected cannot check out; delete removes the selected. */
+    @Test
+    public void cartSelectAllAndDelete() {
+        server().table("Cart").add(new java.util.LinkedHashMap<String, Object>(row("Cart", "CartID", 1)) {{
+            put("CartID", 2); put("ProductID", 1); put("SkuID", 101); put("ProductTitle", "电子血压计"); put("SalePrice", 199.0);
+        }});
+        ShopCarListActivity cart = cart();
+        click(cart.findViewById(R.id.tv_jiesuan));
+        assertEquals("请选择要购买的商品", toast());
+        click(cart.findViewById(R.id.cb_all));
+        assertEquals("￥258.0", text(cart, R.id.tv_totalPrice));
+        click(cart.findViewById(R.id.right));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_del).getVisibility());
+        click(cartRow(cart, 0).findViewById(R.id.iv_selected));
+        click(cart.findViewById(R.id.tv_del));
+        waitHttp();
+        assertEquals("[\"2\"]", server().last("Cart/Deletes").get("CartIDs"));
+        assertEquals(1, rows(cart.findViewById(R.id.recycler_view), R.id.iv_selected).size());
+        assertEquals("维生素D", text(cartRow(cart, 0), R.id.tv_title));
+    }
+
+    private ConfirmOrderActivity confirmFromCart() {
+        ShopCarListActivity cart = cart();
+        click(cartRow(cart, 0).findViewById(R.id.iv_selected));
+        click(cart.findViewById(R.id.tv_jiesuan));
+        return follow(cart, ConfirmOrderActivity.class);
+    }
+
+    /** Job 11: the default address is shown, a unit invoice needs its tax number, the order is created unpaid. */
+    @Test
+    public void confirmOrderWithInvoiceCreatesAnUnpaidOrder() {
+        ConfirmOrderActivity confirm = confirmFromCart();
+        assertEquals("张三", text(confirm, R.id.tv_addr_name));
+        assertEquals("广东省广州市天河区天河路1号", text(confirm, R.id.tv_addr_detail));
+        click(confirm.findViewById(R.id.switch_bill));
+        click(confirm.findViewById(R.id.rb_unit));
+        ((EditText) confirm.findViewById(R.id.et_bill_head)).setText("某公司");
+        click(confirm.findViewById(R.id.tv_go_pay));
+        assertEquals("请填写税号", toast());
+        ((EditText) confirm.findViewById(R.id.et_bill_number)).setText("91440000");
+        click(confirm.findViewById(R.id.tv_go_pay));
+        waitHttp();
+        Map<String, String> sent = server().last("Order/Create");
+        assertEquals("[1]", sent.get("CartIDs"));
+        assertEquals("1", sent.get("InvoiceType"));
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(59.0, pay.getDoubleExtra("totalMoney", 0), 0.001);
+        assertEquals(1, pay.getIntExtra("OrderPayType", 0));
+        Map<String, Object> order = row("Order", "OrderID", pay.getStringExtra("orderId"));
+        assertEquals(0, order.get("Status"));
+        assertEquals("某公司", order.get("InvoiceName"));
+        assertTrue(confirm.isFinishing());
+        assertTrue(server().table("Cart").isEmpty());
+    }
+
+    /** Job 12: the order screen opens the address list to pick one; the picked one comes back. */
+    @Test
+    public void addressListPicksAnAddressForTheOrder() {
+        ConfirmOrderActivity confirm = confirmFromCart();
+        click(confirm.findViewById(R.id.ll_addr));
+        Intent asked = shadowOf(confirm).peekNextStartedActivityForResult().intent;
+        AddressManagerActivity list = follow(confirm, AddressManagerActivity.class);
+        List<View> rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_name);
+        assertEquals(1, rows.size());
+        click(rows.get(0));
+        assertTrue(list.isFinishing());
+        shadowOf(confirm).receiveResult(asked, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals("13800000001", text(confirm, R.id.tv_addr_tel));
+    }
+
+    /** Job 12 rules: setting another default moves the mark; delete removes the row. */
+    @Test
+    public void addressDefaultMovesAndDeleteRemoves() {
+        Map<String, Object> second = new java.util.LinkedHashMap<>(row("UserAddress", "ID", 1));
+        second.put("ID", 2); second.put("Reciever", "李四"); second.put("IsDefault", 0);
+        server().table("UserAddress").add(second);
+        loginAsPatient();
+        AddressManagerActivity list = start(AddressManagerActivity.class);
+        List<View> rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_name);
+        click(rows.get(1).findViewById(R.id.tv_default));
+        waitHttp();
+        assertEquals(1, row("UserAddress", "ID", 2).get("IsDefault"));
+        assertEquals(0, row("UserAddress", "ID", 1).get("IsDefault"));
+        rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_name);
+        assertEquals(R.mipmap.radio_selected_blue, shadowOf(((ImageView) rows.get(1).findViewById(R.id.iv_default)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.radio_unselect, shadowOf(((ImageView) rows.get(0).findViewById(R.id.iv_default)).getDrawable()).getCreatedFromResId());
+        click(rows.get(0).findViewById(R.id.ll_del));
+        waitHttp();
+        assertNull(row("UserAddress", "ID", 1));
+        rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_name);
+        assertEquals(1, rows.size());
+        assertEquals("李四", text(rows.get(0), R.id.tv_name));
+    }
+
+    private void pick(int item) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView lv = d.findViewById(R.id.check_goods_type_listview);
+        lv.performItemClick(null, item, item);
+        waitHttp();
+    }
+
+    /** Job 13: a new address with the province → city → county picker; the list reloads with it. */
+    @Test
+    public void addAddressWithTheAreaPicker() {
+        loginAsPatient();
+        AddressManagerActivity list = start(AddressManagerActivity.class);
+        click(list.findViewById(R.id.right));
+        Intent asked = shadowOf(list).peekNextStartedActivityForResult().intent;
+        AddAddressActivity add = follow(list, AddAddressActivity.class);
+        ((EditText) add.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) add.findViewById(R.id.et_tel)).setText("1380000");
+        ((EditText) add.findViewById(R.id.et_addr)).setText("中山路2号");
+        click(add.findViewById(R.id.et_diqu));
+        waitHttp();
+        pick(1);
+        pick(0);
+        pick(1);
+        assertEquals("广东省广州市越秀区", text(add, R.id.et_diqu));
+        click(add.findViewById(R.id.right));
+        assertEquals("手机号格式不正确", toast());
+        ((EditText) add.findViewById(R.id.et_tel)).setText("13800000009");
+        click(add.findViewById(R.id.right));
+        waitHttp();
+        Map<String, String> sent = server().last("UserAddress/Create");
+        assertEquals("2", sent.get("ProvinceID"));
+        assertEquals("201", sent.get("CityID"));
+        assertEquals("20102", sent.get("CountyID"));
+        assertTrue(add.isFinishing());
+        shadowOf(list).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        waitHttp();
+        List<View> rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_name);
+        assertEquals(2, rows.size());
+        assertEquals("广东省广州市越秀区中山路2号", text(rows.get(1), R.id.tv_addr));
+    }
+
+    /** Job 13: editing keeps the areas of the address unless picked again and sends its ID. */
+    @Test
+    public void editAddressSendsItsId() {
+        loginAsPatient();
+        AddressManagerActivity list = start(AddressManagerActivity.class);
+        click(rows(list.findViewById(R.id.recycler_view), R.id.tv_name).get(0).findViewById(R.id.ll_edit));
+        AddAddressActivity edit = follow(list, AddAddressActivity.class);
+        assertEquals("广东省广州市天河区", text(edit, R.id.et_diqu));
+        ((EditText) edit.findViewById(R.id.et_addr)).setText("天河路9号");
+        click(edit.findViewById(R.id.right));
+        waitHttp();
+        assertEquals("1", server().last("UserAddress/Edit").get("ID"));
+        assertEquals("天河路9号", row("UserAddress", "ID", 1).get("Address"));
+        assertEquals("天河区", row("UserAddress", "ID", 1).get("CountyName"));
+    }
+
+    /** Subscriber of the area picker's result. */
+    public static class Picked {
+        final List<SelectAddressInfo> got = new ArrayList<>();
+
+        @Subscribe
+        public void on(SelectAddressInfo info) {
+            got.add(info);
+        }
+    }
+
+    /** Job 14: the area picker fills city and county by the first entries, a county tap posts the choice. */
+    @Test
+    public void areaPickerPostsTheChosenArea() {
+        Picked picked = new Picked();
+        EventBus.getDefault().register(picked);
+        try {
+            loginAsPatient();
+            SelectAddressActivity s = start(SelectAddressActivity.class);
+            ListView shen = s.findViewById(R.id.lv_shen);
+            shen.performItemClick(null, 1, 1);
+            waitHttp();
+            ListView xian = s.findViewById(R.id.lv_xian);
+            assertEquals(2, xian.getAdapter().getCount());
+            xian.performItemClick(null, 1, 1);
+            assertEquals(1, picked.got.size());
+            SelectAddressInfo info = picked.got.get(0);
+            assertEquals("广东省", info.getShenName());
+            assertEquals("广州市", info.getShiName());
+            assertEquals("越秀区", info.getXianName());
+            assertTrue(s.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(picked);
+        }
+    }
+}

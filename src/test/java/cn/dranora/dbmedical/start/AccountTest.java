@@ -1,0 +1,169 @@
+package cn.dranora.dbmedical.start;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.dranora.commonlibrary.bean.BaseResult;
+import cn.dranora.commonlibrary.utils.UserInfo;
+import cn.dranora.dbmedical.MyApplication;
+import cn.dranora.dbmedical.R;
+import cn.dranora.dbmedical.activity.DoctorSettingActivity;
+import cn.dranora.dbmedical.activity.LoginActivity;
+import cn.dranora.dbmedical.Bean.User;
+import cn.dranora.dbmedical.activity.ModifyPhoneActivity;
+import cn.dranora.dbmedical.activity.ModifyPswActivity;
+import cn.dranora.dbmedical.activity.doctor.MainForDoctorActivity;
+import cn.dranora.dbmedical.activity.users.MainForUserActivity;
+import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 3–7: log in per role, a refused login, register, reset, change password and phone. */
+public class AccountTest extends StartTestBase {
+
+    private static String role(Activity a) {
+        return new UserInfo(a).read("JUESE");
+    }
+
+    @Test
+    public void patientLandsOnUserMain() {
+        LoginActivity a = logIn("13800000001", "123456");
+        assertEquals(MainForUserActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("JUESE_USER", role(a));
+        assertEquals("1", new UserInfo(a).read("user_id"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void doctorLandsOnDoctorMain() {
+        LoginActivity a = logIn("13900000002", "123456");
+        assertEquals(MainForDoctorActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("JUESE_DOCTOR", role(a));
+        assertEquals("1", new UserInfo(a).read("doctor_id"));
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        LoginActivity a = logIn("13800000001", "999999");
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.findViewById(R.id.btn_login).isEnabled());
+        assertFalse(a.isFinishing());
+        assertEquals("", new UserInfo(a).read("HUAQUEYUNYIToken"));
+    }
+
+    /** Job 4: image captcha, SMS code, register; the new account then logs in to the user main screen. */
+    @Test
+    public void registerThenLogIn() {
+        LoginActivity login = start(LoginActivity.class);
+        click(login.findViewById(R.id.tv_register));
+        Activity reg = next();
+        assertEquals(1, server().table("Captcha").size());
+        type(reg, R.id.et_tel, "13700000009");
+        click(reg.findViewById(R.id.tv_get_phone_code));
+        assertEquals("短信已发送", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.et_phone_code, smsCode("13700000009"));
+        type(reg, R.id.et_psw, "abc12345");
+        type(reg, R.id.et_re_psw, "abc12345");
+        click(reg.findViewById(R.id.btn_confirm));
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(reg.isFinishing());
+        logIn("13700000009", "abc12345");
+        assertEquals(MainForUserActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** A wrong SMS code: the server's message shows and the button works again. */
+    @Test
+    public void registerWithWrongCode() {
+        LoginActivity login = start(LoginActivity.class);
+        click(login.findViewById(R.id.tv_register));
+        Activity reg = next();
+        type(reg, R.id.et_tel, "13700000009");
+        click(reg.findViewById(R.id.tv_get_phone_code));
+        type(reg, R.id.et_phone_code, "000000".equals(smsCode("13700000009")) ? "111111" : "000000");
+        type(reg, R.id.et_psw, "abc12345");
+        type(reg, R.id.et_re_psw, "abc12345");
+        click(reg.findViewById(R.id.btn_confirm));
+        assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(reg.findViewById(R.id.btn_confirm).isEnabled());
+        assertFalse(reg.isFinishing());
+    }
+
+    /** Job 5: forgotten password reset by SMS code; the new password logs in. */
+    @Test
+    public void resetForgottenPassword() {
+        LoginActivity login = start(LoginActivity.class);
+        click(login.findViewById(R.id.tv_forget_psw));
+        Activity f = next();
+        type(f, R.id.et_tel, "13800000001");
+        click(f.findViewById(R.id.tv_get_phone_code));
+        type(f, R.id.et_phone_code, smsCode("13800000001"));
+        type(f, R.id.et_psw, "newpass1");
+        type(f, R.id.et_re_psw, "newpass1");
+        click(f.findViewById(R.id.btn_confirm));
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(f.isFinishing());
+        logIn("13800000001", "newpass1");
+        assertEquals(MainForUserActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** The doctor's settings screen, as the doctor's home keeps the account record ("user") beforehand. */
+    private DoctorSettingActivity doctorSettings() {
+        logIn("13900000002", "123456");
+        started();
+        try {
+            okhttp3.Request q = new okhttp3.Request.Builder().url(server().url() + "/Api/User/UserInfo")
+                    .post(new okhttp3.FormBody.Builder().add("Token", new UserInfo(MyApplication.getInstance()).read("HUAQUEYUNYIToken")).build()).build();
+            MyApplication.getInstance().saveUser(BaseResult.parseToT(new okhttp3.OkHttpClient().newCall(q).execute().body().string(), User.class));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        HomeCategorySkipUtils.newIntance(MyApplication.getInstance()).goDoctorActivitty("settings");
+        return next();
+    }
+
+    /** Job 6: change the password with an SMS code (doctor settings → 修改密码). */
+    @Test
+    public void changePassword() {
+        DoctorSettingActivity s = doctorSettings();
+        click(s.findViewById(R.id.rl_alter_pwd));
+        ModifyPswActivity m = next();
+        assertEquals("13900000002", ((android.widget.TextView) m.findViewById(R.id.et_tel)).getText().toString());
+        click(m.findViewById(R.id.tv_get_phone_code));
+        type(m, R.id.et_phone_code, smsCode("13900000002"));
+        type(m, R.id.et_psw, "654321");
+        type(m, R.id.et_re_psw, "654321");
+        click(m.findViewById(R.id.btn_confirm));
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("654321", server().last("User/EditPassword").get("Password"));
+        assertEquals("654321", user("13900000002").get("Password"));
+    }
+
+    /** Job 7: change the phone with the image captcha and an SMS code sent to the new number. */
+    @Test
+    public void changePhone() {
+        DoctorSettingActivity s = doctorSettings();
+        click(s.findViewById(R.id.rl_alter_phone));
+        ModifyPhoneActivity m = next();
+        List<Map<String, Object>> captchas = server().table("Captcha");
+        type(m, R.id.et_new_tel, "13900000099");
+        type(m, R.id.et_image_code, (String) captchas.get(captchas.size() - 1).get("Code"));
+        click(m.findViewById(R.id.tv_get_phone_code));
+        type(m, R.id.et_phone_code, smsCode("13900000099"));
+        click(m.findViewById(R.id.btn_confirm));
+        assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(m.isFinishing());
+        assertEquals("李明", user("13900000099").get("TrueName"));
+    }
+
+    private static Map<String, Object> user(String phone) {
+        for (Map<String, Object> u : server().table("Users")) if (phone.equals(u.get("Phone"))) return u;
+        throw new AssertionError("no user " + phone);
+    }
+}

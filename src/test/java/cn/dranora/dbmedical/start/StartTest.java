@@ -1,0 +1,116 @@
+package cn.dranora.dbmedical.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.netease.nim.uikit.business.recent.RecentContactsFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.dranora.dbmedical.R;
+import cn.dranora.dbmedical.activity.GuangGaoTuActivity;
+import cn.dranora.dbmedical.activity.LoginActivity;
+import cn.dranora.dbmedical.activity.doctor.MainForDoctorActivity;
+import cn.dranora.dbmedical.activity.users.MainForUserActivity;
+import cn.dranora.dbmedical.fragment.ShangChengFragment;
+import cn.dranora.dbmedical.fragment.ZiXunListFragment;
+import cn.dranora.dbmedical.fragment.doctor.HomeForDoctorFragment;
+import cn.dranora.dbmedical.fragment.users.HomeForUserFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1 (splash routing), job 2 (launch advert) and, per role, launcher → login → every main-screen tab (issue 10). */
+public class StartTest extends StartTestBase {
+
+    /** The launcher's screen, started from the launcher intent; the splash delay passes. */
+    private Activity launch() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Activity splash = start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
+        after(300);
+        return splash;
+    }
+
+    private static String name(Intent i) {
+        return i.getComponent().getClassName();
+    }
+
+    @Test
+    public void noTokenOpensLogin() {
+        launch();
+        assertEquals(LoginActivity.class.getName(), name(started()));
+    }
+
+    @Test
+    public void doctorTokenOpensDoctorMain() {
+        loginAsDoctor();
+        launch();
+        assertEquals(MainForDoctorActivity.class.getName(), name(started()));
+    }
+
+    /** Job 2: a patient's start shows the launch advert, which counts down and opens the user main screen. */
+    @Test
+    public void patientTokenShowsAdvertThenMain() {
+        loginAsPatient();
+        launch();
+        after(2000);
+        Intent ad = started();
+        assertEquals(GuangGaoTuActivity.class.getName(), name(ad));
+        assertNotNull(server().last("Public/GetADPic"));
+        GuangGaoTuActivity a = start(ad);
+        after(1000);
+        assertTrue(((TextView) a.findViewById(R.id.tv_time)).getText().toString().endsWith(" 跳过"));
+        after(4000);
+        assertEquals(MainForUserActivity.class.getName(), name(started()));
+        assertTrue(a.isFinishing());
+    }
+
+    /** Tapping "跳过" leaves the advert at once. */
+    @Test
+    public void advertSkip() {
+        loginAsPatient();
+        launch();
+        after(2000);
+        GuangGaoTuActivity a = start(started());
+        click(a.findViewById(R.id.tv_time));
+        assertEquals(MainForUserActivity.class.getName(), name(started()));
+    }
+
+    /** Launcher → login as the patient → each tab of the user main screen. */
+    @Test
+    public void patientReachesEveryTab() {
+        launch();
+        assertEquals(LoginActivity.class.getName(), name(started()));
+        logIn("13800000001", "123456");
+        MainForUserActivity main = next();
+        assertTabs(main, HomeForUserFragment.class, ZiXunListFragment.class, ShangChengFragment.class, RecentContactsFragment.class);
+    }
+
+    /** Launcher → login as the doctor → each tab of the doctor main screen. */
+    @Test
+    public void doctorReachesEveryTab() {
+        launch();
+        assertEquals(LoginActivity.class.getName(), name(started()));
+        logIn("13900000002", "123456");
+        MainForDoctorActivity main = next();
+        assertTabs(main, HomeForDoctorFragment.class, ZiXunListFragment.class, RecentContactsFragment.class);
+    }
+
+    @SafeVarargs
+    private final void assertTabs(FragmentActivity main, Class<? extends Fragment>... tabs) {
+        ViewGroup bar = main.findViewById(R.id.main_tabs);
+        assertEquals(tabs.length, bar.getChildCount());
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            click(bar.getChildAt(i));
+            Fragment shown = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) shown = f;
+            assertEquals(tabs[i], shown.getClass());
+        }
+    }
+}
