@@ -2,61 +2,47 @@ package cn.dranora.dbmedical.health;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.Bean.BingZhong;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.CheckPostActivity;
-import cn.dranora.dbmedical.activity.MultiImgShowActivity;
-import cn.dranora.dbmedical.activity.PEReportDetailActivity;
 import cn.dranora.dbmedical.activity.TiJianBaoGaoListActivity;
-import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J11–J12: physical-exam reports (list, detail, image) and the professional-title picker. */
-public class ExamReportTest extends AppTestBase {
-
-    <T extends Activity> T open(Class<T> c, Intent i) {
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        waitHttp();
-        return a;
-    }
+public class ExamReportTest extends HealthTestBase {
 
     @Test
     public void examReportOpensDetailAndImage() {
         loginAsPatient();
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeCategorySkipUtils.newIntance(main).goUserActivitty("checkupreport");
-        Activity list = open(TiJianBaoGaoListActivity.class, shadowOf(main).getNextStartedActivity());
-        View r = ReportsTest.row(list, 0);
+        Activity list = open(route("checkupreport"));
+        View r = row(list, 0);
         assertEquals("体检套餐：中老年体检套餐", ((TextView) r.findViewById(R.id.tv_taocan)).getText().toString());
         r.performClick();
-        Activity d = open(PEReportDetailActivity.class, shadowOf(list).getNextStartedActivity());
-        assertEquals("2024-04-05", ReportsTest.text(d, R.id.tv_pe_time));
-        assertEquals("张三", ReportsTest.text(d, R.id.tv_pe_user_name));
-        assertTrue(ReportsTest.text(d, R.id.tv_doctor_suggestion).startsWith("血压偏高"));
+        Activity d = open(shadowOf(list).getNextStartedActivity());
+        assertEquals("2024-04-05", text(d, R.id.tv_pe_time));
+        assertEquals("张三", text(d, R.id.tv_pe_user_name));
+        assertTrue(text(d, R.id.tv_doctor_suggestion).startsWith("血压偏高"));
         d.findViewById(R.id.img_report).performClick();
         Intent i = shadowOf(d).getNextStartedActivity();
         assertEquals(server().url() + "/upload/report1.png", i.getStringArrayListExtra("photos").get(0));
-        Activity img = open(MultiImgShowActivity.class, i);
-        assertEquals("1/1", ReportsTest.text(img, R.id.title));
+        Activity img = open(i);
+        assertEquals("1/1", text(img, R.id.title));
     }
 
     @Test
     public void examReportsOfAnotherUserAreNotListed() {
         loginAsDoctor();
-        Activity list = open(TiJianBaoGaoListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TiJianBaoGaoListActivity.class));
-        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount() - 2);
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), TiJianBaoGaoListActivity.class));
+        assertEquals(0, rows(list));
     }
 
     @Test
@@ -65,9 +51,9 @@ public class ExamReportTest extends AppTestBase {
         Sub sub = new Sub();
         org.greenrobot.eventbus.EventBus.getDefault().register(sub);
         try {
-            Activity a = open(CheckPostActivity.class, new Intent(RuntimeEnvironment.getApplication(), CheckPostActivity.class));
+            Activity a = open(new Intent(RuntimeEnvironment.getApplication(), CheckPostActivity.class));
             assertEquals("2", server().last("Public/DictList").get("ID"));
-            View r = ReportsTest.row(a, 2);
+            View r = row(a, 2);
             r.performClick();
             assertEquals("主任医师", sub.got.getName());
             assertEquals(CheckPostActivity.RESULT_CODE_FOR_CHECK_POST, shadowOf(a).getResultCode());

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -16,7 +15,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Map;
 
-import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.Bean.Familydata;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.AccountSearchActivity;
@@ -24,7 +22,6 @@ import cn.dranora.dbmedical.activity.FamilyMemberActivity;
 import cn.dranora.dbmedical.activity.MyHomePageActivity;
 import cn.dranora.dbmedical.activity.PersonalBaseInfoFamily;
 import cn.dranora.dbmedical.util.ChangeToUtil;
-import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,24 +29,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J13 (a member's record), J14–J17: the family tree, a member's record and its deletion, requests, accountless members. */
-public class FamilyTest extends AppTestBase {
+public class FamilyTest extends HealthTestBase {
 
     private Activity tree() {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeCategorySkipUtils.newIntance(main).goUserActivitty("family");
-        return open(shadowOf(main).getNextStartedActivity());
-    }
-
-    /** Starts the activity the intent names. */
-    @SuppressWarnings("unchecked")
-    Activity open(Intent i) {
-        try {
-            Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
-            waitHttp();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return open(route("family"));
     }
 
     private static void press(Dialog d, String text) {
@@ -67,7 +50,7 @@ public class FamilyTest extends AppTestBase {
     public void treeShowsMembersAndOpensTheirRecordOrTheAddDialog() {
         loginAsPatient();
         Activity a = tree();
-        assertEquals("王芳", ReportsTest.text(a, R.id.tv_mother_name1));
+        assertEquals("王芳", text(a, R.id.tv_mother_name1));
         a.findViewById(R.id.iv_mother_img1).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(MyHomePageActivity.class.getName(), i.getComponent().getClassName());
@@ -99,16 +82,16 @@ public class FamilyTest extends AppTestBase {
         Activity t = tree();
         t.findViewById(R.id.iv_mother_img1).performClick();
         Activity a = open(shadowOf(t).getNextStartedActivity());
-        assertEquals("健康档案", ReportsTest.text(a, R.id.title));
-        assertEquals("王芳", ReportsTest.text(a, R.id.tv_name));
-        assertEquals("父母", ReportsTest.text(a, R.id.guanxi));
-        assertEquals("女", ReportsTest.text(a, R.id.tv_sex));
+        assertEquals("健康档案", text(a, R.id.title));
+        assertEquals("王芳", text(a, R.id.tv_name));
+        assertEquals("父母", text(a, R.id.guanxi));
+        assertEquals("女", text(a, R.id.tv_sex));
         assertEquals(View.INVISIBLE, ReflectionHelpers.<View>getField(a, "btn_submit").getVisibility());
         assertEquals("3", server().last("UserHealthFileInfo").get("UserID"));
         // a member who never filled the file gets a blank one: every tab binds
         int[] icons = {R.id.iv_baseinfo, R.id.iv_healthinfo, R.id.iv_livehobite_info, R.id.iv_otherinfo};
-        for (int i = 0; i < 4; i++) HealthFileTest.tab(a, icons[i], i);
-        assertEquals("删除成员", ReportsTest.text(a, R.id.right));
+        for (int i = 0; i < 4; i++) tab(a, icons[i], i);
+        assertEquals("删除成员", text(a, R.id.right));
         a.findViewById(R.id.right).performClick();
         press(ShadowDialog.getLatestDialog(), "确认");
         waitHttp();
@@ -156,32 +139,32 @@ public class FamilyTest extends AppTestBase {
     private Activity createFather() {
         loginAsPatient();
         ChangeToUtil.toPersonalBaseInfoFamily(RuntimeEnvironment.getApplication(), 1, 0, 0);
-        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return open(next());
     }
 
     @Test
     public void accountlessMemberIsCreated() {
         Activity a = createFather();
-        assertEquals("录入资料", ReportsTest.text(a, R.id.title));
+        assertEquals("录入资料", text(a, R.id.title));
         ((TextView) a.findViewById(R.id.et_name)).setText("张父");
         ((TextView) a.findViewById(R.id.tv_idcard)).setText("440101196001010012");
-        ReportsTest.click(a, R.id.ll_sex);
+        click(a, R.id.ll_sex);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        assertEquals("男", ReportsTest.text(a, R.id.tv_sex));
-        ReportsTest.click(a, R.id.ll_brithday);
+        assertEquals("男", text(a, R.id.tv_sex));
+        click(a, R.id.ll_brithday);
         android.app.DatePickerDialog dp = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         dp.updateDate(1960, 0, 1);
         dp.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitHttp();
-        assertEquals("1960-01-01", ReportsTest.text(a, R.id.tv_birthday));
-        ReportsTest.click(a, R.id.ll_address);
+        assertEquals("1960-01-01", text(a, R.id.tv_birthday));
+        click(a, R.id.ll_address);
         android.widget.ListView areas = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.check_goods_type_listview);
         for (int i : new int[]{1, 0, 0}) {
             areas.performItemClick(null, i, i);
             waitHttp();
         }
-        assertEquals("天河区", ReportsTest.text(a, R.id.tv_district));
-        ReportsTest.click(a, R.id.right);
+        assertEquals("天河区", text(a, R.id.tv_district));
+        click(a, R.id.right);
         assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         Map<String, Object> r = server().table("FamilyGroup").get(1);
@@ -195,13 +178,13 @@ public class FamilyTest extends AppTestBase {
     @Test
     public void memberFormChecksNameAndIdCard() {
         Activity a = createFather();
-        ReportsTest.click(a, R.id.right);
+        click(a, R.id.right);
         assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
         ((TextView) a.findViewById(R.id.et_name)).setText("张父");
         ((TextView) a.findViewById(R.id.tv_sex)).setText("男");
         ((TextView) a.findViewById(R.id.tv_birthday)).setText("1960-01-01");
         ((TextView) a.findViewById(R.id.tv_idcard)).setText("12345");
-        ReportsTest.click(a, R.id.right);
+        click(a, R.id.right);
         assertEquals("请输入正确身份证号码", ShadowToast.getTextOfLatestToast());
         assertNull(server().last("FamilyGroup/FamilyGroupAdd"));
     }
@@ -218,14 +201,14 @@ public class FamilyTest extends AppTestBase {
         f.put("HeadSculpture", server().url() + "/upload/f2.png");
         server().table("FamilyGroup").add(f);
         Activity t = tree();
-        assertEquals("张父", ReportsTest.text(t, R.id.tv_father_name1));
+        assertEquals("张父", text(t, R.id.tv_father_name1));
         t.findViewById(R.id.iv_father_img1).performClick();
         Activity a = open(shadowOf(t).getNextStartedActivity());
-        assertEquals("编辑资料", ReportsTest.text(a, R.id.title));
-        assertEquals("张父", ReportsTest.text(a, R.id.et_name));
-        assertEquals("天河区", ReportsTest.text(a, R.id.tv_district));
+        assertEquals("编辑资料", text(a, R.id.title));
+        assertEquals("张父", text(a, R.id.et_name));
+        assertEquals("天河区", text(a, R.id.tv_district));
         ((TextView) a.findViewById(R.id.et_name)).setText("张大父");
-        ReportsTest.click(a, R.id.right);
+        click(a, R.id.right);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         Map<String, String> q = server().last("FamilyGroup/FamilyGroupEdit");
         assertEquals("2", q.get("ID"));

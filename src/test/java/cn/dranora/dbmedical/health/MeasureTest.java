@@ -14,27 +14,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.ProductDetailActivity;
-import cn.dranora.dbmedical.activity.ShuJuCeLiangActivity;
 import cn.dranora.dbmedical.service.DownloadSignatureService;
-import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J1–J2: the measurement hub and its hand-over to the measuring app (absent here: the download path). */
-public class MeasureTest extends AppTestBase {
+public class MeasureTest extends HealthTestBase {
 
     private Activity hub() {
         loginAsPatient();
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeCategorySkipUtils.newIntance(main).goUserActivitty("measure");
-        Activity a = Robolectric.buildActivity(ShuJuCeLiangActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitHttp();
-        return a;
+        return open(route("measure"));
     }
 
     @Test

@@ -13,14 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.HealthInformationActivity;
 import cn.dranora.dbmedical.activity.HealthRecordsActivity;
 import cn.dranora.dbmedical.activity.MedicalHistoryActivity;
 import cn.dranora.dbmedical.activity.ShuJuBaoGaoChartDetailActivity;
 import cn.dranora.dbmedical.activity.ShuJuBaoGaoDetaial2Activity;
-import cn.dranora.dbmedical.activity.ShuJuBaoGaoDetailTwoActivity;
 import cn.dranora.dbmedical.activity.ShuJuBaoGaoGridDetailActivity;
 import cn.dranora.dbmedical.activity.TableDataActivity;
 import cn.dranora.dbmedical.activity.UserEcgDetailActivity;
@@ -35,12 +33,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J18–J20 and J7's thumbnail screen: the static records menu, the not-signed notice, the chart and table screens. */
-public class RecordsMenuTest extends AppTestBase {
+public class RecordsMenuTest extends HealthTestBase {
 
     @Test
     public void recordsMenuOpensItsStaticPages() {
         loginAsPatient();
-        Activity a = Robolectric.buildActivity(HealthRecordsActivity.class, ReportsTest.route("healthrecords")).setup().get();
+        Activity a = Robolectric.buildActivity(HealthRecordsActivity.class, route("healthrecords")).setup().get();
         a.findViewById(R.id.rl_health_information).performClick();
         Activity info = Robolectric.buildActivity(HealthInformationActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         info.findViewById(R.id.rl_user_info).performClick();
@@ -83,10 +81,9 @@ public class RecordsMenuTest extends AppTestBase {
     @Test
     public void sessionThumbnailsOpenTheEcgStrip() {
         loginAsPatient();
-        ReportsTest.measureAt(0);
-        ReportsTest.measureAt(1);
-        Activity a = Robolectric.buildActivity(ShuJuBaoGaoDetailTwoActivity.class, ReportsTest.route("sessionwave")).setup().get();
-        waitHttp();
+        measureAt(0);
+        measureAt(1);
+        Activity a = open(route("sessionwave"));
         assertEquals(4000, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(a.findViewById(R.id.ecg), "mData")).size());
         a.findViewById(R.id.right).performClick();
         waitHttp();
@@ -101,13 +98,12 @@ public class RecordsMenuTest extends AppTestBase {
                 ShuJuBaoGaoDetaial2Activity.class};
         String[] values = {"chart", "heartchart", "reportgrid", "trend"};
         for (int i = 0; i < 4; i++) {
-            Activity a = ReportsTest.start(ReportsTest.route(values[i]));
+            Activity a = open(route(values[i]));
             assertEquals(screens[i], a.getClass());
             assertFalse(a.isFinishing());
         }
-        Activity t = Robolectric.buildActivity(TableDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), TableDataActivity.class)
-                .putExtra("userOldId", "1001").putExtra("userId", "1").putExtra("time", "2024-05-21 12:30")).setup().get();
-        waitHttp();
+        Activity t = open(new Intent(RuntimeEnvironment.getApplication(), TableDataActivity.class)
+                .putExtra("userOldId", "1001").putExtra("userId", "1").putExtra("time", "2024-05-21 12:30"));
         assertEquals("2018-04-02", ((TextView) t.findViewById(R.id.shuju_time)).getText().toString());
     }
 }

@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -17,101 +16,34 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.CeLiangShuJuListActivity;
 import cn.dranora.dbmedical.activity.GaoJingTiXingForUserListActivity;
 import cn.dranora.dbmedical.activity.ShuJuBaoGaoDetailActivity;
 import cn.dranora.dbmedical.activity.ShuJuBaoGaoDetailOneActivity;
-import cn.dranora.dbmedical.activity.UserBodyDataDetailActivity;
 import cn.dranora.dbmedical.activity.UserEcgDetailActivity;
-import cn.dranora.dbmedical.activity.UserShuJuBaoGaoListActivity;
 import cn.dranora.dbmedical.activity.UserSpo2DetailActivity;
 import cn.dranora.dbmedical.util.ChangeToUtil;
-import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J3–J10: the data server's reports (days, daily report, ECG / SpO2 strips, session, vital signs, times, alarms). */
-public class ReportsTest extends AppTestBase {
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    <T extends Activity> T open(Class<T> c, Intent i) {
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        waitHttp();
-        return a;
-    }
-
-    /** A tap, then the looper runs (butterknife re-enables clicks by a posted Runnable) and the requests answer. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        new ReportsTest().waitHttp();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Row n (after the XRecyclerView's refresh header) of a laid-out list. */
-    static View row(Activity a, int n) {
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n + 1);
-        return h == null ? null : h.itemView;
-    }
-
-    static int count(Activity a, int listId) {
-        ListView lv = (ListView) a.findViewById(listId);
-        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
-    }
-
-    static String item(Activity a, int listId, int n, int textId) {
-        ListView lv = (ListView) a.findViewById(listId);
-        return ((TextView) lv.getAdapter().getView(n, null, lv).findViewById(textId)).getText().toString();
-    }
-
-    /** The intent the home's category router builds for value. */
-    static Intent route(String value) {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeCategorySkipUtils.newIntance(main).goUserActivitty(value);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    /** The activity the intent names, started. */
-    @SuppressWarnings("unchecked")
-    static Activity start(Intent i) {
-        try {
-            return Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A reading of the seeded patient, minutes from now. */
-    static void measureAt(int minutes) {
-        Map<String, Object> m = new java.util.HashMap<>(server().table("Measure").get(0));
-        m.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new java.util.Date(System.currentTimeMillis() + minutes * 60000L)));
-        server().table("Measure").add(m);
-    }
+public class ReportsTest extends HealthTestBase {
 
     private ShuJuBaoGaoDetailOneActivity daily(String day) {
         ChangeToUtil.toShuJuBaoGaoDetailOneActivity(RuntimeEnvironment.getApplication(), "1001", "1", day);
-        return open(ShuJuBaoGaoDetailOneActivity.class, next());
+        return open(next());
     }
 
     @Test
     public void daysWithDataOpenTheDailyReport() {
         loginAsDoctor();
         ChangeToUtil.toCeLiangShuJuListActivity(RuntimeEnvironment.getApplication(), "1", "1001");
-        Activity a = open(CeLiangShuJuListActivity.class, next());
+        Activity a = open(next());
         assertEquals("1001", server().last("data.do").get("id"));
-        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount() - 2);
+        assertEquals(2, rows(a));
         View r = row(a, 0);
         assertEquals("05-21", ((TextView) r.findViewById(R.id.tv_time)).getText().toString());
         r.performClick();
@@ -130,7 +62,7 @@ public class ReportsTest extends AppTestBase {
             m.put("time", String.format("2024-04-%02d 08:00:00", d));
             server().table("Measure").add(m);
         }
-        Activity a = open(CeLiangShuJuListActivity.class, new Intent(RuntimeEnvironment.getApplication(), CeLiangShuJuListActivity.class));
+        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), CeLiangShuJuListActivity.class));
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler_view);
         assertEquals(20, rv.getAdapter().getItemCount() - 2);
         row(a, 0);
@@ -189,7 +121,7 @@ public class ReportsTest extends AppTestBase {
     public void ecgStripStepsToTheEarlierRecording() {
         loginAsPatient();
         ChangeToUtil.toUserEcgDetailActivity(RuntimeEnvironment.getApplication(), "1001", "1", "2024-05-21 12:30:00");
-        Activity a = open(UserEcgDetailActivity.class, next());
+        Activity a = open(next());
         assertEquals("测量日期：2024-05-21 12:30:00", text(a, R.id.tv_time));
         assertEquals(4000, ((List<?>) ReflectionHelpers.getField(a.findViewById(R.id.ecg), "mData")).size());
         click(a, R.id.tv_before_hour);
@@ -203,7 +135,7 @@ public class ReportsTest extends AppTestBase {
     public void spo2StripStepsForward() {
         loginAsPatient();
         ChangeToUtil.toUserSpo2DetailActivity(RuntimeEnvironment.getApplication(), "1001", "1", "2024-05-21 07:50:00");
-        Activity a = open(UserSpo2DetailActivity.class, next());
+        Activity a = open(next());
         assertTrue(text(a, R.id.tv_time).contains("2024-05-21 07:50:00"));
         assertEquals(1000, ((List<?>) ReflectionHelpers.getField(a.findViewById(R.id.spo2), "mData")).size());
         click(a, R.id.tv_after_second);
@@ -214,7 +146,7 @@ public class ReportsTest extends AppTestBase {
     @Test
     public void sessionReportDrawsStripsAndTable() {
         loginAsPatient();
-        Activity a = open(ShuJuBaoGaoDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShuJuBaoGaoDetailActivity.class)
+        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), ShuJuBaoGaoDetailActivity.class)
                 .putExtra("userOldId", "1001").putExtra("userId", "1").putExtra("time", "2024-05-21 12:30"));
         assertEquals(4000, ((List<?>) ReflectionHelpers.getField(a.findViewById(R.id.ecg), "mData")).size());
         assertEquals("1", server().last("bg/api/history").get("id"));
@@ -228,7 +160,7 @@ public class ReportsTest extends AppTestBase {
     public void vitalSignsGridStepsAnHour() throws Exception {
         loginAsPatient();
         measureAt(10);
-        Activity a = open(UserBodyDataDetailActivity.class, route("bodydata"));
+        Activity a = open(route("bodydata"));
         android.widget.GridView gv = (android.widget.GridView) a.findViewById(R.id.gv);
         assertEquals(2, gv.getAdapter().getCount());
         String t0 = server().last("data.do").get("time");
@@ -246,7 +178,7 @@ public class ReportsTest extends AppTestBase {
         Map<String, Object> m = new java.util.HashMap<>(server().table("Measure").get(0));
         m.put("time", today + " 09:15:00");
         server().table("Measure").add(m);
-        Activity a = open(UserShuJuBaoGaoListActivity.class, route("report"));
+        Activity a = open(route("report"));
         assertEquals(today, server().last("data.do").get("day"));
         View r = row(a, 0);
         assertEquals(today + " 09:15", ((TextView) r).getText().toString());
@@ -260,8 +192,8 @@ public class ReportsTest extends AppTestBase {
     @Test
     public void alarmsListAndOpenTheirDay() {
         loginAsPatient();
-        Activity a = open(GaoJingTiXingForUserListActivity.class, route("alarm"));
-        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount() - 2);
+        Activity a = open(route("alarm"));
+        assertEquals(2, rows(a));
         View r = row(a, 0);
         assertEquals("报警类型：心率过快", ((TextView) r.findViewById(R.id.tv_type)).getText().toString());
         r.performClick();
@@ -273,7 +205,7 @@ public class ReportsTest extends AppTestBase {
     @Test
     public void alarmDateRangeFilters() {
         loginAsPatient();
-        Activity a = open(GaoJingTiXingForUserListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GaoJingTiXingForUserListActivity.class));
+        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), GaoJingTiXingForUserListActivity.class));
         pick(a, R.id.tv_begin_time, 2024, 5, 22);
         pick(a, R.id.tv_end_time, 2024, 5, 31);
         assertEquals("2024年05月22日", text(a, R.id.tv_begin_time));
@@ -281,7 +213,7 @@ public class ReportsTest extends AppTestBase {
         Map<String, String> q = server().last("alarm.do");
         assertEquals("2024-05-22", q.get("dayStart"));
         assertEquals("2024-05-31", q.get("dayEnd"));
-        assertEquals(0, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount() - 2);
+        assertEquals(0, rows(a));
     }
 
     /** Picks year, month and day in the SelectTimeDialog opened by the given text view. */

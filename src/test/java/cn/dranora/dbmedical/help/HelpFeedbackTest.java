@@ -42,16 +42,13 @@ public class HelpFeedbackTest extends AppTestBase {
         return open(shadowOf(app).getNextStartedActivity());
     }
 
-    private Activity open(Intent intent) {
-        Activity a = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-        waitHttp();
-        return a;
-    }
-
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
+    private Activity open(Intent intent) {
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            waitHttp();
+            return a;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -1,0 +1,129 @@
+package cn.dranora.dbmedical.health;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.weigan.loopview.LoopView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.dranora.dbmedical.AppTestBase;
+import cn.dranora.dbmedical.R;
+import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the health-area tests share: starting screens as the app does, taps, list rows, pickers. */
+abstract class HealthTestBase extends AppTestBase {
+
+    /** The latest activity started from the application context (as ChangeToUtil does). */
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The intent the home's category router builds for value. */
+    static Intent route(String value) {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeCategorySkipUtils.newIntance(main).goUserActivitty(value);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The activity the intent names, started; its requests answered. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T open(Intent i) {
+        try {
+            T a = Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+            waitHttp();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A tap, then the looper runs (butterknife re-enables clicks by a posted Runnable) and the requests answer. */
+    void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        waitHttp();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static RecyclerView layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        return rv;
+    }
+
+    /** Row n (after the XRecyclerView's refresh header) of the screen's list, laid out; null when there is none. */
+    static View row(Activity a, int n) {
+        RecyclerView.ViewHolder h = layout((RecyclerView) a.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(n + 1);
+        return h == null ? null : h.itemView;
+    }
+
+    /** Rows of the screen's XRecyclerView, without its header and footer. */
+    static int rows(Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount() - 2;
+    }
+
+    static int count(Activity a, int listId) {
+        ListView lv = (ListView) a.findViewById(listId);
+        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
+    }
+
+    static String item(Activity a, int listId, int n, int textId) {
+        ListView lv = (ListView) a.findViewById(listId);
+        return ((TextView) lv.getAdapter().getView(n, null, lv).findViewById(textId)).getText().toString();
+    }
+
+    /** A reading of the seeded patient, minutes from now. */
+    static void measureAt(int minutes) {
+        Map<String, Object> m = new HashMap<>(server().table("Measure").get(0));
+        m.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new Date(System.currentTimeMillis() + minutes * 60000L)));
+        server().table("Measure").add(m);
+    }
+
+    /** Health file: shows tab i (its icon is tapped) and returns that tab's page, its list laid out with every section bound. */
+    static View tab(Activity a, int icon, int i) {
+        a.findViewById(icon).performClick();
+        View v = ReflectionHelpers.<List<Fragment>>getField(a, "FRAGMENTS").get(i).getView();
+        layout((RecyclerView) v.findViewById(R.id.rv));
+        return v;
+    }
+
+    /** Section n of a health-file tab. */
+    static View section(View page, int n) {
+        return ((RecyclerView) page.findViewById(R.id.rv)).findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    /** Turns the wheel of the latest picker dialog by n rows (a tap n rows below its middle), then OK. */
+    static void wheel(int n) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        LoopView w = (LoopView) d.findViewById(R.id.loopView);
+        w.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        w.layout(0, 0, 480, w.getMeasuredHeight());
+        float y = w.getHeight() / 2f + n * w.getHeight() / 7f;
+        long t = SystemClock.uptimeMillis();
+        w.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        w.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        d.findViewById(R.id.btn_ok).performClick();
+    }
+}
