@@ -35,13 +35,6 @@ public class DateUtils {
     }
 
     /**
-     * A timestamp in seconds to "yyyy年MM月dd日 HH时mm分" (callers cut the last 7 characters: " HH时mm分").
-     */
-    public static String timet(String time) {
-        return new SimpleDateFormat("yyyy年MM月dd日 HH时mm分", Locale.CHINA).format(new Date(Long.parseLong(time) * 1000L));
-    }
-
-    /**
      * Today as "yyyy-MM-dd".
      */
     public static String getCurrentDate() {

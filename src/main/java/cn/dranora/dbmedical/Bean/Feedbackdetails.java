@@ -19,7 +19,7 @@ public class Feedbackdetails {
         private String Content;
         private Object UserAvatar;
         private String ReplyContent;
-        private List<AlbumsBean> Albums;
+        private List<PreferDoctorOrderDetail.AlbumsBean> Albums;
 
         public String getUserName() {
             return UserName;
@@ -41,16 +41,8 @@ public class Feedbackdetails {
             return ReplyContent;
         }
 
-        public List<AlbumsBean> getAlbums() {
+        public List<PreferDoctorOrderDetail.AlbumsBean> getAlbums() {
             return Albums;
-        }
-    }
-
-    public static class AlbumsBean {
-        private String ImgUrl;
-
-        public String getImgUrl() {
-            return ImgUrl;
         }
     }
 }

@@ -1,29 +1,11 @@
 package cn.dranora.dbmedical.Bean;
 
 /**
- * @desc : 问题悬赏的价格档位（Api/Public/DictList ID=8 的一项）
+ * @desc : 问题悬赏的价格档位（Api/Public/DictList ID=8 的一项）：字典项加上金额 Value
  */
-public class ProblemPrice {
+public class ProblemPrice extends BingZhong {
 
-    private String ID;
-    private String Name;
     private String Value;
-
-    public String getID() {
-        return ID;
-    }
-
-    public void setID(String ID) {
-        this.ID = ID;
-    }
-
-    public String getName() {
-        return Name;
-    }
-
-    public void setName(String name) {
-        Name = name;
-    }
 
     public String getValue() {
         return Value;

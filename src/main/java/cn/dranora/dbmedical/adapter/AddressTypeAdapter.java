@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.dranora.dbmedical.Bean.CityBean;
@@ -16,15 +15,13 @@ import java.util.List;
 /**
  * 地区选择弹窗的列表：一行一个地区名，当前选中的一行为蓝色。
  */
-public class AddressTypeAdapter extends BaseAdapter {
+public class AddressTypeAdapter extends ListBaseAdapter<CityBean> {
 
-    private Context mContext;
-    private List<CityBean> mList = new ArrayList<>();
     /** -1 表示没有选中 */
     private int mCurrentPos = -1;
 
     public AddressTypeAdapter(Context context) {
-        mContext = context;
+        super(context, new ArrayList<CityBean>());
     }
 
     public void setList(List<CityBean> list) {
@@ -38,26 +35,11 @@ public class AddressTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public CityBean getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView textView = (TextView) (convertView != null ? convertView
-                : LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, parent, false));
+                : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
         textView.setText(mList.get(position).getName());
-        textView.setTextColor(mContext.getResources().getColor(position == mCurrentPos ? R.color.actionBarBlue : R.color.main_black));
+        textView.setTextColor(context.getResources().getColor(position == mCurrentPos ? R.color.actionBarBlue : R.color.main_black));
         return textView;
     }
 }

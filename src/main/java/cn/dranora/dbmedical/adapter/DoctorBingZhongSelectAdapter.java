@@ -1,49 +1,22 @@
 package cn.dranora.dbmedical.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import cn.dranora.dbmedical.Bean.BingZhong;
-import cn.dranora.dbmedical.R;
 
 import java.util.List;
 
 /**
  * 病种名称的选择列表
  */
-public class DoctorBingZhongSelectAdapter extends BaseAdapter {
-    Context context;
-    List<BingZhong> mList;
+public class DoctorBingZhongSelectAdapter extends NameListAdapter<BingZhong> {
 
     public DoctorBingZhongSelectAdapter(Context context, List<BingZhong> list) {
-        this.context = context;
-        mList = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_sheng, null);
-        }
-        ((TextView) convertView.findViewById(R.id.tv_sheng_name)).setText(mList.get(position).getName());
-        return convertView;
+    String getName(BingZhong item) {
+        return item.getName();
     }
 }

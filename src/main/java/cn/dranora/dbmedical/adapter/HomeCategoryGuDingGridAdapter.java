@@ -3,7 +3,6 @@ package cn.dranora.dbmedical.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,33 +14,15 @@ import java.util.List;
 /**
  * 固定图标的分类格子：一格对应服务器给的一个分类（与点击时的下标一致），图标按名称从固定的 titles / icons 中取。
  */
-public class HomeCategoryGuDingGridAdapter extends BaseAdapter {
+public class HomeCategoryGuDingGridAdapter extends ListBaseAdapter<HomeCategory> {
 
-    Context context;
     int[] icons;
     String[] titles;
-    List<HomeCategory> mList;
 
     public HomeCategoryGuDingGridAdapter(Context context, int[] icons, String[] titles, List<HomeCategory> list) {
-        this.context = context;
+        super(context, list);
         this.icons = icons;
         this.titles = titles;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -3,7 +3,6 @@ package cn.dranora.dbmedical.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,29 +15,10 @@ import java.util.List;
 /**
  * 首页推荐商品格子：图片、名称、售价；点击由页面处理
  */
-public class HomeProductTuiJianGridAdapter extends BaseAdapter {
-
-    Context context;
-    List<Product> mList;
+public class HomeProductTuiJianGridAdapter extends ListBaseAdapter<Product> {
 
     public HomeProductTuiJianGridAdapter(Context context, List<Product> list) {
-        this.context = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

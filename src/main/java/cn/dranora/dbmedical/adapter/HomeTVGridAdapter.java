@@ -3,7 +3,6 @@ package cn.dranora.dbmedical.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,29 +15,10 @@ import java.util.List;
 /**
  * 首页云电视格子：封面带播放图标、标题、来源与观看次数
  */
-public class HomeTVGridAdapter extends BaseAdapter {
-
-    Context context;
-    List<ZiXun> mList;
+public class HomeTVGridAdapter extends ListBaseAdapter<ZiXun> {
 
     public HomeTVGridAdapter(Context context, List<ZiXun> list) {
-        this.context = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -2,7 +2,6 @@ package cn.dranora.dbmedical.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
 import cn.dranora.dbmedical.Bean.BaseInfoItemBean;
@@ -13,27 +12,10 @@ import java.util.List;
 /**
  * 健康档案中的选项格子：显示选项文字，选中的打勾。点击由调用方处理，改完选中状态后 notifyDataSetChanged。
  */
-public class mAdapter extends BaseAdapter {
-
-    List<BaseInfoItemBean> mList;
+public class mAdapter extends ListBaseAdapter<BaseInfoItemBean> {
 
     public mAdapter(List<BaseInfoItemBean> list) {
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(null, list);
     }
 
     @Override
