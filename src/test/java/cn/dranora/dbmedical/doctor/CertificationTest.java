@@ -1,12 +1,7 @@
 package cn.dranora.dbmedical.doctor;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -16,6 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.IdCardInfoRenZhengActivity;
 import cn.dranora.dbmedical.activity.IdCardInfoRenZhengDoctorActivity;
@@ -24,38 +20,20 @@ import cn.dranora.dbmedical.activity.SigningedActivity;
 import cn.dranora.dbmedical.activity.UserRenZhengErrorAcvitity;
 import cn.dranora.dbmedical.activity.WeiShenHeActivity;
 import cn.dranora.dbmedical.activity.doctor.MainForDoctorActivity;
-import cn.dranora.dbmedical.activity.users.MainForUserActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Profiles and certification (jobs 4–12) and the certification status routing of the patient's home. */
-public class CertificationTest extends AreaTestBase {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
+/** Profiles and certification (jobs 4–12; the status routing of the patient's home banner: HomeTest). */
+public class CertificationTest extends AppTestBase {
 
     private static Map<String, Object> attestation(int userId, int type) {
         return server().table("Attestation").stream().filter(r -> r.get("UserID").equals(userId) && r.get("Type").equals(type)).findFirst().orElse(null);
     }
 
-    /** The province, city and district picked in turn in the area dialog. */
-    private void pickArea(int... index) {
-        for (int i : index) {
-            clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.check_goods_type_listview), i);
-            waitHttp();
-        }
-    }
-
     /** The first row of the picker list the form opened (its choice comes back by event or result). */
-    private Activity pickFirstRow(Activity form) {
-        Activity list = next(form);
+    private Activity pickFirstRow() {
+        Activity list = next();
         click(rows((XRecyclerView) list.findViewById(R.id.recycler_view)).get(0));
         return list;
     }
@@ -65,13 +43,12 @@ public class CertificationTest extends AreaTestBase {
     public void doctorEditsProfile() {
         loginAsDoctor();
         start(MainForDoctorActivity.class);   // the home keeps the signed-in user
-        Activity a = start(routed("profile"));
+        Activity a = start(doctorRoute("profile"));
         assertEquals("李明", text(a, R.id.et_name));
         click(a.findViewById(R.id.ll_portrait_img));
         pickPhoto(a);
         type(a, R.id.et_jianjie, "擅长高血压");
         click(a.findViewById(R.id.right));
-        waitHttp();
         assertEquals("修改成功", toast());
         Map<String, Object> doctor = server().table("Doctor").get(0);
         assertEquals("擅长高血压", doctor.get("Abstract"));
@@ -82,16 +59,14 @@ public class CertificationTest extends AreaTestBase {
     @Test
     public void userEditsProfile() {
         loginAsPatient();
-        SigningedActivity s = start(new Intent(app(), SigningedActivity.class).putExtra("isDoctorEnter", 0).putExtra("enterTpye", 1));
+        SigningedActivity s = start(intent(SigningedActivity.class).putExtra("isDoctorEnter", 0).putExtra("enterTpye", 1));
         click(s.findViewById(R.id.btn_back_to_home));
-        Activity a = next(s);
+        Activity a = next();
         assertEquals("广东省", text(a, R.id.tv_province));
         type(a, R.id.et_cz_addr, "深南大道1号");
         click(a.findViewById(R.id.ll_address));
-        waitHttp();
         pickArea(1, 1, 0);   // 广东省 深圳市 南山区
         click(a.findViewById(R.id.right));
-        waitHttp();
         assertEquals("修改成功", toast());
         Map<String, Object> me = server().table("Users").get(0);
         assertEquals("深南大道1号", me.get("ResidentAddress"));
@@ -102,7 +77,7 @@ public class CertificationTest extends AreaTestBase {
     @Test
     public void practitionerCertificationSubmitted() {
         loginAsDoctor();
-        Activity a = start(routed("certify"));
+        Activity a = start(doctorRoute("certify"));
         assertEquals("李明", text(a, R.id.et_name));
         click(a.findViewById(R.id.btn_submit));
         assertEquals("请上传本人头像", toast());
@@ -113,7 +88,6 @@ public class CertificationTest extends AreaTestBase {
         type(a, R.id.et_work_phone, "13900000002");
         type(a, R.id.et_idcard, "110101197906010019");
         click(a.findViewById(R.id.btn_submit));
-        waitHttp();
         assertEquals("提交成功", toast());
         assertTrue(a.isFinishing());
         Map<String, Object> r = attestation(2, 2);
@@ -125,35 +99,33 @@ public class CertificationTest extends AreaTestBase {
     @Test
     public void signedDoctorCertificationSubmitted() {
         loginAsPatient();
-        IdCardInfoRenZhengDoctorActivity a = start(new Intent(app(), IdCardInfoRenZhengDoctorActivity.class).putExtra("enterUserRenZheng", 0));
+        IdCardInfoRenZhengDoctorActivity a = start(intent(IdCardInfoRenZhengDoctorActivity.class).putExtra("enterUserRenZheng", 0));
         type(a, R.id.ed_username, "张三");
         click(a.findViewById(R.id.sex_boy));
         type(a, R.id.edt_idcard, "440101198803120011");
         type(a, R.id.edt_phone, "13800000001");
         click(a.findViewById(R.id.ll_select_Hosptal));
-        pickFirstRow(a);
+        pickFirstRow();
         click(a.findViewById(R.id.ll_select_keshi));
-        Activity keshi = next(a);
+        Activity keshi = next();
         clickItem((ListView) keshi.findViewById(R.id.classify_morelist), 0);
         result(a, keshi);
         click(a.findViewById(R.id.ll_select_address));
-        waitHttp();
         pickArea(1, 0, 0);
         click(a.findViewById(R.id.ll_select_zicheng));
-        pickFirstRow(a);
+        pickFirstRow();
         for (int id : new int[]{R.id.iv_idcard_zhengmian_pic, R.id.iv_idcard_beimian_pic, R.id.iv_zhiye_zhengshu_zhengmian, R.id.iv_zhiye_zhengshu_beimians}) {
             click(a.findViewById(id));
             pickPhoto(a);
         }
         click(a.findViewById(R.id.btn_next));
-        waitHttp();
         assertEquals("提交成功", toast());
         Map<String, Object> r = attestation(1, 2);
         assertEquals(0, r.get("Status"));
         assertEquals("1", String.valueOf(r.get("HospitalID")));
         assertEquals("11", String.valueOf(r.get("PlatDepartmentID")));
         assertEquals("20101", String.valueOf(r.get("Area")));
-        WeiShenHeActivity review = next(a);
+        WeiShenHeActivity review = next();
         assertTrue(a.isFinishing());
         click(review.findViewById(R.id.btn_back_to_home));
         assertTrue(review.isFinishing());
@@ -165,29 +137,27 @@ public class CertificationTest extends AreaTestBase {
         loginAsPatient();
         QianYueYongHuActivity start = start(QianYueYongHuActivity.class);
         click(start.findViewById(R.id.btn_start_certification));
-        IdCardInfoRenZhengActivity a = next(start);
+        IdCardInfoRenZhengActivity a = next();
         click(a.findViewById(R.id.btn_next));
         assertEquals("请输入姓名", toast());
         type(a, R.id.ed_username, "张三");
         type(a, R.id.edt_idcard, "440101198803120011");
         click(a.findViewById(R.id.sex_boy));
         click(a.findViewById(R.id.ll_select_address));
-        waitHttp();
         pickArea(1, 0, 0);
         for (int id : new int[]{R.id.iv_idcard_zhengmian_pic, R.id.iv_idcard_beimian_pic}) {
             click(a.findViewById(id));
             pickPhoto(a);
         }
         click(a.findViewById(R.id.rl_select_doc));
-        pickFirstRow(a);
+        pickFirstRow();
         assertEquals("李明", text(a, R.id.tv_doc_name));
         click(a.findViewById(R.id.btn_next));
-        waitHttp();
         Map<String, Object> r = attestation(1, 1);
         assertEquals(0, r.get("Status"));
         assertEquals("1", String.valueOf(r.get("SignDoctorID")));
         assertEquals("1", String.valueOf(r.get("Sex")));
-        next(a);   // 审核中
+        next();   // 审核中
         assertTrue(a.isFinishing());
         assertTrue(start.isFinishing());
     }
@@ -196,7 +166,7 @@ public class CertificationTest extends AreaTestBase {
     @Test
     public void otherInfoSubmitted() {
         loginAsPatient();
-        Activity a = start(routedUser("otherinfo"));
+        Activity a = start(userRoute("otherinfo"));
         type(a, R.id.edt_height, "175");
         type(a, R.id.edt_weight, "70");
         click(a.findViewById(R.id.ll_select_bloo_type));
@@ -207,12 +177,11 @@ public class CertificationTest extends AreaTestBase {
         type(a, R.id.edt_emergency_contact_information, "13800000003");
         click(a.findViewById(R.id.cb_select));
         click(a.findViewById(R.id.btn_submit_the_certification));
-        waitHttp();
         assertEquals("提交成功", toast());
         Map<String, Object> r = attestation(1, 1);
         assertEquals("A", r.get("BloodType"));
         assertEquals("175", String.valueOf(r.get("Height")));
-        assertEquals(WeiShenHeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WeiShenHeActivity.class.getName(), startedName());
     }
 
     private static Map<String, Object> rejectedUserCertification() {
@@ -230,16 +199,14 @@ public class CertificationTest extends AreaTestBase {
     public void rejectedCertificationReEdited() {
         loginAsPatient();
         server().table("Attestation").add(rejectedUserCertification());
-        UserRenZhengErrorAcvitity a = start(new Intent(app(), UserRenZhengErrorAcvitity.class).putExtra("enterTpye", 1));
+        UserRenZhengErrorAcvitity a = start(intent(UserRenZhengErrorAcvitity.class).putExtra("enterTpye", 1));
         assertEquals("身份证照片不清晰", text(a, R.id.tv_yuanying));
         click(a.findViewById(R.id.btn_alter_info));
-        waitHttp();
-        IdCardInfoRenZhengActivity form = next(a);
+        IdCardInfoRenZhengActivity form = next();
         assertEquals("张三", text(form, R.id.ed_username));
         click(form.findViewById(R.id.btn_next));
-        waitHttp();
         assertEquals(0, attestation(1, 1).get("Status"));
-        next(form);   // 审核中
+        next();   // 审核中
         assertTrue(a.isFinishing());
     }
 
@@ -247,7 +214,7 @@ public class CertificationTest extends AreaTestBase {
     @Test
     public void joinPlatformApplied() {
         loginAsPatient();
-        Activity a = start(routedUser("join"));
+        Activity a = start(userRoute("join"));
         click(a.findViewById(R.id.btn_confirm));
         assertEquals("请选择入驻分类", toast());
         click(a.findViewById(R.id.tv_type));
@@ -256,27 +223,8 @@ public class CertificationTest extends AreaTestBase {
         type(a, R.id.et_name, "赵主任");
         type(a, R.id.et_phone, "13800000009");
         click(a.findViewById(R.id.btn_confirm));
-        waitHttp();
         assertEquals("提交成功", toast());
         assertEquals("2", server().last("ApplyInfo/Create").get("ApplyType"));
         assertEquals(1, server().table("ApplyInfo").size());
-    }
-
-    /** Status routing of the home's "用户签约" banner: none → sign up, in review → notice, rejected → reason. */
-    @Test
-    public void userBannerRoutesByStatus() {
-        loginAsPatient();
-        MainForUserActivity home = start(MainForUserActivity.class);
-        ViewPager slides = (ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.banner_middle)).getChildAt(0);
-        String[] expected = {QianYueYongHuActivity.class.getName(), WeiShenHeActivity.class.getName(), UserRenZhengErrorAcvitity.class.getName()};
-        Map<String, Object> record = rejectedUserCertification();
-        for (int i = 0; i < 3; i++) {
-            if (i == 1) { record.put("Status", 0); server().table("Attestation").add(record); }
-            if (i == 2) record.put("Status", 2);
-            click(slides.getChildAt(0));
-            waitHttp();
-            assertEquals("1", server().last("User/GetUserAttestationStatus").get("ID"));
-            assertEquals(expected[i], shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        }
     }
 }

@@ -1,14 +1,13 @@
 package cn.dranora.dbmedical.doctor;
 
-import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.CloudAskActivity;
 import cn.dranora.dbmedical.activity.GaoJingTiXingForDoctorActivity;
@@ -22,18 +21,13 @@ import cn.dranora.dbmedical.fragment.ZiXunListFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Doctor home, tab 0 of the doctor's main screen (jobs 1–3). */
-public class DoctorHomeTest extends AreaTestBase {
+public class DoctorHomeTest extends AppTestBase {
 
     private MainForDoctorActivity openHome() {
         loginAsDoctor();
         return start(MainForDoctorActivity.class);
-    }
-
-    private static String nextName(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Job 1: recommended news and one product, the doctor's 7 categories plus "更多". */
@@ -52,20 +46,20 @@ public class DoctorHomeTest extends AreaTestBase {
     public void shortcutsOpenTheirScreens() {
         MainForDoctorActivity a = openHome();
         click(a.findViewById(R.id.ll_my_user));
-        assertEquals(MyUserListActivity.class.getName(), nextName(a));
+        assertEquals(MyUserListActivity.class.getName(), startedName());
         click(a.findViewById(R.id.ll_gaojing));
-        assertEquals(GaoJingTiXingForDoctorActivity.class.getName(), nextName(a));
+        assertEquals(GaoJingTiXingForDoctorActivity.class.getName(), startedName());
         click(a.findViewById(R.id.tv_tv_more));
-        assertEquals(YunTVListActivity.class.getName(), nextName(a));
+        assertEquals(YunTVListActivity.class.getName(), startedName());
         click(a.findViewById(R.id.tv_zixun_more));
-        assertEquals(ZiXunActivity.class.getName(), nextName(a));
+        assertEquals(ZiXunActivity.class.getName(), startedName());
         click(a.findViewById(R.id.ll_chat));
-        assertEquals(CloudAskActivity.class.getName(), nextName(a));
+        assertEquals(CloudAskActivity.class.getName(), startedName());
         click(a.findViewById(R.id.ll_my_hospital));
-        assertEquals(HospitalListActivity.class.getName(), nextName(a));
+        assertEquals(HospitalListActivity.class.getName(), startedName());
         GridView grid = a.findViewById(R.id.gv_catrgory);
         click(grid.getAdapter().getView(0, null, grid));   // 我的患者
-        assertEquals(MyUserListActivity.class.getName(), nextName(a));
+        assertEquals(MyUserListActivity.class.getName(), startedName());
         click(grid.getAdapter().getView(7, null, grid));   // 更多
         waitHttp();
         AlertDialog all = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -82,11 +76,11 @@ public class DoctorHomeTest extends AreaTestBase {
     public void pickedCityShows() {
         MainForDoctorActivity a = openHome();
         click(a.findViewById(R.id.tv_city));
-        SelectCityBySortActivity pick = next(a);
+        SelectCityBySortActivity pick = next();
         ListView cities = pick.findViewById(R.id.lv_city);
         String name = ((cn.dranora.dbmedical.Bean.CityBean) cities.getAdapter().getItem(0)).getName();
         clickItem(cities, 0);
         result(a, pick);
-        assertEquals(name, ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals(name, text(a, R.id.tv_city));
     }
 }

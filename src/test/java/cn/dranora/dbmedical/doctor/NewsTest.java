@@ -2,10 +2,8 @@ package cn.dranora.dbmedical.doctor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,11 +14,11 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.NewsDetailActivity;
 import cn.dranora.dbmedical.activity.ShareActivity;
@@ -31,24 +29,13 @@ import cn.dranora.dbmedical.util.ChangeToUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Health news: browse, read, collect, comment, publish and manage one's articles (jobs 26–32). */
-public class NewsTest extends AreaTestBase {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static Map<String, Object> article(int id) {
-        return server().table("Article").stream().filter(r -> r.get("ArticleID").equals(id)).findFirst().orElse(null);
-    }
+public class NewsTest extends AppTestBase {
 
     /** The list of the news tab shown first. */
     private static XRecyclerView firstTab(ZiXunActivity a) {
-        ViewPager vp = a.findViewById(R.id.viewpager);
-        Fragment f = ((android.support.v4.app.FragmentPagerAdapter) vp.getAdapter()).getItem(0);
-        return f.getView().findViewById(R.id.recycler_view);
+        return page(a, R.id.viewpager, 0).findViewById(R.id.recycler_view);
     }
 
     /** Job 26: one tab per news category; the first shows its articles; a search narrows them; a row opens it. */
@@ -61,7 +48,7 @@ public class NewsTest extends AreaTestBase {
         List<View> rows = rows(rv);
         assertEquals(1, rows.size());
         click(rows.get(0));
-        Intent detail = shadowOf(a).getNextStartedActivity();
+        Intent detail = started();
         assertEquals(ZiXunDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("articleId"));
         EditText search = rv.findViewById(R.id.et_search);
@@ -77,7 +64,7 @@ public class NewsTest extends AreaTestBase {
     public void newsPagesAppend() {
         loginAsDoctor();
         for (int i = 0; i < 24; i++) {
-            Map<String, Object> r = new HashMap<>(article(2));
+            Map<String, Object> r = new HashMap<>(rowOf("Article", "ArticleID", 2));
             r.put("ArticleID", 100 + i);
             server().table("Article").add(r);
         }
@@ -85,8 +72,7 @@ public class NewsTest extends AreaTestBase {
         XRecyclerView rv = firstTab(a);
         assertEquals(20, rv.getAdapter().getItemCount() - 3);   // refresh header, search header, footer
         rv.scrollBy(0, 1000000);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitHttp();
+        after(2000);
         assertEquals("2", server().last("Article/GetList").get("Page"));
         assertEquals(25, rv.getAdapter().getItemCount() - 3);
     }
@@ -94,7 +80,7 @@ public class NewsTest extends AreaTestBase {
     private ZiXunDetailActivity readArticle2() {
         loginAsPatient();
         ChangeToUtil.toZiXunDetail(app(), "2");
-        return start(started());
+        return next();
     }
 
     /** Job 27: the article with its author and comments; collect toggles; share and comment open their screens. */
@@ -107,32 +93,29 @@ public class NewsTest extends AreaTestBase {
         assertEquals(1, rows(rv).size());
         TextView collect = rv.findViewById(R.id.tv_collect);
         click(collect);
-        waitHttp();
         assertEquals("已收藏", collect.getText().toString());
-        assertEquals(1, article(2).get("IsCollection"));
+        assertEquals(1, rowOf("Article", "ArticleID", 2).get("IsCollection"));
         click(collect);
-        waitHttp();
         assertEquals("收藏", collect.getText().toString());
-        assertEquals(3, article(2).get("CollectNumber"));
+        assertEquals(3, rowOf("Article", "ArticleID", 2).get("CollectNumber"));
         click(a.findViewById(R.id.right));
         Intent share = started();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals(article(2).get("H5Url"), share.getStringExtra("url"));
+        assertEquals(rowOf("Article", "ArticleID", 2).get("H5Url"), share.getStringExtra("url"));
         click(rv.findViewById(R.id.tv_comment));
-        assertEquals(ZiXunCommentActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(ZiXunCommentActivity.class.getName(), startedName());
     }
 
     /** Job 28: the list-view article page (the same job; nothing in the app opens it) shows the article and its comments. */
     @Test
     public void newsDetailShown() {
         loginAsPatient();
-        NewsDetailActivity a = start(new Intent(app(), NewsDetailActivity.class).putExtra("articleId", "2"));
+        NewsDetailActivity a = start(intent(NewsDetailActivity.class).putExtra("articleId", "2"));
         ListView lv = a.findViewById(R.id.listview);
         assertEquals("春季养生五要点", text(lv, R.id.tv_title));
         assertEquals("2024年05月05日", text(lv, R.id.tv_time));
         assertEquals(2, lv.getAdapter().getCount());   // header + 1 comment
         click(a.findViewById(R.id.tv_collect));
-        waitHttp();
         assertTrue(a.findViewById(R.id.tv_collect).isSelected());
     }
 
@@ -141,12 +124,11 @@ public class NewsTest extends AreaTestBase {
     public void commentPosted() {
         ZiXunDetailActivity d = readArticle2();
         click(((XRecyclerView) d.findViewById(R.id.recycler_view)).findViewById(R.id.tv_comment));
-        Activity a = next(d);
+        Activity a = next();
         click(a.findViewById(R.id.btn_confirm));
         assertEquals("请输入您的评价", toast());
-        ((EditText) a.findViewById(R.id.et_content)).setText("写得好");
+        type(a, R.id.et_content, "写得好");
         click(a.findViewById(R.id.btn_confirm));
-        waitHttp();
         assertEquals("提交成功", toast());
         assertTrue(a.isFinishing());
         Map<String, Object> c = server().table("ArticleComment").get(server().table("ArticleComment").size() - 1);
@@ -158,24 +140,23 @@ public class NewsTest extends AreaTestBase {
     @Test
     public void articlePublishedWithPhoto() {
         loginAsDoctor();
-        Activity a = start(routed("publish"));
+        Activity a = start(doctorRoute("publish"));
         click(a.findViewById(R.id.btn_confirm));
         assertEquals("请选择资讯分类", toast());
         click(a.findViewById(R.id.ll_category));
-        Activity pick = next(a);
+        Activity pick = next();
         List<View> cats = rows((RecyclerView) pick.findViewById(R.id.recycler_view));
         assertEquals(2, cats.size());
         click(cats.get(1));
         result(a, pick);
         assertEquals("疾病预防", text(a.getWindow().getDecorView(), R.id.tv_category));
-        ((EditText) a.findViewById(R.id.et_title)).setText("冬季防感冒");
-        ((EditText) a.findViewById(R.id.et_content)).setText("勤洗手，多通风。");
+        type(a, R.id.et_title, "冬季防感冒");
+        type(a, R.id.et_content, "勤洗手，多通风。");
         RecyclerView photos = a.findViewById(R.id.photo_recycler);
         click(rows(photos).get(0));   // the add cell
         pickPhoto(a);
         assertEquals(2, rows(photos).size());
         click(a.findViewById(R.id.btn_confirm));
-        waitHttp();
         assertEquals("发布成功", toast());
         Map<String, Object> r = server().table("Article").get(server().table("Article").size() - 1);
         assertEquals("冬季防感冒", r.get("Title"));
@@ -188,21 +169,17 @@ public class NewsTest extends AreaTestBase {
     @Test
     public void myArticlesSearchedAndDeleted() {
         loginAsDoctor();
-        Activity a = start(routed("myarticles"));
+        Activity a = start(doctorRoute("myarticles"));
         XRecyclerView rv = a.findViewById(R.id.recycler_view);
         assertEquals(2, rows(rv).size());
-        EditText search = a.findViewById(R.id.et_search);
-        search.setText("春季");
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        waitHttp();
+        search(a, "春季");
         List<View> rows = rows(rv);
         assertEquals(1, rows.size());
         click(rows.get(0));
         assertEquals("2", started().getStringExtra("articleId"));
         click(rows.get(0).findViewById(R.id.tv_del));
-        waitHttp();
         assertEquals("删除成功", toast());
-        assertEquals(null, article(2));
+        assertEquals(null, rowOf("Article", "ArticleID", 2));
         assertEquals(0, rows(rv).size());
     }
 }

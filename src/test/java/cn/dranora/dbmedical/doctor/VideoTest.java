@@ -1,7 +1,6 @@
 package cn.dranora.dbmedical.doctor;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,8 +12,8 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import org.junit.Test;
 
 import java.util.List;
-import java.util.Map;
 
+import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.TvDetailActivity;
 import cn.dranora.dbmedical.activity.YunTVListActivity;
@@ -22,14 +21,9 @@ import cn.dranora.dbmedical.util.ChangeToUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Cloud TV: videos by category and the video page (jobs 33–34). */
-public class VideoTest extends AreaTestBase {
-
-    private static Map<String, Object> article(int id) {
-        return server().table("Article").stream().filter(r -> r.get("ArticleID").equals(id)).findFirst().orElse(null);
-    }
+public class VideoTest extends AppTestBase {
 
     /** Job 33: one tab per video category; its grid shows the videos, a search narrows them, a tap opens one. */
     @Test
@@ -38,12 +32,12 @@ public class VideoTest extends AreaTestBase {
         YunTVListActivity a = start(YunTVListActivity.class);
         ViewPager vp = a.findViewById(R.id.viewpager);
         assertEquals(1, vp.getAdapter().getCount());
-        View tab = ((android.support.v4.app.FragmentPagerAdapter) vp.getAdapter()).getItem(0).getView();
+        View tab = page(a, R.id.viewpager, 0);
         XRecyclerView rv = tab.findViewById(R.id.recycler_view);
         List<View> rows = rows(rv);
         assertEquals(2, rows.size());
         click(rows.get(1));
-        Intent detail = shadowOf(a).getNextStartedActivity();
+        Intent detail = started();
         assertEquals(TvDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5", detail.getStringExtra("articleId"));
         EditText search = tab.findViewById(R.id.et_search);
@@ -56,7 +50,7 @@ public class VideoTest extends AreaTestBase {
     private TvDetailActivity watch(String id) {
         loginAsPatient();
         ChangeToUtil.toTVDetail(app(), id);
-        return start(started());
+        return next();
     }
 
     /** Job 34: an .mp4 plays in the player; like and collect toggle; share and comment open their screens. */
@@ -65,22 +59,19 @@ public class VideoTest extends AreaTestBase {
         TvDetailActivity a = watch("4");
         XRecyclerView rv = a.findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, a.findViewById(R.id.nice_video_player).getVisibility());
-        assertEquals("播放次数：512", ((TextView) rv.findViewById(R.id.tv_bofang_num)).getText().toString());
+        assertEquals("播放次数：512", text(rv, R.id.tv_bofang_num));
         TextView like = rv.findViewById(R.id.tv_zan);
         click(like);
-        waitHttp();
         assertEquals("21", like.getText().toString());
         assertTrue(like.isSelected());
         click(like);
-        waitHttp();
         assertEquals("20", like.getText().toString());
         TextView collect = rv.findViewById(R.id.tv_collect);
         click(collect);
-        waitHttp();
         assertEquals("已收藏", collect.getText().toString());
-        assertEquals(1, article(4).get("IsCollection"));
+        assertEquals(1, rowOf("Article", "ArticleID", 4).get("IsCollection"));
         click(rv.findViewById(R.id.tv_share));
-        assertEquals(article(4).get("H5Url"), started().getStringExtra("url"));
+        assertEquals(rowOf("Article", "ArticleID", 4).get("H5Url"), started().getStringExtra("url"));
         click(rv.findViewById(R.id.tv_comment));
         assertEquals("4", started().getStringExtra("articleId"));
     }

@@ -3,10 +3,8 @@ package cn.dranora.dbmedical.health;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.dranora.dbmedical.Bean.BingZhong;
 import cn.dranora.dbmedical.R;
@@ -23,26 +21,26 @@ public class ExamReportTest extends HealthTestBase {
     @Test
     public void examReportOpensDetailAndImage() {
         loginAsPatient();
-        Activity list = open(route("checkupreport"));
-        View r = row(list, 0);
-        assertEquals("体检套餐：中老年体检套餐", ((TextView) r.findViewById(R.id.tv_taocan)).getText().toString());
+        Activity reports = start(userRoute("checkupreport"));
+        View r = row(list(reports), 1);
+        assertEquals("体检套餐：中老年体检套餐", text(r, R.id.tv_taocan));
         r.performClick();
-        Activity d = open(shadowOf(list).getNextStartedActivity());
+        Activity d = next();
         assertEquals("2024-04-05", text(d, R.id.tv_pe_time));
         assertEquals("张三", text(d, R.id.tv_pe_user_name));
         assertTrue(text(d, R.id.tv_doctor_suggestion).startsWith("血压偏高"));
         d.findViewById(R.id.img_report).performClick();
-        Intent i = shadowOf(d).getNextStartedActivity();
+        Intent i = started();
         assertEquals(server().url() + "/upload/report1.png", i.getStringArrayListExtra("photos").get(0));
-        Activity img = open(i);
+        Activity img = start(i);
         assertEquals("1/1", text(img, R.id.title));
     }
 
     @Test
     public void examReportsOfAnotherUserAreNotListed() {
         loginAsDoctor();
-        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), TiJianBaoGaoListActivity.class));
-        assertEquals(0, rows(list));
+        Activity reports = start(TiJianBaoGaoListActivity.class);
+        assertEquals(0, items(list(reports)));
     }
 
     @Test
@@ -51,9 +49,9 @@ public class ExamReportTest extends HealthTestBase {
         Sub sub = new Sub();
         org.greenrobot.eventbus.EventBus.getDefault().register(sub);
         try {
-            Activity a = open(new Intent(RuntimeEnvironment.getApplication(), CheckPostActivity.class));
+            Activity a = start(intent(CheckPostActivity.class));
             assertEquals("2", server().last("Public/DictList").get("ID"));
-            View r = row(a, 2);
+            View r = row(list(a), 3);
             r.performClick();
             assertEquals("主任医师", sub.got.getName());
             assertEquals(CheckPostActivity.RESULT_CODE_FOR_CHECK_POST, shadowOf(a).getResultCode());

@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -26,13 +24,12 @@ import cn.dranora.dbmedical.util.ChangeToUtil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J13 (a member's record), J14–J17: the family tree, a member's record and its deletion, requests, accountless members. */
 public class FamilyTest extends HealthTestBase {
 
     private Activity tree() {
-        return open(route("family"));
+        return start(userRoute("family"));
     }
 
     private static void press(Dialog d, String text) {
@@ -52,20 +49,20 @@ public class FamilyTest extends HealthTestBase {
         Activity a = tree();
         assertEquals("王芳", text(a, R.id.tv_mother_name1));
         a.findViewById(R.id.iv_mother_img1).performClick();
-        Intent i = shadowOf(a).getNextStartedActivity();
+        Intent i = started();
         assertEquals(MyHomePageActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(3, ((Familydata.DataBean) i.getSerializableExtra("DataBean")).getFamilyUserID());
         waitHttp();
         a.findViewById(R.id.iv_father_img1).performClick();
         press(ShadowDialog.getLatestDialog(), "无（创建账号）");
-        i = shadowOf(a).getNextStartedActivity();
+        i = started();
         assertEquals(PersonalBaseInfoFamily.class.getName(), i.getComponent().getClassName());
         assertEquals(1, i.getIntExtra("relationship", 0));
         assertEquals(0, i.getIntExtra("type", -1));
         waitHttp();
         a.findViewById(R.id.tv_husband_name).performClick();
         press(ShadowDialog.getLatestDialog(), "有（关联账号）");
-        i = shadowOf(a).getNextStartedActivity();
+        i = started();
         assertEquals(AccountSearchActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(5, i.getIntExtra("relationship", 0));
     }
@@ -73,7 +70,7 @@ public class FamilyTest extends HealthTestBase {
     @Test
     public void treeShowsTheServersRefusal() {
         tree();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", toast());
     }
 
     @Test
@@ -81,7 +78,7 @@ public class FamilyTest extends HealthTestBase {
         loginAsPatient();
         Activity t = tree();
         t.findViewById(R.id.iv_mother_img1).performClick();
-        Activity a = open(shadowOf(t).getNextStartedActivity());
+        Activity a = next();
         assertEquals("健康档案", text(a, R.id.title));
         assertEquals("王芳", text(a, R.id.tv_name));
         assertEquals("父母", text(a, R.id.guanxi));
@@ -96,16 +93,16 @@ public class FamilyTest extends HealthTestBase {
         press(ShadowDialog.getLatestDialog(), "确认");
         waitHttp();
         assertEquals("1", server().last("FamilyGroup/FamilyGroupDelete").get("ID"));
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
         assertTrue(server().table("FamilyGroup").isEmpty());
         assertTrue(t.isFinishing());
-        assertEquals(FamilyMemberActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FamilyMemberActivity.class.getName(), startedName());
     }
 
     private Activity request() {
         loginAsPatient();
         server().table("FamilyGroup").clear();
-        return open(new Intent(RuntimeEnvironment.getApplication(), FamilyMemberActivity.class).putExtra("Ispush", 1)
+        return start(intent(FamilyMemberActivity.class).putExtra("Ispush", 1)
                 .putExtra("data", "{\"TrueName\":\"王芳\",\"UserID\":\"3\",\"FamilyRelation\":\"7\",\"FamilyID\":\"0\"}"));
     }
 
@@ -138,8 +135,8 @@ public class FamilyTest extends HealthTestBase {
     /** The create screen as the empty father tile opens it. */
     private Activity createFather() {
         loginAsPatient();
-        ChangeToUtil.toPersonalBaseInfoFamily(RuntimeEnvironment.getApplication(), 1, 0, 0);
-        return open(next());
+        ChangeToUtil.toPersonalBaseInfoFamily(app(), 1, 0, 0);
+        return next();
     }
 
     @Test
@@ -148,24 +145,20 @@ public class FamilyTest extends HealthTestBase {
         assertEquals("录入资料", text(a, R.id.title));
         ((TextView) a.findViewById(R.id.et_name)).setText("张父");
         ((TextView) a.findViewById(R.id.tv_idcard)).setText("440101196001010012");
-        click(a, R.id.ll_sex);
+        click(a.findViewById(R.id.ll_sex));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertEquals("男", text(a, R.id.tv_sex));
-        click(a, R.id.ll_brithday);
+        click(a.findViewById(R.id.ll_brithday));
         android.app.DatePickerDialog dp = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         dp.updateDate(1960, 0, 1);
         dp.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitHttp();
         assertEquals("1960-01-01", text(a, R.id.tv_birthday));
-        click(a, R.id.ll_address);
-        android.widget.ListView areas = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.check_goods_type_listview);
-        for (int i : new int[]{1, 0, 0}) {
-            areas.performItemClick(null, i, i);
-            waitHttp();
-        }
+        click(a.findViewById(R.id.ll_address));
+        pickArea(1, 0, 0);
         assertEquals("天河区", text(a, R.id.tv_district));
-        click(a, R.id.right);
-        assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.right));
+        assertEquals("录入成功", toast());
         assertTrue(a.isFinishing());
         Map<String, Object> r = server().table("FamilyGroup").get(1);
         assertEquals(1, r.get("UserID"));
@@ -178,14 +171,14 @@ public class FamilyTest extends HealthTestBase {
     @Test
     public void memberFormChecksNameAndIdCard() {
         Activity a = createFather();
-        click(a, R.id.right);
-        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.right));
+        assertEquals("请输入您的姓名", toast());
         ((TextView) a.findViewById(R.id.et_name)).setText("张父");
         ((TextView) a.findViewById(R.id.tv_sex)).setText("男");
         ((TextView) a.findViewById(R.id.tv_birthday)).setText("1960-01-01");
         ((TextView) a.findViewById(R.id.tv_idcard)).setText("12345");
-        click(a, R.id.right);
-        assertEquals("请输入正确身份证号码", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.right));
+        assertEquals("请输入正确身份证号码", toast());
         assertNull(server().last("FamilyGroup/FamilyGroupAdd"));
     }
 
@@ -203,13 +196,13 @@ public class FamilyTest extends HealthTestBase {
         Activity t = tree();
         assertEquals("张父", text(t, R.id.tv_father_name1));
         t.findViewById(R.id.iv_father_img1).performClick();
-        Activity a = open(shadowOf(t).getNextStartedActivity());
+        Activity a = next();
         assertEquals("编辑资料", text(a, R.id.title));
         assertEquals("张父", text(a, R.id.et_name));
         assertEquals("天河区", text(a, R.id.tv_district));
         ((TextView) a.findViewById(R.id.et_name)).setText("张大父");
-        click(a, R.id.right);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.right));
+        assertEquals("修改成功", toast());
         Map<String, String> q = server().last("FamilyGroup/FamilyGroupEdit");
         assertEquals("2", q.get("ID"));
         assertEquals("20101", q.get("Area"));

@@ -4,23 +4,16 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import cn.dranora.dbmedical.R;
-import cn.dranora.dbmedical.activity.MyHomePageActivity;
 import cn.dranora.dbmedical.activity.users.MainForUserActivity;
-import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J13: the four-tab personal health file (base, health, habits, other), loaded from and saved to the server. */
 public class HealthFileTest extends HealthTestBase {
@@ -28,18 +21,13 @@ public class HealthFileTest extends HealthTestBase {
     /** The own record, opened from the home's "records" category once the home has loaded the user. */
     private Activity ownRecord() {
         loginAsPatient();
-        Activity main = Robolectric.buildActivity(MainForUserActivity.class).setup().get();
-        waitHttp();
-        HomeCategorySkipUtils.newIntance(main).goUserActivitty("records");
-        Activity a = Robolectric.buildActivity(MyHomePageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitHttp();
-        return a;
+        start(MainForUserActivity.class);
+        return start(userRoute("records"));
     }
 
     /** The tab's own submit button. */
     private void submit(View page) {
-        page.findViewById(R.id.btn_submit).performClick();
-        waitHttp();
+        click(page.findViewById(R.id.btn_submit));
     }
 
     @Test
@@ -53,7 +41,7 @@ public class HealthFileTest extends HealthTestBase {
         Map<String, String> q = server().last("UserHealthFile/EditEssentialUser");
         assertEquals("张三", q.get("TrueName"));
         assertEquals("20101", q.get("Area"));
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("操作成功", toast());
     }
 
     @Test
@@ -61,13 +49,13 @@ public class HealthFileTest extends HealthTestBase {
         Activity a = ownRecord();
         View page = tab(a, R.id.iv_healthinfo, 1);
         section(page, 0).findViewById(R.id.rl_item).performClick();
-        layout((RecyclerView) page.findViewById(R.id.rv));
+        layout((RecyclerView) page.findViewById(R.id.rv), 4000);
         View row = section(page, 0);
-        assertEquals("175", ((TextView) row.findViewById(R.id.tv_hight)).getText().toString());
+        assertEquals("175", text(row, R.id.tv_hight));
         row.findViewById(R.id.rl_height).performClick();
         wheel(5);
-        assertEquals("180", ((TextView) row.findViewById(R.id.tv_hight)).getText().toString());
-        assertEquals("22.2", ((TextView) row.findViewById(R.id.tv_bim)).getText().toString());
+        assertEquals("180", text(row, R.id.tv_hight));
+        assertEquals("22.2", text(row, R.id.tv_bim));
         submit(page);
         Map<String, String> q = server().last("UserHealthFile/EditPersonalUser");
         assertEquals("180", q.get("Height"));
@@ -95,7 +83,7 @@ public class HealthFileTest extends HealthTestBase {
         assertEquals("zhangsan@example.com", email.getText().toString());
         email.setText("zhang san@");
         submit(page);
-        assertEquals("邮箱格式错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("邮箱格式错误", toast());
         assertNull(server().last("UserHealthFile/EditOtherUser"));
         email.setText("zhang.san_1@example.com");
         submit(page);

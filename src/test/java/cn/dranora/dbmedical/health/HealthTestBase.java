@@ -2,7 +2,6 @@ package cn.dranora.dbmedical.health;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 
 import com.weigan.loopview.LoopView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,63 +23,9 @@ import java.util.Map;
 
 import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
-import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** What the health-area tests share: starting screens as the app does, taps, list rows, pickers. */
+/** What the health-area tests add: list-view rows, seeded readings, the health-file tabs and the wheel picker. */
 abstract class HealthTestBase extends AppTestBase {
-
-    /** The latest activity started from the application context (as ChangeToUtil does). */
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The intent the home's category router builds for value. */
-    static Intent route(String value) {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeCategorySkipUtils.newIntance(main).goUserActivitty(value);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    /** The activity the intent names, started; its requests answered. */
-    @SuppressWarnings("unchecked")
-    <T extends Activity> T open(Intent i) {
-        try {
-            T a = Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
-            waitHttp();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A tap, then the looper runs (butterknife re-enables clicks by a posted Runnable) and the requests answer. */
-    void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitHttp();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static RecyclerView layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv;
-    }
-
-    /** Row n (after the XRecyclerView's refresh header) of the screen's list, laid out; null when there is none. */
-    static View row(Activity a, int n) {
-        RecyclerView.ViewHolder h = layout((RecyclerView) a.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(n + 1);
-        return h == null ? null : h.itemView;
-    }
-
-    /** Rows of the screen's XRecyclerView, without its header and footer. */
-    static int rows(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount() - 2;
-    }
 
     static int count(Activity a, int listId) {
         ListView lv = (ListView) a.findViewById(listId);
@@ -105,7 +48,7 @@ abstract class HealthTestBase extends AppTestBase {
     static View tab(Activity a, int icon, int i) {
         a.findViewById(icon).performClick();
         View v = ReflectionHelpers.<List<Fragment>>getField(a, "FRAGMENTS").get(i).getView();
-        layout((RecyclerView) v.findViewById(R.id.rv));
+        layout((RecyclerView) v.findViewById(R.id.rv), 4000);
         return v;
     }
 

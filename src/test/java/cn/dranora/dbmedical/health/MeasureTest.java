@@ -10,8 +10,6 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.dranora.dbmedical.R;
@@ -27,7 +25,7 @@ public class MeasureTest extends HealthTestBase {
 
     private Activity hub() {
         loginAsPatient();
-        return open(route("measure"));
+        return start(userRoute("measure"));
     }
 
     @Test
@@ -39,7 +37,7 @@ public class MeasureTest extends HealthTestBase {
         ListView lv = (ListView) a.findViewById(R.id.lv_product);
         assertEquals(2, lv.getAdapter().getCount());
         lv.performItemClick(null, 0, 0);
-        Intent i = shadowOf(a).getNextStartedActivity();
+        Intent i = started();
         assertEquals(ProductDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("1", i.getStringExtra("goodsId"));
     }
@@ -48,12 +46,12 @@ public class MeasureTest extends HealthTestBase {
     public void glucoseWithoutTheAppDownloadsIt() {
         Activity a = hub();
         ((GridView) a.findViewById(R.id.gv_catrgory)).performItemClick(null, 1, 1);
-        assertEquals("正在下载青禾测量APP", ShadowToast.getTextOfLatestToast());
+        assertEquals("正在下载青禾测量APP", toast());
         Intent s = shadowOf(a).getNextStartedService();
         assertEquals(DownloadSignatureService.class.getName(), s.getComponent().getClassName());
         assertEquals(server().url() + "/upload/hqapp.apk", s.getStringExtra("signatureurl"));
         DownloadSignatureService ds = Robolectric.buildService(DownloadSignatureService.class, s).create().startCommand(0, 1).get();
-        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager dm = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         long id = ReflectionHelpers.getField(ds, "downloadId");
         assertEquals(server().url() + "/upload/hqapp.apk", shadowOf(shadowOf(dm).getRequest(id)).getUri().toString());
     }
@@ -62,7 +60,7 @@ public class MeasureTest extends HealthTestBase {
     public void monitoringWithoutTheAppAsksForTheTerminal() {
         Activity a = hub();
         ((GridView) a.findViewById(R.id.gv_catrgory)).performItemClick(null, 0, 0);
-        assertEquals("请用智慧医疗健康监护终端进行测量", ShadowToast.getTextOfLatestToast());
+        assertEquals("请用智慧医疗健康监护终端进行测量", toast());
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
@@ -71,10 +69,10 @@ public class MeasureTest extends HealthTestBase {
         PackageInfo p = new PackageInfo();
         p.packageName = "com.fangcs.hqapp";
         p.versionCode = 0;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+        shadowOf(app().getPackageManager()).installPackage(p);
         Activity a = hub();
         ((GridView) a.findViewById(R.id.gv_catrgory)).performItemClick(null, 2, 2);
-        assertEquals("正在更新青禾测量APP", ShadowToast.getTextOfLatestToast());
+        assertEquals("正在更新青禾测量APP", toast());
         assertEquals(DownloadSignatureService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -38,13 +37,13 @@ public class RecordsMenuTest extends HealthTestBase {
     @Test
     public void recordsMenuOpensItsStaticPages() {
         loginAsPatient();
-        Activity a = Robolectric.buildActivity(HealthRecordsActivity.class, route("healthrecords")).setup().get();
+        Activity a = Robolectric.buildActivity(HealthRecordsActivity.class, userRoute("healthrecords")).setup().get();
         a.findViewById(R.id.rl_health_information).performClick();
-        Activity info = Robolectric.buildActivity(HealthInformationActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Activity info = Robolectric.buildActivity(HealthInformationActivity.class, started()).setup().get();
         info.findViewById(R.id.rl_user_info).performClick();
-        assertEquals(UserInfoActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserInfoActivity.class.getName(), startedName());
         info.findViewById(R.id.rl_medical_history).performClick();
-        Activity mh = Robolectric.buildActivity(MedicalHistoryActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        Activity mh = Robolectric.buildActivity(MedicalHistoryActivity.class, started()).setup().get();
         ((RadioButton) mh.findViewById(R.id.rb_disease_yes)).performClick();
         assertEquals(View.VISIBLE, mh.findViewById(R.id.ll_is_disease_show).getVisibility());
         ((RadioButton) mh.findViewById(R.id.rb_disease_no)).performClick();
@@ -62,7 +61,7 @@ public class RecordsMenuTest extends HealthTestBase {
         assertEquals("9s", ((TextView) d.findViewById(R.id.tv_time)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(d.isShowing());
-        assertEquals(XuYueSheBeiActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(XuYueSheBeiActivity.class.getName(), startedName());
     }
 
     @Test
@@ -83,11 +82,10 @@ public class RecordsMenuTest extends HealthTestBase {
         loginAsPatient();
         measureAt(0);
         measureAt(1);
-        Activity a = open(route("sessionwave"));
+        Activity a = start(userRoute("sessionwave"));
         assertEquals(4000, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(a.findViewById(R.id.ecg), "mData")).size());
-        a.findViewById(R.id.right).performClick();
-        waitHttp();
-        Intent i = shadowOf(a).getNextStartedActivity();
+        click(a.findViewById(R.id.right));
+        Intent i = started();
         assertEquals(UserEcgDetailActivity.class.getName(), i.getComponent().getClassName());
     }
 
@@ -98,12 +96,12 @@ public class RecordsMenuTest extends HealthTestBase {
                 ShuJuBaoGaoDetaial2Activity.class};
         String[] values = {"chart", "heartchart", "reportgrid", "trend"};
         for (int i = 0; i < 4; i++) {
-            Activity a = open(route(values[i]));
+            Activity a = start(userRoute(values[i]));
             assertEquals(screens[i], a.getClass());
             assertFalse(a.isFinishing());
         }
-        Activity t = open(new Intent(RuntimeEnvironment.getApplication(), TableDataActivity.class)
+        Activity t = start(intent(TableDataActivity.class)
                 .putExtra("userOldId", "1001").putExtra("userId", "1").putExtra("time", "2024-05-21 12:30"));
-        assertEquals("2018-04-02", ((TextView) t.findViewById(R.id.shuju_time)).getText().toString());
+        assertEquals("2018-04-02", text(t, R.id.shuju_time));
     }
 }

@@ -5,14 +5,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -27,27 +24,26 @@ import cn.dranora.dbmedical.util.ChangeToUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J3–J10: the data server's reports (days, daily report, ECG / SpO2 strips, session, vital signs, times, alarms). */
 public class ReportsTest extends HealthTestBase {
 
     private ShuJuBaoGaoDetailOneActivity daily(String day) {
-        ChangeToUtil.toShuJuBaoGaoDetailOneActivity(RuntimeEnvironment.getApplication(), "1001", "1", day);
-        return open(next());
+        ChangeToUtil.toShuJuBaoGaoDetailOneActivity(app(), "1001", "1", day);
+        return next();
     }
 
     @Test
     public void daysWithDataOpenTheDailyReport() {
         loginAsDoctor();
-        ChangeToUtil.toCeLiangShuJuListActivity(RuntimeEnvironment.getApplication(), "1", "1001");
-        Activity a = open(next());
+        ChangeToUtil.toCeLiangShuJuListActivity(app(), "1", "1001");
+        Activity a = next();
         assertEquals("1001", server().last("data.do").get("id"));
-        assertEquals(2, rows(a));
-        View r = row(a, 0);
-        assertEquals("05-21", ((TextView) r.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(2, items(list(a)));
+        View r = row(list(a), 1);
+        assertEquals("05-21", text(r, R.id.tv_time));
         r.performClick();
-        Intent i = next();
+        Intent i = started();
         assertEquals(ShuJuBaoGaoDetailOneActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("2024-05-21", i.getStringExtra("time"));
         assertEquals("1", i.getStringExtra("userID"));
@@ -62,14 +58,13 @@ public class ReportsTest extends HealthTestBase {
             m.put("time", String.format("2024-04-%02d 08:00:00", d));
             server().table("Measure").add(m);
         }
-        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), CeLiangShuJuListActivity.class));
+        Activity a = start(intent(CeLiangShuJuListActivity.class));
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler_view);
         assertEquals(20, rv.getAdapter().getItemCount() - 2);
-        row(a, 0);
+        layout(rv, 4000);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        row(a, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        waitHttp();
+        layout(rv, 4000);
+        after(1000);
         assertEquals("2", server().last("data.do").get("page"));
         assertEquals(25, rv.getAdapter().getItemCount() - 2);
     }
@@ -92,26 +87,26 @@ public class ReportsTest extends HealthTestBase {
         // a heart-rate row opens its ECG strip, an SpO2 row its pleth strip
         ListView hr = (ListView) a.findViewById(R.id.xinlv_listview);
         hr.performItemClick(null, 0, 0);
-        Intent i = next();
+        Intent i = started();
         assertEquals(UserEcgDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("2024-05-21 12:30:00", i.getStringExtra("time"));
         assertEquals("1001", i.getStringExtra("userOldId"));
         ListView spo2 = (ListView) a.findViewById(R.id.xueyang_listview);
         spo2.performItemClick(null, 0, 0);
-        assertEquals(UserSpo2DetailActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(UserSpo2DetailActivity.class.getName(), startedName());
     }
 
     @Test
     public void dayStepsBackAndForward() {
         loginAsPatient();
         Activity a = daily("2024-05-21");
-        click(a, R.id.query_left);
+        click(a.findViewById(R.id.query_left));
         assertEquals("2024-05-20", text(a, R.id.shuju_time));
         assertEquals(2, count(a, R.id.xueya_listview));
         assertEquals(1, count(a, R.id.xuetang_listview));
         assertEquals(0, count(a, R.id.niao_listview));
-        click(a, R.id.query_right);
-        click(a, R.id.query_right);
+        click(a.findViewById(R.id.query_right));
+        click(a.findViewById(R.id.query_right));
         assertEquals("2024-05-22", text(a, R.id.shuju_time));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_xueya_null).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_xuetang_null).getVisibility());
@@ -120,11 +115,11 @@ public class ReportsTest extends HealthTestBase {
     @Test
     public void ecgStripStepsToTheEarlierRecording() {
         loginAsPatient();
-        ChangeToUtil.toUserEcgDetailActivity(RuntimeEnvironment.getApplication(), "1001", "1", "2024-05-21 12:30:00");
-        Activity a = open(next());
+        ChangeToUtil.toUserEcgDetailActivity(app(), "1001", "1", "2024-05-21 12:30:00");
+        Activity a = next();
         assertEquals("测量日期：2024-05-21 12:30:00", text(a, R.id.tv_time));
         assertEquals(4000, ((List<?>) ReflectionHelpers.getField(a.findViewById(R.id.ecg), "mData")).size());
-        click(a, R.id.tv_before_hour);
+        click(a.findViewById(R.id.tv_before_hour));
         Map<String, String> q = server().last("data.do");
         assertEquals("false", q.get("isLookingForward"));
         assertEquals("2024-05-21 12:29:00", q.get("time"));
@@ -134,11 +129,11 @@ public class ReportsTest extends HealthTestBase {
     @Test
     public void spo2StripStepsForward() {
         loginAsPatient();
-        ChangeToUtil.toUserSpo2DetailActivity(RuntimeEnvironment.getApplication(), "1001", "1", "2024-05-21 07:50:00");
-        Activity a = open(next());
+        ChangeToUtil.toUserSpo2DetailActivity(app(), "1001", "1", "2024-05-21 07:50:00");
+        Activity a = next();
         assertTrue(text(a, R.id.tv_time).contains("2024-05-21 07:50:00"));
         assertEquals(1000, ((List<?>) ReflectionHelpers.getField(a.findViewById(R.id.spo2), "mData")).size());
-        click(a, R.id.tv_after_second);
+        click(a.findViewById(R.id.tv_after_second));
         assertEquals("2024-05-21 07:50:08", server().last("data.do").get("time"));
         assertTrue(text(a, R.id.tv_time).contains("2024-05-21 12:30:00"));
     }
@@ -146,12 +141,12 @@ public class ReportsTest extends HealthTestBase {
     @Test
     public void sessionReportDrawsStripsAndTable() {
         loginAsPatient();
-        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), ShuJuBaoGaoDetailActivity.class)
+        Activity a = start(intent(ShuJuBaoGaoDetailActivity.class)
                 .putExtra("userOldId", "1001").putExtra("userId", "1").putExtra("time", "2024-05-21 12:30"));
         assertEquals(4000, ((List<?>) ReflectionHelpers.getField(a.findViewById(R.id.ecg), "mData")).size());
         assertEquals("1", server().last("bg/api/history").get("id"));
-        click(a, R.id.spo2);
-        Intent i = next();
+        click(a.findViewById(R.id.spo2));
+        Intent i = started();
         assertEquals(UserSpo2DetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("2024-05-21 12:30:00", i.getStringExtra("time"));
     }
@@ -160,11 +155,11 @@ public class ReportsTest extends HealthTestBase {
     public void vitalSignsGridStepsAnHour() throws Exception {
         loginAsPatient();
         measureAt(10);
-        Activity a = open(route("bodydata"));
+        Activity a = start(userRoute("bodydata"));
         android.widget.GridView gv = (android.widget.GridView) a.findViewById(R.id.gv);
         assertEquals(2, gv.getAdapter().getCount());
         String t0 = server().last("data.do").get("time");
-        click(a, R.id.tv_before_hour);
+        click(a.findViewById(R.id.tv_before_hour));
         Map<String, String> q = server().last("data.do");
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         assertEquals(3600000L, f.parse(t0).getTime() - f.parse(q.get("time")).getTime());
@@ -178,12 +173,12 @@ public class ReportsTest extends HealthTestBase {
         Map<String, Object> m = new java.util.HashMap<>(server().table("Measure").get(0));
         m.put("time", today + " 09:15:00");
         server().table("Measure").add(m);
-        Activity a = open(route("report"));
+        Activity a = start(userRoute("report"));
         assertEquals(today, server().last("data.do").get("day"));
-        View r = row(a, 0);
+        View r = row(list(a), 1);
         assertEquals(today + " 09:15", ((TextView) r).getText().toString());
         r.performClick();
-        Intent i = next();
+        Intent i = started();
         assertEquals(ShuJuBaoGaoDetailOneActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(today, i.getStringExtra("time"));
         assertEquals("1", i.getStringExtra("userID"));
@@ -192,12 +187,12 @@ public class ReportsTest extends HealthTestBase {
     @Test
     public void alarmsListAndOpenTheirDay() {
         loginAsPatient();
-        Activity a = open(route("alarm"));
-        assertEquals(2, rows(a));
-        View r = row(a, 0);
-        assertEquals("报警类型：心率过快", ((TextView) r.findViewById(R.id.tv_type)).getText().toString());
+        Activity a = start(userRoute("alarm"));
+        assertEquals(2, items(list(a)));
+        View r = row(list(a), 1);
+        assertEquals("报警类型：心率过快", text(r, R.id.tv_type));
         r.performClick();
-        Intent i = next();
+        Intent i = started();
         assertEquals("2024-05-21", i.getStringExtra("time"));
         assertEquals("1", i.getStringExtra("userID"));
     }
@@ -205,24 +200,14 @@ public class ReportsTest extends HealthTestBase {
     @Test
     public void alarmDateRangeFilters() {
         loginAsPatient();
-        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), GaoJingTiXingForUserListActivity.class));
-        pick(a, R.id.tv_begin_time, 2024, 5, 22);
-        pick(a, R.id.tv_end_time, 2024, 5, 31);
+        Activity a = start(intent(GaoJingTiXingForUserListActivity.class));
+        pickDate(a, R.id.tv_begin_time, 2024, 5, 22);
+        pickDate(a, R.id.tv_end_time, 2024, 5, 31);
         assertEquals("2024年05月22日", text(a, R.id.tv_begin_time));
-        click(a, R.id.btn_query);
+        click(a.findViewById(R.id.btn_query));
         Map<String, String> q = server().last("alarm.do");
         assertEquals("2024-05-22", q.get("dayStart"));
         assertEquals("2024-05-31", q.get("dayEnd"));
-        assertEquals(0, rows(a));
-    }
-
-    /** Picks year, month and day in the SelectTimeDialog opened by the given text view. */
-    private void pick(Activity a, int tv, int y, int m, int d) {
-        click(a, tv);
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ListView) p.getContentView().findViewById(R.id.lv_year)).performItemClick(null, Calendar.getInstance().get(Calendar.YEAR) - y, 0);
-        ((ListView) p.getContentView().findViewById(R.id.lv_month)).performItemClick(null, m - 1, 0);
-        ((ListView) p.getContentView().findViewById(R.id.lv_day)).performItemClick(null, d - 1, 0);
-        assertTrue(!p.isShowing());
+        assertEquals(0, items(list(a)));
     }
 }

@@ -14,13 +14,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cn.dranora.commonlibrary.utils.UserInfo;
 import cn.dranora.dbmedical.Bean.Doctor;
+import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.DoctorDetailActivity;
 import cn.dranora.dbmedical.activity.DoctorListActivity;
@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J7, J8, J16, J19: doctor list with its filters and pick mode, doctor profile, my doctors, device doctor picker. */
-public class DoctorTest extends AreaTest {
+public class DoctorTest extends AppTestBase {
 
     @After
     public void doctorOffline() {
@@ -47,16 +47,16 @@ public class DoctorTest extends AreaTest {
 
     private DoctorListActivity doctorList(int isSelectDoc) {
         loginAsPatient();
-        return start(DoctorListActivity.class, intent(DoctorListActivity.class).putExtra("isSelectDoc", isSelectDoc).putExtra("isRecommend", 0));
+        return start(intent(DoctorListActivity.class).putExtra("isSelectDoc", isSelectDoc).putExtra("isRecommend", 0));
     }
 
 
     @Test
     public void doctorListOpensTheDoctorsProfile() {
         DoctorListActivity a = doctorList(1);
-        assertEquals(3, rows(list(a)));
-        tap(row(list(a), 2));
-        Intent i = next(a);
+        assertEquals(3, items(list(a)));
+        click(row(list(a), 2));
+        Intent i = started();
         assertEquals(DoctorDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("2", i.getStringExtra("doctorID"));
     }
@@ -64,44 +64,42 @@ public class DoctorTest extends AreaTest {
     @Test
     public void typeFilterShowsSignedDoctors() {
         DoctorListActivity a = doctorList(1);
-        tap(a.findViewById(R.id.ll_shaixuan));
-        tapItem(popupList(R.id.lv_dialog_hospitail), 1);
+        click(a.findViewById(R.id.ll_shaixuan));
+        clickItem((ListView) popup().findViewById(R.id.lv_dialog_hospitail), 1);
         waitHttp();
         assertEquals("1", server().last("Doctor/List").get("DoctorType"));
-        assertEquals(1, rows(list(a)));
+        assertEquals(1, items(list(a)));
         assertEquals("签约医生", text(a, R.id.tv_shaixuan));
     }
 
     @Test
     public void areaFilterShowsTheCitysDoctors() {
         DoctorListActivity a = doctorList(1);
-        tap(a.findViewById(R.id.ll_diqu));
-        waitHttp();
-        ListView provinces = popupList(R.id.lv_left), cities = popupList(R.id.lv_right);
-        tapItem(provinces, 2);
+        click(a.findViewById(R.id.ll_diqu));
+        ListView provinces = (ListView) popup().findViewById(R.id.lv_left), cities = (ListView) popup().findViewById(R.id.lv_right);
+        clickItem(provinces, 2);
         waitHttp();
         assertEquals(1, cities.getAdapter().getCount());
-        tapItem(cities, 0);
+        clickItem(cities, 0);
         waitHttp();
         Map<String, String> q = server().last("Doctor/List");
         assertEquals("3", q.get("ProvinceID"));
         assertEquals("301", q.get("CityID"));
         assertEquals("杭州市", text(a, R.id.tv_diqu));
-        assertEquals(1, rows(list(a)));
+        assertEquals(1, items(list(a)));
     }
 
     @Test
     public void departmentFilterShowsItsDoctors() {
         DoctorListActivity a = doctorList(1);
-        tap(a.findViewById(R.id.ll_keshi));
-        waitHttp();
-        ListView second = popupList(R.id.lv_right);
+        click(a.findViewById(R.id.ll_keshi));
+        ListView second = (ListView) popup().findViewById(R.id.lv_right);
         assertEquals(2, second.getAdapter().getCount());
-        tapItem(second, 0);
+        clickItem(second, 0);
         waitHttp();
         assertEquals("11", server().last("Doctor/List").get("PlatDepartmentID"));
         assertEquals("心内科", text(a, R.id.tv_keshi));
-        assertEquals(1, rows(list(a)));
+        assertEquals(1, items(list(a)));
     }
 
     @Test
@@ -113,13 +111,13 @@ public class DoctorTest extends AreaTest {
         }
         DoctorListActivity a = doctorList(1);
         RecyclerView rv = list(a);
-        assertEquals(20, rows(rv));
+        assertEquals(20, items(rv));
         layout(rv, 800);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); // the user scrolls to the end
         layout(rv, 800);
         waitHttp();
         assertEquals("2", server().last("Doctor/List").get("Page"));
-        assertEquals(24, rows(rv));
+        assertEquals(24, items(rv));
     }
 
     public static class Picked {
@@ -139,8 +137,8 @@ public class DoctorTest extends AreaTest {
             DoctorListActivity a = doctorList(0);
             assertEquals(View.GONE, a.findViewById(R.id.ll_shaixuan).getVisibility());
             assertEquals("1", server().last("Doctor/List").get("DoctorType"));
-            assertEquals(1, rows(list(a)));
-            tap(row(list(a), 1));
+            assertEquals(1, items(list(a)));
+            click(row(list(a), 1));
             assertEquals("李明", picked.doctor.getName());
             assertTrue(a.isFinishing());
         } finally {
@@ -149,7 +147,7 @@ public class DoctorTest extends AreaTest {
     }
 
     private DoctorDetailActivity profile(String id) {
-        return start(DoctorDetailActivity.class, intent(DoctorDetailActivity.class).putExtra("doctorID", id));
+        return start(intent(DoctorDetailActivity.class).putExtra("doctorID", id));
     }
 
     private static View header(DoctorDetailActivity a) {
@@ -161,8 +159,8 @@ public class DoctorTest extends AreaTest {
         loginAsPatient();
         DoctorDetailActivity a = profile("1");
         View h = header(a);
-        assertEquals("李明", ((TextView) h.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("市第一人民医院", ((TextView) h.findViewById(R.id.hospital_name)).getText().toString());
+        assertEquals("李明", text(h, R.id.tv_name));
+        assertEquals("市第一人民医院", text(h, R.id.hospital_name));
         assertEquals(2, list(a).getAdapter().getItemCount() - 3);
     }
 
@@ -178,15 +176,12 @@ public class DoctorTest extends AreaTest {
     public void followAndLikeToggle() {
         loginAsPatient();
         DoctorDetailActivity a = profile("1");
-        tap(a.findViewById(R.id.tv_guanzhu));
-        waitHttp();
+        click(a.findViewById(R.id.tv_guanzhu));
         assertEquals("已经关注", text(a, R.id.tv_guanzhu));
         assertEquals("13", ((TextView) header(a).findViewById(R.id.doctor_guanzhucount)).getText().toString());
-        tap(a.findViewById(R.id.tv_guanzhu));
-        waitHttp();
+        click(a.findViewById(R.id.tv_guanzhu));
         assertEquals("关注医生", text(a, R.id.tv_guanzhu));
-        tap(a.findViewById(R.id.tv_admire));
-        waitHttp();
+        click(a.findViewById(R.id.tv_admire));
         assertEquals("已经点赞", text(a, R.id.tv_admire));
         assertEquals(31, rowOf("Doctor", "ID", 1).get("LikedCount"));
     }
@@ -202,13 +197,12 @@ public class DoctorTest extends AreaTest {
         rowOf("Users", "UserID", 1).put("IsVip", 0);
         online("d1");
         DoctorDetailActivity a = profile("1");
-        tap(header(a).findViewById(R.id.ll_zixun_zaixian));
+        click(header(a).findViewById(R.id.ll_zixun_zaixian));
         assertTrue(a.findViewById(R.id.tv_confirm).isEnabled());
-        tap(a.findViewById(R.id.tv_confirm));
-        waitHttp();
+        click(a.findViewById(R.id.tv_confirm));
         Map<String, String> q = server().last("ConsultationOrder/CreateOrder");
         assertEquals("1", q.get("ConsultationType"));
-        Intent pay = next(a);
+        Intent pay = started();
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(20.0, pay.getDoubleExtra("totalMoney", 0), 0.001);
         assertEquals(2, server().table("ConsultationOrder").size());
@@ -220,10 +214,9 @@ public class DoctorTest extends AreaTest {
         loginAsPatient();
         online("d1");
         DoctorDetailActivity a = profile("1");
-        tap(header(a).findViewById(R.id.ll_zixun_zaixian));
-        tap(a.findViewById(R.id.tv_confirm));
-        waitHttp();
-        Intent chat = next(a);
+        click(header(a).findViewById(R.id.ll_zixun_zaixian));
+        click(a.findViewById(R.id.tv_confirm));
+        Intent chat = started();
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("d1", chat.getStringExtra("account"));
         assertNull(server().last("ConsultationOrder/CreateOrder"));
@@ -236,10 +229,9 @@ public class DoctorTest extends AreaTest {
         online("d2");
         DoctorDetailActivity a = profile("2");
         assertEquals("免费咨询", ((TextView) header(a).findViewById(R.id.tv_zixun_zaixian_price)).getText().toString());
-        tap(header(a).findViewById(R.id.ll_zixun_zaixian));
-        tap(a.findViewById(R.id.tv_confirm));
-        waitHttp();
-        assertEquals(P2PMessageActivity.class.getName(), nextClass(a));
+        click(header(a).findViewById(R.id.ll_zixun_zaixian));
+        click(a.findViewById(R.id.tv_confirm));
+        assertEquals(P2PMessageActivity.class.getName(), startedName());
         assertNull(server().last("ConsultationOrder/CreateOrder"));
     }
 
@@ -247,7 +239,7 @@ public class DoctorTest extends AreaTest {
     public void offlineDoctorCannotBeConsulted() {
         loginAsPatient();
         DoctorDetailActivity a = profile("1");
-        tap(header(a).findViewById(R.id.ll_zixun_zaixian));
+        click(header(a).findViewById(R.id.ll_zixun_zaixian));
         assertFalse(a.findViewById(R.id.tv_confirm).isEnabled());
     }
 
@@ -255,9 +247,8 @@ public class DoctorTest extends AreaTest {
     public void freeDeviceLinkOpensTheProduct() {
         loginAsPatient();
         DoctorDetailActivity a = profile("1");
-        tap(header(a).findViewById(R.id.tv_zixun_free));
-        waitHttp();
-        Intent i = next(a);
+        click(header(a).findViewById(R.id.tv_zixun_free));
+        Intent i = started();
         assertEquals(ProductDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("45", i.getStringExtra("goodsId"));
     }
@@ -265,26 +256,25 @@ public class DoctorTest extends AreaTest {
     @Test
     public void myDoctorsListsTheSignedDoctor() {
         loginAsPatient();
-        new UserInfo(RuntimeEnvironment.getApplication()).save("sign_Doctor", 1); // as the home saves it from User/UserInfo
-        MyDoctorListActivity a = start(MyDoctorListActivity.class, intent(MyDoctorListActivity.class).putExtra("hospitalID", "1").putExtra("DoctorID", "1"));
-        assertEquals(1, rows(list(a)));
-        tap(row(list(a), 1));
-        assertEquals("1", next(a).getStringExtra("doctorID"));
+        new UserInfo(app()).save("sign_Doctor", 1); // as the home saves it from User/UserInfo
+        MyDoctorListActivity a = start(intent(MyDoctorListActivity.class).putExtra("hospitalID", "1").putExtra("DoctorID", "1"));
+        assertEquals(1, items(list(a)));
+        click(row(list(a), 1));
+        assertEquals("1", started().getStringExtra("doctorID"));
     }
 
     @Test
     public void devicePickerFiltersByProvinceAndReturnsTheDoctor() {
         loginAsPatient();
         UserCheckDoctorActivity a = start(UserCheckDoctorActivity.class);
-        assertEquals(3, rows(list(a)));
-        tap(a.findViewById(R.id.ll_province));
-        waitHttp();
-        ListView provinces = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tapItem(provinces, 3);
+        assertEquals(3, items(list(a)));
+        click(a.findViewById(R.id.ll_province));
+        ListView provinces = (ListView) popup();
+        clickItem(provinces, 3);
         waitHttp();
         assertEquals("浙江省", text(a, R.id.tv_province));
-        assertEquals(1, rows(list(a)));
-        tap(row(list(a), 1));
+        assertEquals(1, items(list(a)));
+        click(row(list(a), 1));
         assertEquals(UserCheckDoctorActivity.RESULT_CODE_FOR_SELECTED_DOCTOR, shadowOf(a).getResultCode());
         assertEquals("周涛", shadowOf(a).getResultIntent().getStringExtra("doctorName"));
         assertEquals("3", shadowOf(a).getResultIntent().getStringExtra("doctorID"));

@@ -10,15 +10,15 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import cn.dranora.commonlibrary.utils.UserInfo;
 import cn.dranora.dbmedical.Bean.CityBean;
+import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.DoctorListActivity;
 import cn.dranora.dbmedical.activity.HospitalListActivity;
@@ -29,6 +29,8 @@ import cn.dranora.dbmedical.activity.QianYueYongHuActivity;
 import cn.dranora.dbmedical.activity.SelectCityBySortActivity;
 import cn.dranora.dbmedical.activity.ShuJuCeLiangActivity;
 import cn.dranora.dbmedical.activity.SigningedActivity;
+import cn.dranora.dbmedical.activity.UserRenZhengErrorAcvitity;
+import cn.dranora.dbmedical.activity.WeiShenHeActivity;
 import cn.dranora.dbmedical.activity.users.AllCategoryForUserActivity;
 import cn.dranora.dbmedical.activity.users.MainForUserActivity;
 import cn.dranora.dbmedical.activity.users.MyProblemForUserActivity;
@@ -41,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J1–J6: the patient home, tab 0 of MainForUserActivity, and the category editor. */
-public class HomeTest extends AreaTest {
+public class HomeTest extends AppTestBase {
 
     private Activity home() {
         loginAsPatient();
@@ -71,8 +73,8 @@ public class HomeTest extends AreaTest {
     @Test
     public void signedPatientsDoctorSectionOpensMyDoctors() {
         Activity a = home();
-        tap(a.findViewById(R.id.ll_tuijian_doctor));
-        Intent i = next(a);
+        click(a.findViewById(R.id.ll_tuijian_doctor));
+        Intent i = started();
         assertEquals(MyDoctorListActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("1", i.getStringExtra("DoctorID"));
     }
@@ -83,8 +85,8 @@ public class HomeTest extends AreaTest {
         rowOf("Users", "UserID", 1).put("IsVip", 0);
         Activity a = start(MainForUserActivity.class);
         assertEquals("", text(a, R.id.tv_recommend_doctor));
-        tap(a.findViewById(R.id.ll_tuijian_doctor));
-        Intent i = next(a);
+        click(a.findViewById(R.id.ll_tuijian_doctor));
+        Intent i = started();
         assertEquals(DoctorListActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(1, i.getIntExtra("isRecommend", 0));
     }
@@ -92,7 +94,7 @@ public class HomeTest extends AreaTest {
     @Test
     public void savedShortcutsAreShownWithoutAsking() {
         loginAsPatient();
-        HomeCategorySPUtils sp = HomeCategorySPUtils.newIntance(RuntimeEnvironment.getApplication());
+        HomeCategorySPUtils sp = HomeCategorySPUtils.newIntance(app());
         sp.saveCategoryTitle(new ArrayList<>(Arrays.asList("我的问题", "找医院")));
         sp.saveCategoryValue(new ArrayList<>(Arrays.asList("myproblem", "hospital")));
         sp.saveCategoryIcon(new ArrayList<>(Arrays.asList("", "")));
@@ -101,19 +103,19 @@ public class HomeTest extends AreaTest {
         assertEquals(3, home.getAdapter().getCount());
         assertNull(server().last("Public/DictList"));
         home.getAdapter().getView(0, null, home).performClick();
-        assertEquals(MyProblemForUserActivity.class.getName(), nextClass(a));
+        assertEquals(MyProblemForUserActivity.class.getName(), startedName());
     }
 
     @Test
     public void topBannerOpensItsPageOrSaysNotOpenYet() {
         Activity a = home();
         tapSlide(a, R.id.banner, 1);
-        Intent i = next(a);
+        Intent i = started();
         assertEquals(PromotionActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("健康讲座", i.getStringExtra("title"));
         assertTrue(i.getStringExtra("h5url").contains("HealthyGiftbag"));
         tapSlide(a, R.id.banner, 2);
-        assertEquals("暂时未开放", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂时未开放", toast());
     }
 
     @Test
@@ -122,32 +124,41 @@ public class HomeTest extends AreaTest {
         tapSlide(a, R.id.banner_middle, 1);
         waitHttp();
         assertEquals("1", server().last("User/GetUserAttestationStatus").get("ID"));
-        assertEquals(QianYueYongHuActivity.class.getName(), nextClass(a));
+        assertEquals(QianYueYongHuActivity.class.getName(), startedName());
         // the second slide asks for the doctor certification
         tapSlide(a, R.id.banner_middle, 2);
         waitHttp();
-        assertEquals(IdCardInfoRenZhengDoctorActivity.class.getName(), nextClass(a));
-        // an approved user certification
-        server().table("Attestation").add(map("ID", 9, "UserID", 1, "Type", 1, "Status", 1));
+        assertEquals(IdCardInfoRenZhengDoctorActivity.class.getName(), startedName());
+        // an approved user certification, then one in review, then a rejected one
+        Map<String, Object> att = map("ID", 9, "UserID", 1, "Type", 1, "Status", 1);
+        server().table("Attestation").add(att);
         tapSlide(a, R.id.banner_middle, 1);
         waitHttp();
-        Intent i = next(a);
+        Intent i = started();
         assertEquals(SigningedActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(1, i.getIntExtra("enterTpye", -1));
+        att.put("Status", 0);
+        tapSlide(a, R.id.banner_middle, 1);
+        waitHttp();
+        assertEquals(WeiShenHeActivity.class.getName(), startedName());
+        att.put("Status", 2);
+        tapSlide(a, R.id.banner_middle, 1);
+        waitHttp();
+        assertEquals(UserRenZhengErrorAcvitity.class.getName(), startedName());
     }
 
     @Test
     public void cityPickerSetsTheCity() {
         Activity a = home();
-        tap(a.findViewById(R.id.tv_city));
+        click(a.findViewById(R.id.tv_city));
         ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(SelectCityBySortActivity.class.getName(), r.intent.getComponent().getClassName());
-        SelectCityBySortActivity pick = start(SelectCityBySortActivity.class, r.intent);
+        SelectCityBySortActivity pick = start(r.intent);
         AdapterView<?> cities = (AdapterView<?>) pick.findViewById(R.id.lv_city);
         assertEquals(4, cities.getAdapter().getCount());
         int gz = 0;
         while (!((CityBean) cities.getAdapter().getItem(gz)).getName().equals("广州市")) gz++;
-        tapItem(cities, gz);
+        clickItem(cities, gz);
         assertTrue(pick.isFinishing());
         shadowOf(a).receiveResult(r.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertEquals("广州市", text(a, R.id.tv_city));
@@ -156,9 +167,8 @@ public class HomeTest extends AreaTest {
     @Test
     public void measurementShortcutOpensMeasuringAndEarnsPoints() {
         Activity a = home();
-        tap(a.findViewById(R.id.ll_shujuceliang));
-        waitHttp();
-        assertEquals(ShuJuCeLiangActivity.class.getName(), nextClass(a));
+        click(a.findViewById(R.id.ll_shujuceliang));
+        assertEquals(ShuJuCeLiangActivity.class.getName(), startedName());
         assertNotNull(rowOf("Integral", "Type", "MeasuredData"));
     }
 
@@ -167,16 +177,16 @@ public class HomeTest extends AreaTest {
         Activity a = home();
         GridView home = (GridView) a.findViewById(R.id.gv_catrgory1);
         home.getAdapter().getView(7, null, home).performClick();
-        assertEquals(AllCategoryForUserActivity.class.getName(), nextClass(a));
+        assertEquals(AllCategoryForUserActivity.class.getName(), startedName());
 
         Activity edit = start(AllCategoryForUserActivity.class);
         GridView all = (GridView) edit.findViewById(R.id.gv_shuju);
         GridView mine = (GridView) edit.findViewById(R.id.gv_yixuan);
         assertEquals(0, mine.getAdapter().getCount());
-        tap(edit.findViewById(R.id.right));
+        click(edit.findViewById(R.id.right));
         for (int i : new int[]{1, 0}) all.getAdapter().getView(i, null, all).findViewById(R.id.iv_edit).performClick();
         assertEquals(2, mine.getAdapter().getCount());
-        tap(edit.findViewById(R.id.right));
+        click(edit.findViewById(R.id.right));
         assertEquals(Arrays.asList("hospital", "doctor"), HomeCategorySPUtils.newIntance(edit).getCategoryValue());
     }
 
@@ -185,13 +195,13 @@ public class HomeTest extends AreaTest {
         loginAsPatient();
         Activity edit = start(AllCategoryForUserActivity.class);
         GridView all = (GridView) edit.findViewById(R.id.gv_shuju);
-        tap(edit.findViewById(R.id.right));
+        click(edit.findViewById(R.id.right));
         for (int i = 0; i < 8; i++) all.getAdapter().getView(i, null, all).findViewById(R.id.iv_edit).performClick();
         assertEquals(7, ((GridView) edit.findViewById(R.id.gv_yixuan)).getAdapter().getCount());
-        assertEquals("最多只能选择7个", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多只能选择7个", toast());
         // out of edit mode a category opens its screen
-        tap(edit.findViewById(R.id.right));
-        tapItem(all, 1);
-        assertEquals(HospitalListActivity.class.getName(), nextClass(edit));
+        click(edit.findViewById(R.id.right));
+        clickItem(all, 1);
+        assertEquals(HospitalListActivity.class.getName(), startedName());
     }
 }

@@ -1,19 +1,16 @@
 package cn.dranora.dbmedical.home;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.dranora.commonlibrary.utils.UserInfo;
 import cn.dranora.dbmedical.Bean.Hospital;
+import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.CheckDepartmentListActivity;
 import cn.dranora.dbmedical.activity.CheckHospitalListActivity;
@@ -23,32 +20,24 @@ import cn.dranora.dbmedical.activity.HospitalDetailActivity;
 import cn.dranora.dbmedical.activity.HospitalListActivity;
 import cn.dranora.dbmedical.activity.KeShiListActivity;
 import cn.dranora.dbmedical.activity.TwoLevelSelectionActivity;
-import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J9–J15: hospitals, their doctors and departments, and the hospital, department and two-level pickers. */
-public class HospitalTest extends AreaTest {
+public class HospitalTest extends AppTestBase {
 
-
-    private static void search(android.app.Activity a, String text) {
-        EditText et = (EditText) a.findViewById(R.id.et_search);
-        et.setText(text);
-        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-    }
 
     @Test
     public void hospitalListSearchesAndOpensTheHospital() {
         loginAsPatient();
-        HospitalListActivity a = start(HospitalListActivity.class, intent(HospitalListActivity.class).putExtra("isSelectHosptal", 0));
-        assertEquals(3, rows(list(a)));
+        HospitalListActivity a = start(intent(HospitalListActivity.class).putExtra("isSelectHosptal", 0));
+        assertEquals(3, items(list(a)));
         search(a, "儿童");
-        waitHttp();
-        assertEquals(1, rows(list(a)));
-        tap(row(list(a), 1));
-        Intent i = next(a);
+        assertEquals(1, items(list(a)));
+        click(row(list(a), 1));
+        Intent i = started();
         assertEquals(HospitalDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("3", i.getStringExtra("hospitalID"));
     }
@@ -68,8 +57,8 @@ public class HospitalTest extends AreaTest {
         Picked picked = new Picked();
         EventBus.getDefault().register(picked);
         try {
-            HospitalListActivity a = start(HospitalListActivity.class, intent(HospitalListActivity.class).putExtra("isSelectHosptal", 1));
-            tap(row(list(a), 2));
+            HospitalListActivity a = start(intent(HospitalListActivity.class).putExtra("isSelectHosptal", 1));
+            click(row(list(a), 2));
             assertEquals("中山大学附属医院", picked.hospital.getName());
             assertTrue(a.isFinishing());
         } finally {
@@ -79,7 +68,7 @@ public class HospitalTest extends AreaTest {
 
     private HospitalDetailActivity detail(String id) {
         loginAsPatient();
-        return start(HospitalDetailActivity.class, intent(HospitalDetailActivity.class).putExtra("hospitalID", id));
+        return start(intent(HospitalDetailActivity.class).putExtra("hospitalID", id));
     }
 
     @Test
@@ -89,10 +78,9 @@ public class HospitalTest extends AreaTest {
         assertEquals("三级甲等", text(a, R.id.tv_dengji));
         AdapterView<?> doctors = (AdapterView<?>) a.findViewById(R.id.gv_doctor);
         assertEquals(1, doctors.getAdapter().getCount());
-        tapItem(doctors, 0);
-        assertEquals(DoctorDetailActivity.class.getName(), nextClass(a));
-        tap(a.findViewById(R.id.tv_guanzhu));
-        waitHttp();
+        clickItem(doctors, 0);
+        assertEquals(DoctorDetailActivity.class.getName(), startedName());
+        click(a.findViewById(R.id.tv_guanzhu));
         assertEquals("已关注", text(a, R.id.tv_guanzhu));
         assertEquals(1, rowOf("Hospital", "ID", 1).get("IsFollow"));
     }
@@ -106,41 +94,38 @@ public class HospitalTest extends AreaTest {
     @Test
     public void unknownHospitalShowsTheServersMessage() {
         detail("99");
-        assertEquals("数据不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("数据不存在", toast());
     }
 
     @Test
     public void allDoctorsOfTheHospital() {
         HospitalDetailActivity d = detail("2");
-        tap(d.findViewById(R.id.tv_all_doctor));
-        Intent i = next(d);
+        click(d.findViewById(R.id.tv_all_doctor));
+        Intent i = started();
         assertEquals(DoctorInHospitalListActivity.class.getName(), i.getComponent().getClassName());
-        DoctorInHospitalListActivity a = start(DoctorInHospitalListActivity.class, i);
+        DoctorInHospitalListActivity a = start(i);
         assertEquals("2", server().last("Doctor/List").get("HospitalID"));
-        assertEquals(1, rows(list(a)));
-        tap(row(list(a), 1));
-        assertEquals("2", next(a).getStringExtra("doctorID"));
+        assertEquals(1, items(list(a)));
+        click(row(list(a), 1));
+        assertEquals("2", started().getStringExtra("doctorID"));
     }
 
     @Test
     public void departmentsOfTheSignedHospital() {
         loginAsPatient();
-        new UserInfo(RuntimeEnvironment.getApplication()).save("sign_hospital", 1);
-        HomeCategorySkipUtils.newIntance(RuntimeEnvironment.getApplication()).goUserActivitty("departments");
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        KeShiListActivity a = start(KeShiListActivity.class, i);
-        assertEquals(2, rows(list(a)));
+        new UserInfo(app()).save("sign_hospital", 1);
+        KeShiListActivity a = start(userRoute("departments"));
+        assertEquals(2, items(list(a)));
         search(a, "消化");
-        waitHttp();
-        assertEquals(1, rows(list(a)));
+        assertEquals(1, items(list(a)));
     }
 
     @Test
     public void certificationPicksTheHospital() {
         loginAsDoctor();
         CheckHospitalListActivity a = start(CheckHospitalListActivity.class);
-        assertEquals(3, rows(list(a)));
-        tap(row(list(a), 3));
+        assertEquals(3, items(list(a)));
+        click(row(list(a), 3));
         assertEquals(CheckHospitalListActivity.RESULT_CODE_FOR_CHECK_HOSPITAL_LIST, shadowOf(a).getResultCode());
         assertEquals("杭州市儿童医院", shadowOf(a).getResultIntent().getStringExtra("hospitalName"));
         assertEquals("3", shadowOf(a).getResultIntent().getStringExtra("hospitalID"));
@@ -149,9 +134,9 @@ public class HospitalTest extends AreaTest {
     @Test
     public void certificationPicksTheDepartment() {
         loginAsDoctor();
-        CheckDepartmentListActivity a = start(CheckDepartmentListActivity.class, intent(CheckDepartmentListActivity.class).putExtra("hospitalID", "1"));
-        assertEquals(2, rows(list(a)));
-        tap(row(list(a), 2));
+        CheckDepartmentListActivity a = start(intent(CheckDepartmentListActivity.class).putExtra("hospitalID", "1"));
+        assertEquals(2, items(list(a)));
+        click(row(list(a), 2));
         assertEquals(CheckDepartmentListActivity.RESULT_CODE_FOR_CHECK_DEPARTMENT_LIST, shadowOf(a).getResultCode());
         assertEquals("消化内科", shadowOf(a).getResultIntent().getStringExtra("departmentName"));
         assertEquals("2", shadowOf(a).getResultIntent().getStringExtra("departmentID"));
@@ -164,10 +149,10 @@ public class HospitalTest extends AreaTest {
         ListView main = (ListView) a.findViewById(R.id.classify_mainlist), more = (ListView) a.findViewById(R.id.classify_morelist);
         assertEquals(3, main.getAdapter().getCount());
         assertEquals(2, more.getAdapter().getCount());
-        tapItem(main, 1);
+        clickItem(main, 1);
         waitHttp();
         assertEquals(1, more.getAdapter().getCount());
-        tapItem(more, 0);
+        clickItem(more, 0);
         assertEquals(2001, shadowOf(a).getResultCode());
         assertEquals(21, shadowOf(a).getResultIntent().getIntExtra("keshiid", 0));
         assertEquals("骨科", shadowOf(a).getResultIntent().getStringExtra("keshiname"));

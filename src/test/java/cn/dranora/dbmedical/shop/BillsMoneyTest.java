@@ -1,11 +1,9 @@
 package cn.dranora.dbmedical.shop;
 
-import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -17,43 +15,33 @@ import cn.dranora.dbmedical.activity.MyBillActivity;
 import cn.dranora.dbmedical.activity.MyCollectActivity;
 import cn.dranora.dbmedical.activity.TakeMoneyListActivity;
 import cn.dranora.dbmedical.activity.ZiXunDetailActivity;
-import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22, 23 and 28: favourites, bills by role, the doctor's balance and withdrawals. */
 public class BillsMoneyTest extends ShopTestBase {
 
-    private <T extends Activity> T home(boolean doctor, String value, Class<T> screen) {
-        HomeCategorySkipUtils r = HomeCategorySkipUtils.newIntance(RuntimeEnvironment.getApplication());
-        if (doctor) r.goDoctorActivitty(value);
-        else r.goUserActivitty(value);
-        return start(screen, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
     /** Job 22: collected news and products in their tabs; uncollecting removes the product. */
     @Test
     public void favouritesByTab() {
-        row("Article", "ArticleID", 2).put("IsCollection", 1);
-        row("Product", "ProductID", 3).put("IsCollection", 1);
+        rowOf("Article", "ArticleID", 2).put("IsCollection", 1);
+        rowOf("Product", "ProductID", 3).put("IsCollection", 1);
         loginAsPatient();
-        MyCollectActivity a = home(false, "collect", MyCollectActivity.class);
+        MyCollectActivity a = start(userRoute("collect"));
         List<View> news = rows(page(a, R.id.viewpager, 0).findViewById(R.id.recycler_view), R.id.tv_cancel_collect);
         assertEquals(1, news.size());
         assertEquals("春季养生五要点", text(news.get(0), R.id.tv_title));
         click(news.get(0));
-        assertEquals(ZiXunDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ZiXunDetailActivity.class.getName(), startedName());
         View products = page(a, R.id.viewpager, 2);
         waitHttp();
-        View list = products.findViewById(R.id.recycler_view);
+        RecyclerView list = products.findViewById(R.id.recycler_view);
         List<View> rows = rows(list, R.id.tv_cancel_collect);
         assertEquals(1, rows.size());
         assertEquals("维生素D", text(rows.get(0), R.id.tv_title));
         click(rows.get(0).findViewById(R.id.tv_cancel_collect));
-        waitHttp();
-        assertEquals(0, row("Product", "ProductID", 3).get("IsCollection"));
+        assertEquals(0, rowOf("Product", "ProductID", 3).get("IsCollection"));
         assertEquals(0, items(list));
     }
 
@@ -61,7 +49,7 @@ public class BillsMoneyTest extends ShopTestBase {
     @Test
     public void patientBills() {
         loginAsPatient();
-        MyBillActivity a = home(false, "bills", MyBillActivity.class);
+        MyBillActivity a = start(userRoute("bills"));
         assertEquals(6, ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getCount());
         List<View> rows = rows(page(a, R.id.viewpager, 0).findViewById(R.id.recycler_view), R.id.tv_order_number);
         assertEquals(1, rows.size());
@@ -83,25 +71,24 @@ public class BillsMoneyTest extends ShopTestBase {
     @Test
     public void balanceAndWithdrawal() {
         loginAsDoctor();
-        TakeMoneyListActivity a = home(true, "income", TakeMoneyListActivity.class);
+        TakeMoneyListActivity a = start(doctorRoute("income"));
         assertEquals("120.00", text(a, R.id.tv_available_balance));
         assertEquals("20.00", text(a, R.id.tv_freezing_balance));
         assertEquals("140.00", text(a, R.id.tv_money));
         assertEquals(1, rows(a.findViewById(R.id.recycler_view), R.id.tv_recriver).size());
         click(a.findViewById(R.id.deails));
-        assertEquals(MoneyExplainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MoneyExplainActivity.class.getName(), startedName());
         click(a.findViewById(R.id.right));
-        ApplyTakeMoneyActivity apply = follow(a, ApplyTakeMoneyActivity.class);
+        ApplyTakeMoneyActivity apply = next();
         click(apply.findViewById(R.id.ll_type));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_bank));
+        click(popup().findViewById(R.id.tv_bank));
         assertEquals("银行卡", text(apply, R.id.tv_type));
-        ((EditText) apply.findViewById(R.id.et_name)).setText("李明");
-        ((EditText) apply.findViewById(R.id.et_number)).setText("6222000000000001");
+        type(apply, R.id.et_name, "李明");
+        type(apply, R.id.et_number, "6222000000000001");
         click(apply.findViewById(R.id.btn_apply));
         assertEquals("请填写提现金额", toast());
-        ((EditText) apply.findViewById(R.id.et_money)).setText("50");
+        type(apply, R.id.et_money, "50");
         click(apply.findViewById(R.id.btn_apply));
-        waitHttp();
         assertEquals("提现成功", toast());
         assertTrue(apply.isFinishing());
         Map<String, String> sent = server().last("DoctorWithdrawalsRecord/Create");

@@ -1,17 +1,14 @@
 package cn.dranora.dbmedical.shop;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +38,7 @@ public class CartOrderTest extends ShopTestBase {
         main.changeTab(2);
         waitHttp();
         click(main.findViewById(R.id.right));
-        return follow(main, ShopCarListActivity.class);
+        return next();
     }
 
     private View cartRow(Activity a, int i) {
@@ -57,11 +54,10 @@ public class CartOrderTest extends ShopTestBase {
         click(cartRow(cart, 0).findViewById(R.id.iv_selected));
         assertEquals("￥59.0", text(cart, R.id.tv_totalPrice));
         click(cartRow(cart, 0).findViewById(R.id.iv_jia));
-        waitHttp();
-        assertEquals(2, row("Cart", "CartID", 1).get("Quantity"));
+        assertEquals(2, rowOf("Cart", "CartID", 1).get("Quantity"));
         assertEquals("￥118.0", text(cart, R.id.tv_totalPrice));
         click(cart.findViewById(R.id.tv_jiesuan));
-        ConfirmOrderActivity confirm = follow(cart, ConfirmOrderActivity.class);
+        ConfirmOrderActivity confirm = next();
         assertEquals("x2", text(confirm, R.id.tv_pro_num));
         assertEquals("￥118.0", text(confirm, R.id.tv_total_price));
     }
@@ -69,7 +65,7 @@ public class CartOrderTest extends ShopTestBase {
     /** Job 10 rules: select all covers every line; nothing selected cannot check out; delete removes the selected. */
     @Test
     public void cartSelectAllAndDelete() {
-        server().table("Cart").add(new java.util.LinkedHashMap<String, Object>(row("Cart", "CartID", 1)) {{
+        server().table("Cart").add(new java.util.LinkedHashMap<String, Object>(rowOf("Cart", "CartID", 1)) {{
             put("CartID", 2); put("ProductID", 1); put("SkuID", 101); put("ProductTitle", "电子血压计"); put("SalePrice", 199.0);
         }});
         ShopCarListActivity cart = cart();
@@ -81,7 +77,6 @@ public class CartOrderTest extends ShopTestBase {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_del).getVisibility());
         click(cartRow(cart, 0).findViewById(R.id.iv_selected));
         click(cart.findViewById(R.id.tv_del));
-        waitHttp();
         assertEquals("[\"2\"]", server().last("Cart/Deletes").get("CartIDs"));
         assertEquals(1, rows(cart.findViewById(R.id.recycler_view), R.id.iv_selected).size());
         assertEquals("维生素D", text(cartRow(cart, 0), R.id.tv_title));
@@ -91,7 +86,7 @@ public class CartOrderTest extends ShopTestBase {
         ShopCarListActivity cart = cart();
         click(cartRow(cart, 0).findViewById(R.id.iv_selected));
         click(cart.findViewById(R.id.tv_jiesuan));
-        return follow(cart, ConfirmOrderActivity.class);
+        return next();
     }
 
     /** Job 11: the default address is shown, a unit invoice needs its tax number, the order is created unpaid. */
@@ -102,20 +97,19 @@ public class CartOrderTest extends ShopTestBase {
         assertEquals("广东省广州市天河区天河路1号", text(confirm, R.id.tv_addr_detail));
         click(confirm.findViewById(R.id.switch_bill));
         click(confirm.findViewById(R.id.rb_unit));
-        ((EditText) confirm.findViewById(R.id.et_bill_head)).setText("某公司");
+        type(confirm, R.id.et_bill_head, "某公司");
         click(confirm.findViewById(R.id.tv_go_pay));
         assertEquals("请填写税号", toast());
-        ((EditText) confirm.findViewById(R.id.et_bill_number)).setText("91440000");
+        type(confirm, R.id.et_bill_number, "91440000");
         click(confirm.findViewById(R.id.tv_go_pay));
-        waitHttp();
         Map<String, String> sent = server().last("Order/Create");
         assertEquals("[1]", sent.get("CartIDs"));
         assertEquals("1", sent.get("InvoiceType"));
-        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        Intent pay = started();
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(59.0, pay.getDoubleExtra("totalMoney", 0), 0.001);
         assertEquals(1, pay.getIntExtra("OrderPayType", 0));
-        Map<String, Object> order = row("Order", "OrderID", pay.getStringExtra("orderId"));
+        Map<String, Object> order = rowOf("Order", "OrderID", pay.getStringExtra("orderId"));
         assertEquals(0, order.get("Status"));
         assertEquals("某公司", order.get("InvoiceName"));
         assertTrue(confirm.isFinishing());
@@ -128,7 +122,7 @@ public class CartOrderTest extends ShopTestBase {
         ConfirmOrderActivity confirm = confirmFromCart();
         click(confirm.findViewById(R.id.ll_addr));
         Intent asked = shadowOf(confirm).peekNextStartedActivityForResult().intent;
-        AddressManagerActivity list = follow(confirm, AddressManagerActivity.class);
+        AddressManagerActivity list = next();
         List<View> rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_name);
         assertEquals(1, rows.size());
         click(rows.get(0));
@@ -140,32 +134,23 @@ public class CartOrderTest extends ShopTestBase {
     /** Job 12 rules: setting another default moves the mark; delete removes the row. */
     @Test
     public void addressDefaultMovesAndDeleteRemoves() {
-        Map<String, Object> second = new java.util.LinkedHashMap<>(row("UserAddress", "ID", 1));
+        Map<String, Object> second = new java.util.LinkedHashMap<>(rowOf("UserAddress", "ID", 1));
         second.put("ID", 2); second.put("Reciever", "李四"); second.put("IsDefault", 0);
         server().table("UserAddress").add(second);
         loginAsPatient();
         AddressManagerActivity list = start(AddressManagerActivity.class);
         List<View> rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_name);
         click(rows.get(1).findViewById(R.id.tv_default));
-        waitHttp();
-        assertEquals(1, row("UserAddress", "ID", 2).get("IsDefault"));
-        assertEquals(0, row("UserAddress", "ID", 1).get("IsDefault"));
+        assertEquals(1, rowOf("UserAddress", "ID", 2).get("IsDefault"));
+        assertEquals(0, rowOf("UserAddress", "ID", 1).get("IsDefault"));
         rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_name);
         assertEquals(R.mipmap.radio_selected_blue, shadowOf(((ImageView) rows.get(1).findViewById(R.id.iv_default)).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.radio_unselect, shadowOf(((ImageView) rows.get(0).findViewById(R.id.iv_default)).getDrawable()).getCreatedFromResId());
         click(rows.get(0).findViewById(R.id.ll_del));
-        waitHttp();
-        assertNull(row("UserAddress", "ID", 1));
+        assertNull(rowOf("UserAddress", "ID", 1));
         rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_name);
         assertEquals(1, rows.size());
         assertEquals("李四", text(rows.get(0), R.id.tv_name));
-    }
-
-    private void pick(int item) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView lv = d.findViewById(R.id.check_goods_type_listview);
-        lv.performItemClick(null, item, item);
-        waitHttp();
     }
 
     /** Job 13: a new address with the province → city → county picker; the list reloads with it. */
@@ -175,21 +160,17 @@ public class CartOrderTest extends ShopTestBase {
         AddressManagerActivity list = start(AddressManagerActivity.class);
         click(list.findViewById(R.id.right));
         Intent asked = shadowOf(list).peekNextStartedActivityForResult().intent;
-        AddAddressActivity add = follow(list, AddAddressActivity.class);
-        ((EditText) add.findViewById(R.id.et_name)).setText("王五");
-        ((EditText) add.findViewById(R.id.et_tel)).setText("1380000");
-        ((EditText) add.findViewById(R.id.et_addr)).setText("中山路2号");
+        AddAddressActivity add = next();
+        type(add, R.id.et_name, "王五");
+        type(add, R.id.et_tel, "1380000");
+        type(add, R.id.et_addr, "中山路2号");
         click(add.findViewById(R.id.et_diqu));
-        waitHttp();
-        pick(1);
-        pick(0);
-        pick(1);
+        pickArea(1, 0, 1);
         assertEquals("广东省广州市越秀区", text(add, R.id.et_diqu));
         click(add.findViewById(R.id.right));
         assertEquals("手机号格式不正确", toast());
-        ((EditText) add.findViewById(R.id.et_tel)).setText("13800000009");
+        type(add, R.id.et_tel, "13800000009");
         click(add.findViewById(R.id.right));
-        waitHttp();
         Map<String, String> sent = server().last("UserAddress/Create");
         assertEquals("2", sent.get("ProvinceID"));
         assertEquals("201", sent.get("CityID"));
@@ -208,14 +189,13 @@ public class CartOrderTest extends ShopTestBase {
         loginAsPatient();
         AddressManagerActivity list = start(AddressManagerActivity.class);
         click(rows(list.findViewById(R.id.recycler_view), R.id.tv_name).get(0).findViewById(R.id.ll_edit));
-        AddAddressActivity edit = follow(list, AddAddressActivity.class);
+        AddAddressActivity edit = next();
         assertEquals("广东省广州市天河区", text(edit, R.id.et_diqu));
-        ((EditText) edit.findViewById(R.id.et_addr)).setText("天河路9号");
+        type(edit, R.id.et_addr, "天河路9号");
         click(edit.findViewById(R.id.right));
-        waitHttp();
         assertEquals("1", server().last("UserAddress/Edit").get("ID"));
-        assertEquals("天河路9号", row("UserAddress", "ID", 1).get("Address"));
-        assertEquals("天河区", row("UserAddress", "ID", 1).get("CountyName"));
+        assertEquals("天河路9号", rowOf("UserAddress", "ID", 1).get("Address"));
+        assertEquals("天河区", rowOf("UserAddress", "ID", 1).get("CountyName"));
     }
 
     /** Subscriber of the area picker's result. */

@@ -2,15 +2,10 @@ package cn.dranora.dbmedical.shop;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -45,29 +40,16 @@ public class DeviceTest extends ShopTestBase {
         click(a.findViewById(R.id.ll_zhuceshebei));
         assertEquals("您已签约无需重复提交", toast());
         click(a.findViewById(R.id.tv_myshebei));
-        MySheBeiListActivity list = follow(a, MySheBeiListActivity.class);
+        MySheBeiListActivity list = next();
         List<android.view.View> rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_date);
         assertEquals(1, rows.size());
         assertEquals("健康监护仪", text(rows.get(0), R.id.tv_title));
         click(rows.get(0));
-        assertEquals("45", shadowOf(list).getNextStartedActivity().getStringExtra("goodsId"));
-    }
-
-    /** The photo the image picker hands back for a request. */
-    private void photo(Activity a, int view) throws Exception {
-        click(a.findViewById(view));
-        Intent asked = shadowOf(a).peekNextStartedActivityForResult().intent;
-        shadowOf(a).getNextStartedActivityForResult();
-        File f = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("file_path", f.getPath()));
-        waitHttp();
+        assertEquals("45", started().getStringExtra("goodsId"));
     }
 
     /** The form of both device screens: doctor, three photos, serial; submitting sends them. */
-    private void fillAndSubmit(Activity a) throws Exception {
+    private void fillAndSubmit(Activity a) {
         click(a.findViewById(R.id.btn_submit));
         assertEquals("请选择医生", toast());
         click(a.findViewById(R.id.ll_doctor));
@@ -75,24 +57,25 @@ public class DeviceTest extends ShopTestBase {
         assertEquals(UserCheckDoctorActivity.class.getName(), asked.getComponent().getClassName());
         shadowOf(a).receiveResult(asked, 9999, new Intent().putExtra("doctorName", "李明").putExtra("doctorID", "1"));
         assertEquals("李明", text(a, R.id.tv_doctor));
-        photo(a, R.id.iv_xieyi);
-        photo(a, R.id.iv_front);
-        photo(a, R.id.iv_back);
+        for (int id : new int[]{R.id.iv_xieyi, R.id.iv_front, R.id.iv_back}) {
+            click(a.findViewById(id));
+            pickPhoto(a);
+        }
         assertEquals(3, server().table("Upload").size());
-        ((EditText) a.findViewById(R.id.et_jiqichuanhao)).setText("HQ-0002");
+        type(a, R.id.et_jiqichuanhao, "HQ-0002");
         click(a.findViewById(R.id.btn_submit));
-        waitHttp();
         assertEquals("提交成功", toast());
         assertTrue(a.isFinishing());
     }
 
     /** Job 31: without a signed device the user registers one; it waits for review. */
     @Test
-    public void registerADevice() throws Exception {
+    public void registerADevice() {
         server().table("UserDeviceReplace").clear();
         MySheBeiActivity a = myDevice();
         click(a.findViewById(R.id.ll_zhuceshebei));
-        fillAndSubmit(follow(a, ZhuCeSheBeiActivity.class));
+        ZhuCeSheBeiActivity form = next();
+        fillAndSubmit(form);
         Map<String, Object> d = server().table("UserDeviceReplace").get(0);
         assertEquals("HQ-0002", d.get("DeviceNumber"));
         assertEquals("审核中", d.get("DeviceStatus"));
@@ -102,10 +85,11 @@ public class DeviceTest extends ShopTestBase {
 
     /** Job 32: replacing a device sends the same form for review. */
     @Test
-    public void replaceADevice() throws Exception {
+    public void replaceADevice() {
         MySheBeiActivity a = myDevice();
         click(a.findViewById(R.id.genghuanshebei));
-        fillAndSubmit(follow(a, UpdateSheBeiActivity.class));
+        UpdateSheBeiActivity form = next();
+        fillAndSubmit(form);
         assertEquals(2, server().table("UserDeviceReplace").size());
         assertEquals("1", server().last("UserDeviceReplace/Create").get("SignDoctorID"));
     }
@@ -115,10 +99,9 @@ public class DeviceTest extends ShopTestBase {
     public void buyTheService() {
         MySheBeiActivity a = myDevice();
         click(a.findViewById(R.id.tv_xuyue));
-        XuYueSheBeiActivity x = follow(a, XuYueSheBeiActivity.class);
+        XuYueSheBeiActivity x = next();
         click(x.findViewById(R.id.tv_server_time));
-        waitHttp();
-        ListView durations = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView durations = (ListView) popup();
         assertEquals(3, durations.getAdapter().getCount());
         durations.performItemClick(null, 1, 1);
         assertEquals("6个月", text(x, R.id.tv_server_time));
@@ -127,12 +110,11 @@ public class DeviceTest extends ShopTestBase {
         assertTrue(toast().startsWith("请同意"));
         click(x.findViewById(R.id.cb_argement));
         click(x.findViewById(R.id.tv_confirm));
-        waitHttp();
         assertEquals("1", server().last("UserServiceOrder/Create").get("DoctorID"));
-        Intent pay = shadowOf(x).getNextStartedActivity();
+        Intent pay = started();
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(5, pay.getIntExtra("OrderPayType", 0));
         assertEquals(188.0, pay.getDoubleExtra("totalMoney", 0), 0.001);
-        assertEquals(0, row("UserServiceOrder", "OrderID", pay.getStringExtra("orderId")).get("Status"));
+        assertEquals(0, rowOf("UserServiceOrder", "OrderID", pay.getStringExtra("orderId")).get("Status"));
     }
 }

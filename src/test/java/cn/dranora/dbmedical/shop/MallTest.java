@@ -30,13 +30,12 @@ public class MallTest extends ShopTestBase {
         loginAsPatient();
         MainForUserActivity main = start(MainForUserActivity.class);
         click(((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(2));
-        waitHttp();
         return main;
     }
 
     private ProductDetailActivity detail(String goodsId) {
         loginAsPatient();
-        return start(ProductDetailActivity.class, intent(ProductDetailActivity.class).putExtra("goodsId", goodsId));
+        return start(intent(ProductDetailActivity.class).putExtra("goodsId", goodsId));
     }
 
     /** Job 1: carousel, top categories, recommended products and the cart badge. */
@@ -56,7 +55,6 @@ public class MallTest extends ShopTestBase {
     public void quickAddPutsTheProductInTheCart() {
         MainForUserActivity main = mall();
         click(rows(main.findViewById(R.id.xrv_product), R.id.tv_title).get(0).findViewById(R.id.iv_shopcar));
-        waitHttp();
         assertEquals("已加入购物车", toast());
         assertEquals("101", server().last("Cart/Create").get("SkuID"));
         assertEquals("2", text(main, R.id.tv_msg_number));
@@ -67,12 +65,12 @@ public class MallTest extends ShopTestBase {
     public void categoryOpensItsProductList() {
         MainForUserActivity main = mall();
         click(rows(main.findViewById(R.id.xrv_category), R.id.tv_name).get(0));
-        ProductListActivity list = follow(main, ProductListActivity.class);
+        ProductListActivity list = next();
         assertEquals("1", server().last("Product/GetList").get("CategoryID"));
         List<View> products = rows(list.findViewById(R.id.recycler_view), R.id.tv_title);
         assertEquals(3, products.size());
         click(products.get(1));
-        assertEquals("2", shadowOf(list).getNextStartedActivity().getStringExtra("goodsId"));
+        assertEquals("2", started().getStringExtra("goodsId"));
     }
 
     /** Job 3: sorting asks the server again (price first sorts high to low), a keyword narrows the list. */
@@ -82,10 +80,8 @@ public class MallTest extends ShopTestBase {
         ProductListActivity list = start(ProductListActivity.class);
         assertEquals(4, rows(list.findViewById(R.id.recycler_view), R.id.tv_title).size());
         click(list.findViewById(R.id.ll_jiage));
-        waitHttp();
         assertEquals("4", server().last("Product/GetList").get("Sort"));
         click(list.findViewById(R.id.ll_jiage));
-        waitHttp();
         assertEquals("3", server().last("Product/GetList").get("Sort"));
         EditText search = list.findViewById(R.id.et_search);
         search.setText("血糖");
@@ -106,7 +102,6 @@ public class MallTest extends ShopTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.tv_free_use).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.tv_comment_empty).getVisibility());
         click(d.findViewById(R.id.tv_comment));
-        waitHttp();
         View reviews = page(d, R.id.viewPager, 2);
         assertEquals(2, rows(reviews.findViewById(R.id.recycler_view), R.id.tv_content).size());
     }
@@ -116,11 +111,9 @@ public class MallTest extends ShopTestBase {
     public void collectTogglesTheLabel() {
         ProductDetailActivity d = detail("2");
         click(d.findViewById(R.id.tv_shoucang));
-        waitHttp();
         assertEquals("已收藏", text(d, R.id.tv_shoucang));
-        assertEquals(1, row("Product", "ProductID", 2).get("IsCollection"));
+        assertEquals(1, rowOf("Product", "ProductID", 2).get("IsCollection"));
         click(d.findViewById(R.id.tv_shoucang));
-        waitHttp();
         assertEquals("收藏", text(d, R.id.tv_shoucang));
     }
 
@@ -129,7 +122,7 @@ public class MallTest extends ShopTestBase {
     public void shareOpensTheShareScreen() {
         ProductDetailActivity d = detail("1");
         click(d.findViewById(R.id.tv_share));
-        Intent share = shadowOf(d).getNextStartedActivity();
+        Intent share = started();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("电子血压计", share.getStringExtra("title"));
         assertTrue(share.getStringExtra("url").endsWith("/ArticleH5/Product?id=1"));
@@ -140,7 +133,7 @@ public class MallTest extends ShopTestBase {
     public void officialChatOpensTheServiceSession() {
         ProductDetailActivity d = detail("1");
         click(d.findViewById(R.id.tv_zixun_guanfang));
-        assertEquals("kefu", shadowOf(d).getNextStartedActivity().getStringExtra("account"));
+        assertEquals("kefu", started().getStringExtra("account"));
     }
 
     /** Job 9: a pushed device offers only the free trial; the agreement must be ticked before ordering. */
@@ -151,13 +144,13 @@ public class MallTest extends ShopTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.tv_goumai).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.tv_price).getVisibility());
         click(d.findViewById(R.id.tv_free_use));
-        FreeUseIntroActivity intro = follow(d, FreeUseIntroActivity.class);
+        FreeUseIntroActivity intro = next();
         click(intro.findViewById(R.id.btn_next));
         assertTrue(toast().startsWith("请同意"));
         assertFalse(shadowOf(intro).getNextStartedActivity() != null);
         click(intro.findViewById(R.id.cb_argement));
         click(intro.findViewById(R.id.btn_next));
-        ConfirmOrderActivity confirm = follow(intro, ConfirmOrderActivity.class);
+        ConfirmOrderActivity confirm = next();
         assertEquals("健康监护仪（免费试用）", text(confirm, R.id.tv_pro_title));
     }
 
@@ -172,7 +165,7 @@ public class MallTest extends ShopTestBase {
     @Test
     public void productListPagesOnScroll() {
         for (int i = 100; i < 120; i++) {
-            java.util.Map<String, Object> p = new java.util.LinkedHashMap<>(row("Product", "ProductID", 3));
+            java.util.Map<String, Object> p = new java.util.LinkedHashMap<>(rowOf("Product", "ProductID", 3));
             p.put("ProductID", i);
             p.put("Title", "商品" + i);
             server().table("Product").add(p);

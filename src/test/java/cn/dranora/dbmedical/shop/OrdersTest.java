@@ -4,16 +4,13 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +23,6 @@ import cn.dranora.dbmedical.activity.OrderPayActivity;
 import cn.dranora.dbmedical.activity.PublicProuctCommentActivity;
 import cn.dranora.dbmedical.activity.TiJianTaoCanDetailActivity;
 import cn.dranora.dbmedical.activity.TiJianTaoCanListActivity;
-import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
 
 import com.yongchun.library.view.ImageSelectorActivity;
 
@@ -41,19 +37,11 @@ public class OrdersTest extends ShopTestBase {
     /** My orders as the home category "orders" opens it, on the given tab. */
     private MyOrderActivity orders(int tab) {
         loginAsPatient();
-        HomeCategorySkipUtils.newIntance(org.robolectric.RuntimeEnvironment.getApplication()).goUserActivitty("orders");
-        Intent i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return start(MyOrderActivity.class, i.putExtra("position", tab));
+        return start(userRoute("orders").putExtra("position", tab));
     }
 
     private List<View> orderRows(MyOrderActivity a, int tab) {
         return rows(page(a, R.id.viewpager, tab).findViewById(R.id.recycler_view), R.id.tv_orderno);
-    }
-
-    private void unpaidOrder() {
-        Map<String, Object> o = new LinkedHashMap<>(row("Order", "OrderID", 1));
-        o.put("OrderID", 9); o.put("OrderCode", "NO202406010009"); o.put("Status", 0); o.put("StatusText", "待付款");
-        server().table("Order").add(o);
     }
 
     /** Job 17: all orders, and the unpaid tab offers pay and cancel; pay opens the pay screen for its amount. */
@@ -67,7 +55,7 @@ public class OrdersTest extends ShopTestBase {
         assertEquals("待付款", text(unpaid.get(0), R.id.tv_status));
         assertEquals(View.VISIBLE, unpaid.get(0).findViewById(R.id.btn_fukuan).getVisibility());
         click(unpaid.get(0).findViewById(R.id.btn_fukuan));
-        Intent pay = shadowOf(a).getNextStartedActivity();
+        Intent pay = started();
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("9", pay.getStringExtra("orderId"));
         assertEquals(199.0, pay.getDoubleExtra("totalMoney", 0), 0.001);
@@ -79,15 +67,13 @@ public class OrdersTest extends ShopTestBase {
         unpaidOrder();
         MyOrderActivity a = orders(1);
         click(orderRows(a, 1).get(0).findViewById(R.id.btn_cancel));
-        waitHttp();
-        assertEquals(4, row("Order", "OrderID", 9).get("Status"));
+        assertEquals(4, rowOf("Order", "OrderID", 9).get("Status"));
         assertEquals(0, orderRows(a, 1).size());
         List<View> all = orderRows(a, 0);
         View cancelled = all.get(2);
         assertEquals("已取消", text(cancelled, R.id.tv_status));
         click(cancelled.findViewById(R.id.btn_del));
-        waitHttp();
-        assertNull(row("Order", "OrderID", 9));
+        assertNull(rowOf("Order", "OrderID", 9));
         assertEquals(2, orderRows(a, 0).size());
     }
 
@@ -98,8 +84,7 @@ public class OrdersTest extends ShopTestBase {
         List<View> rows = orderRows(a, 3);
         assertEquals(1, rows.size());
         click(rows.get(0).findViewById(R.id.btn_querenshouhuo));
-        waitHttp();
-        assertEquals(3, row("Order", "OrderID", 1).get("Status"));
+        assertEquals(3, rowOf("Order", "OrderID", 1).get("Status"));
         assertEquals(0, orderRows(a, 3).size());
         assertEquals(2, rows(page(a, R.id.viewpager, 4).findViewById(R.id.recycler_view), R.id.btn_pingjia).size());
     }
@@ -108,7 +93,7 @@ public class OrdersTest extends ShopTestBase {
     @Test
     public void orderDetailShowsLogisticsAndConfirmsReceipt() {
         loginAsPatient();
-        OrderDetailActivity d = start(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra("orderId", "1"));
+        OrderDetailActivity d = start(intent(OrderDetailActivity.class).putExtra("orderId", "1"));
         assertEquals("订单号：NO202405150001", text(d, R.id.tv_orderno));
         assertEquals("待收货", text(d, R.id.tv_orderstatus));
         assertEquals("￥199.0", text(d, R.id.tv_shifukuan));
@@ -116,7 +101,6 @@ public class OrdersTest extends ShopTestBase {
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message).contains("SF1000000001"));
         ShadowDialog.getLatestDialog().dismiss();
         click(d.findViewById(R.id.btn_querenshouhuo));
-        waitHttp();
         assertEquals("待评价", text(d, R.id.tv_orderstatus));
         assertEquals(View.GONE, d.findViewById(R.id.btn_querenshouhuo).getVisibility());
     }
@@ -129,7 +113,7 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(1, items.size());
         assertEquals("血糖仪套装", text(items.get(0), R.id.tv_title));
         click(items.get(0).findViewById(R.id.btn_pingjia));
-        PublicProuctCommentActivity c = follow(a, PublicProuctCommentActivity.class);
+        PublicProuctCommentActivity c = next();
         View photos = c.findViewById(R.id.photo_recycler);
         click(rows(photos, R.id.image).get(0));
         ShadowActivityResult picked = new ShadowActivityResult(c);
@@ -140,9 +124,8 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(2, rows(photos, R.id.image).size());
         click(c.findViewById(R.id.tv_confirm));
         assertEquals("请填写评价内容", toast());
-        ((EditText) c.findViewById(R.id.et_content)).setText("很好用");
+        type(c, R.id.et_content, "很好用");
         click(c.findViewById(R.id.tv_confirm));
-        waitHttp();
         assertEquals("发布成功", toast());
         assertTrue(c.isFinishing());
         Map<String, Object> review = server().table("ProductComment").get(server().table("ProductComment").size() - 1);
@@ -164,37 +147,32 @@ public class OrdersTest extends ShopTestBase {
     @Test
     public void bookAnExamPackage() {
         loginAsPatient();
-        HomeCategorySkipUtils.newIntance(org.robolectric.RuntimeEnvironment.getApplication()).goUserActivitty("checkup");
-        TiJianTaoCanListActivity list = start(TiJianTaoCanListActivity.class,
-                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TiJianTaoCanListActivity list = start(userRoute("checkup"));
         assertEquals(2, rows(list.findViewById(R.id.recycler_view), R.id.tv_hospital_name).size());
-        EditText search = list.findViewById(R.id.et_search);
-        search.setText("入职");
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        waitHttp();
+        search(list, "入职");
         List<View> rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_hospital_name);
         assertEquals(1, rows.size());
         click(rows.get(0));
-        TiJianTaoCanDetailActivity detail = follow(list, TiJianTaoCanDetailActivity.class);
+        TiJianTaoCanDetailActivity detail = next();
         assertEquals("入职体检", text(detail, R.id.tv_title));
         assertEquals("中山大学附属医院", text(detail, R.id.tv_hospital));
+        assertEquals("￥120.0/次", text(detail, R.id.tv_price));   // parseToT
         click(detail.findViewById(R.id.btn_confirm));
-        ConfirmOrderForTiJianTaoCanActivity book = follow(detail, ConfirmOrderForTiJianTaoCanActivity.class);
+        ConfirmOrderForTiJianTaoCanActivity book = next();
         click(book.findViewById(R.id.tv_riqi));
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((EditText) book.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) book.findViewById(R.id.et_idcard)).setText("12345");
-        ((EditText) book.findViewById(R.id.et_phone)).setText("13800000001");
+        type(book, R.id.et_name, "张三");
+        type(book, R.id.et_idcard, "12345");
+        type(book, R.id.et_phone, "13800000001");
         click(book.findViewById(R.id.btn_pay));
         assertEquals("请填写正确的身份证", toast());
-        ((EditText) book.findViewById(R.id.et_idcard)).setText("440101198803120011");
+        type(book, R.id.et_idcard, "440101198803120011");
         click(book.findViewById(R.id.btn_pay));
-        waitHttp();
-        Intent pay = shadowOf(book).getNextStartedActivity();
+        Intent pay = started();
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(3, pay.getIntExtra("OrderPayType", 0));
         assertEquals(120.0, pay.getDoubleExtra("totalMoney", 0), 0.001);
-        Map<String, Object> booking = row("PEOrder", "OrderID", pay.getStringExtra("orderId"));
+        Map<String, Object> booking = rowOf("PEOrder", "OrderID", pay.getStringExtra("orderId"));
         assertEquals("待付款", booking.get("StatusText"));
         assertEquals(text(book, R.id.tv_riqi), booking.get("PETime"));
     }
@@ -203,9 +181,7 @@ public class OrdersTest extends ShopTestBase {
     @Test
     public void rentalOrdersArePlaceholders() {
         loginAsPatient();
-        HomeCategorySkipUtils.newIntance(org.robolectric.RuntimeEnvironment.getApplication()).goUserActivitty("rentorders");
-        MyOrderForZuLinActivity a = start(MyOrderForZuLinActivity.class,
-                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        MyOrderForZuLinActivity a = start(userRoute("rentorders"));
         assertEquals(10, items(a.findViewById(R.id.recycler_view)));
         assertNull(server().last("/"));
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,23 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class PayTest extends ShopTestBase {
 
-    /** An unpaid shop order 9 of the patient, as Order/Create leaves it. */
-    private void unpaidOrder() {
-        Map<String, Object> o = new LinkedHashMap<>(row("Order", "OrderID", 1));
-        o.put("OrderID", 9); o.put("OrderCode", "NO202406010009"); o.put("Status", 0); o.put("StatusText", "待付款");
-        server().table("Order").add(o);
-    }
-
     /** The pay screen as ChangeToUtil.toOrderPay opens it. */
     private OrderPayActivity pay(String orderId, double amount, int type) {
         loginAsPatient();
-        return start(OrderPayActivity.class, intent(OrderPayActivity.class).putExtra("orderId", orderId)
+        return start(intent(OrderPayActivity.class).putExtra("orderId", orderId)
                 .putExtra("totalMoney", amount).putExtra("OrderPayType", type));
     }
 
     private void weChatResult(int type) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("WX_CALL_BACK").putExtra("type", type)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        app().sendBroadcast(new Intent("WX_CALL_BACK").putExtra("type", type)
+                .setPackage(app().getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -63,7 +55,7 @@ public class PayTest extends ShopTestBase {
         assertEquals("1", server().last("Pay/GetAliPayParameter").get("PayType"));
         assertFalse(pay.isFinishing());
         assertNull(shadowOf(pay).getNextStartedActivity());
-        assertEquals(0, row("Order", "OrderID", 9).get("Status"));
+        assertEquals(0, rowOf("Order", "OrderID", 9).get("Status"));
     }
 
     /** Job 15: without WeChat the screen says so and asks the server nothing. */
@@ -72,7 +64,6 @@ public class PayTest extends ShopTestBase {
         unpaidOrder();
         OrderPayActivity pay = pay("9", 199.0, 1);
         click(pay.findViewById(R.id.ll_wx));
-        waitHttp();
         assertTrue(toast().contains("未安装微信"));
         assertNull(server().last("Pay/GetWXPayParameter"));
     }
@@ -82,12 +73,12 @@ public class PayTest extends ShopTestBase {
     public void paidShopOrderOpensItsDetail() {
         unpaidOrder();
         OrderPayActivity pay = pay("9", 199.0, 1);
-        row("Order", "OrderID", 9).put("Status", 1);
-        row("Order", "OrderID", 9).put("StatusText", "待发货");
+        rowOf("Order", "OrderID", 9).put("Status", 1);
+        rowOf("Order", "OrderID", 9).put("StatusText", "待发货");
         weChatResult(0);
         assertEquals("支付成功", toast());
         assertTrue(pay.isFinishing());
-        OrderDetailActivity detail = follow(pay, OrderDetailActivity.class);
+        OrderDetailActivity detail = next();
         assertEquals("待发货", text(detail, R.id.tv_orderstatus));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_fukuan).getVisibility());
     }
@@ -118,20 +109,20 @@ public class PayTest extends ShopTestBase {
     @Test
     public void paidConsultationOpensTheChat() {
         loginAsPatient();
-        ChangeToUtil.toChatOrderPay(RuntimeEnvironment.getApplication(), "1", 20.0, 2, "d1", 1);
-        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        OrderPayActivity pay = start(OrderPayActivity.class, asked);
+        ChangeToUtil.toChatOrderPay(app(), "1", 20.0, 2, "d1", 1);
+        Intent asked = started();
+        OrderPayActivity pay = start(asked);
         weChatResult(0);
-        assertEquals("d1", shadowOf(pay).getNextStartedActivity().getStringExtra("account"));
+        assertEquals("d1", started().getStringExtra("account"));
     }
 
     /** An unpaid preferred-doctor question 9 of 40 yuan, as PreferenceDoctor/SavePreferenceDoctor leaves it. */
     private UserOrderPayActivity questionPay(String total) {
-        Map<String, Object> q = new LinkedHashMap<>(row("PreferenceDoctor", "PreferenceID", 1));
+        Map<String, Object> q = new LinkedHashMap<>(rowOf("PreferenceDoctor", "PreferenceID", 1));
         q.put("PreferenceID", 9); q.put("TotalMoney", total); q.put("PaymentStatus", 0); q.put("Status", 0);
         server().table("PreferenceDoctor").add(q);
         loginAsPatient();
-        return start(UserOrderPayActivity.class, intent(UserOrderPayActivity.class).putExtra("PreferenceID", "9")
+        return start(intent(UserOrderPayActivity.class).putExtra("PreferenceID", "9")
                 .putExtra("TotalMoney", total).putExtra("OrderPayType", "6"));
     }
 
@@ -151,7 +142,7 @@ public class PayTest extends ShopTestBase {
         assertEquals("CP0001", sent.get("CouponCode"));
         assertEquals("6", sent.get("PayType"));
         assertFalse(pay.isFinishing());
-        assertEquals(0, row("PreferenceDoctor", "PreferenceID", 9).get("PaymentStatus"));
+        assertEquals(0, rowOf("PreferenceDoctor", "PreferenceID", 9).get("PaymentStatus"));
     }
 
     /** Job 16 rules: paid or cancelled, the user lands on my questions; below 5 yuan no coupon is offered. */
@@ -161,7 +152,7 @@ public class PayTest extends ShopTestBase {
         weChatResult(0);
         assertEquals("请等待医生接单", toast());
         assertTrue(pay.isFinishing());
-        assertEquals(MyProblemForUserActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyProblemForUserActivity.class.getName(), startedName());
     }
 
     @Test
@@ -172,6 +163,6 @@ public class PayTest extends ShopTestBase {
         weChatResult(-2);
         assertEquals("取消支付", toast());
         assertTrue(pay.isFinishing());
-        assertEquals(MyProblemForUserActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyProblemForUserActivity.class.getName(), startedName());
     }
 }

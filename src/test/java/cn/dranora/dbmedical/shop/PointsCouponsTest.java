@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -20,21 +19,13 @@ import cn.dranora.dbmedical.activity.PromotionActivity;
 import cn.dranora.dbmedical.activity.TheIntegralSubsidiaryActivity;
 import cn.dranora.dbmedical.activity.YouHuiJuanActivity;
 import cn.dranora.dbmedical.activity.users.PreferenceProblemForUserActivity;
-import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 21 and 24–27: my coupons, the points centre with sign-in, points history, redeeming coupons, points rules. */
 public class PointsCouponsTest extends ShopTestBase {
-
-    /** The screen a home category value opens, started with the intent the router builds. */
-    private <T extends android.app.Activity> T home(String value, Class<T> screen) {
-        HomeCategorySkipUtils.newIntance(RuntimeEnvironment.getApplication()).goUserActivitty(value);
-        return start(screen, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
 
     private View taskButton(MyIntegralActivity a, int i) {
         return rows(a.findViewById(R.id.rv_task_list), R.id.btn_state).get(i).findViewById(R.id.btn_state);
@@ -43,7 +34,7 @@ public class PointsCouponsTest extends ShopTestBase {
     /** Job 21: unused, used and expired coupons each in their tab; an unused question coupon leads to asking. */
     @Test
     public void myCouponsInThreeTabs() {
-        Map<String, Object> used = new LinkedHashMap<>(row("UserCoupon", "ID", 1));
+        Map<String, Object> used = new LinkedHashMap<>(rowOf("UserCoupon", "ID", 1));
         used.put("ID", 2); used.put("Status", 1); used.put("CouponCode", "CP0002"); used.put("CouponName", "已用券");
         server().table("UserCoupon").add(used);
         loginAsPatient();
@@ -52,7 +43,7 @@ public class PointsCouponsTest extends ShopTestBase {
         assertEquals(1, unused.size());
         assertEquals("问诊代金券", text(unused.get(0), R.id.tv_name));
         click(unused.get(0));
-        assertEquals(PreferenceProblemForUserActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PreferenceProblemForUserActivity.class.getName(), startedName());
         View usedPage = page(a, R.id.viewpager, 1);
         waitHttp();
         List<View> usedRows = rows(usedPage.findViewById(R.id.rv_index), R.id.iv_is_used);
@@ -68,14 +59,13 @@ public class PointsCouponsTest extends ShopTestBase {
     @Test
     public void signInAddsPointsAndTheStreak() {
         loginAsPatient();
-        MyIntegralActivity a = home("points", MyIntegralActivity.class);
+        MyIntegralActivity a = start(userRoute("points"));
         assertEquals("连续签到0天", text(a, R.id.tv_sign_in_day));
         assertEquals(5, items(a.findViewById(R.id.rv_task_list)));
         List<View> tasks = rows(a.findViewById(R.id.rv_task_list), R.id.btn_state);
         assertEquals("每日签到", text(tasks.get(0), R.id.tv_name));
         assertEquals("已完成", text(tasks.get(2), R.id.btn_state));
         click(taskButton(a, 0));
-        waitHttp();
         assertEquals("获得5积分", toast());
         assertEquals("连续签到1天", text(a, R.id.tv_sign_in_day));
         assertEquals("125", text(a, R.id.tv_total_jifen));
@@ -90,11 +80,10 @@ public class PointsCouponsTest extends ShopTestBase {
         done.put("CreatedTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         server().table("Integral").add(done);
         loginAsPatient();
-        MyIntegralActivity a = home("points", MyIntegralActivity.class);
+        MyIntegralActivity a = start(userRoute("points"));
         assertEquals("连续签到1天", text(a, R.id.tv_sign_in_day));
         assertEquals("已完成", text(taskButton(a, 0), R.id.btn_state));
         click(taskButton(a, 0));
-        waitHttp();
         assertNull(server().last("PointsTask/UserSignIn"));
     }
 
@@ -102,9 +91,9 @@ public class PointsCouponsTest extends ShopTestBase {
     @Test
     public void pointsHistory() {
         loginAsPatient();
-        MyIntegralActivity a = home("points", MyIntegralActivity.class);
+        MyIntegralActivity a = start(userRoute("points"));
         click(a.findViewById(R.id.tv_right));
-        TheIntegralSubsidiaryActivity h = follow(a, TheIntegralSubsidiaryActivity.class);
+        TheIntegralSubsidiaryActivity h = next();
         List<View> rows = rows(h.findViewById(R.id.rv_task_list), R.id.tv_task_name);
         assertEquals(1, rows.size());
         assertEquals("注册赠送", text(rows.get(0), R.id.tv_task_name));
@@ -114,30 +103,28 @@ public class PointsCouponsTest extends ShopTestBase {
     @Test
     public void redeemACouponWithPoints() {
         loginAsPatient();
-        PointsForActivity list = start(PointsForActivity.class, intent(PointsForActivity.class).putExtra("totalJiFen", "120"));
+        PointsForActivity list = start(intent(PointsForActivity.class).putExtra("totalJiFen", "120"));
         List<View> coupons = rows(list.findViewById(R.id.rv_index), R.id.tv_coupon_name);
         assertEquals(2, coupons.size());
         assertEquals("50积分", text(coupons.get(0), R.id.tv_instead_points));
         click(coupons.get(0));
-        ForTheDetailsActivity d = follow(list, ForTheDetailsActivity.class);
+        ForTheDetailsActivity d = next();
         assertEquals("问诊代金券", text(d, R.id.tv_wen_jin_juan));
         click(d.findViewById(R.id.tv_dui_huan));
-        waitHttp();
-        assertEquals(70, row("Users", "UserID", 1).get("AccountPoints"));
+        assertEquals(70, rowOf("Users", "UserID", 1).get("AccountPoints"));
         assertEquals(2, server().table("UserCoupon").size());
         assertEquals("70", text(d, R.id.tv_total_jifen));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        assertEquals(YouHuiJuanActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(YouHuiJuanActivity.class.getName(), startedName());
     }
 
     /** Job 26 rule: too few points: the screen refuses and asks the server nothing. */
     @Test
     public void redeemNeedsEnoughPoints() {
         loginAsPatient();
-        ForTheDetailsActivity d = start(ForTheDetailsActivity.class, intent(ForTheDetailsActivity.class)
+        ForTheDetailsActivity d = start(intent(ForTheDetailsActivity.class)
                 .putExtra("CouponId", "2").putExtra("totalJiFen", "60"));
         click(d.findViewById(R.id.tv_dui_huan));
-        waitHttp();
         assertEquals("您的积分不足", toast());
         assertNull(server().last("Coupon/ExchangeCoupon"));
     }
@@ -146,12 +133,12 @@ public class PointsCouponsTest extends ShopTestBase {
     @Test
     public void pointsRules() {
         loginAsPatient();
-        MyIntegralActivity a = home("points", MyIntegralActivity.class);
+        MyIntegralActivity a = start(userRoute("points"));
         click(a.findViewById(R.id.ll_jifen_guize));
-        Intent web = shadowOf(a).getNextStartedActivity();
+        Intent web = started();
         assertEquals(PromotionActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("h5url").endsWith("/ArticleH5/IntegralRule"));
-        JiFenGuiZeActivity rules = home("pointsrule", JiFenGuiZeActivity.class);
+        JiFenGuiZeActivity rules = start(userRoute("pointsrule"));
         assertEquals(View.VISIBLE, rules.findViewById(R.id.ll_content).getVisibility());
         assertTrue(text(rules, R.id.title).length() > 0);
     }

@@ -1,21 +1,15 @@
 package cn.dranora.dbmedical.shop;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,46 +17,27 @@ import cn.dranora.dbmedical.AppTestBase;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the shop, order and money tests: start a screen, read its rows and texts. A tall screen shows whole lists. */
+/** What the shop, order and money tests add: a tall screen shows whole lists, drawn before the server answers. */
 @Config(qualifiers = "w360dp-h1600dp")
 abstract class ShopTestBase extends AppTestBase {
 
-    static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
     /**
-     * Starts a screen with the intent its caller builds and lets its first requests answer. As on a phone, the
-     * screen draws its first frame before the server answers (the server stand-in serves one request at a time
-     * under its own lock, held here until then).
+     * As on a phone, the screen draws its first frame before the server answers (the server stand-in serves one
+     * request at a time under its own lock, held here until then).
      */
-    <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+    @Override
+    protected void launch(ActivityController<?> c) {
         synchronized (server()) {
             c.setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        waitHttp();
-        return c.get();
     }
 
-    /** A tap; the looper then runs what the tap posted (ButterKnife takes one tap per frame). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    <T extends Activity> T start(Class<T> screen) {
-        return start(screen, intent(screen));
-    }
-
-    /** Starts the screen the given activity asked for last (the intent it built), checking its class. */
-    <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !next.getComponent().getClassName().equals(screen.getName())) {
-            throw new AssertionError("expected " + screen.getSimpleName() + " to start, got " + next);
-        }
-        return start(screen, next);
+    /** An unpaid shop order 9 of the patient, as Order/Create leaves it. */
+    static void unpaidOrder() {
+        Map<String, Object> o = new LinkedHashMap<>(rowOf("Order", "OrderID", 1));
+        o.put("OrderID", 9); o.put("OrderCode", "NO202406010009"); o.put("Status", 0); o.put("StatusText", "待付款");
+        server().table("Order").add(o);
     }
 
     /** Lets the network answer, then the main looper run what a pay thread posted back. */
@@ -86,39 +61,5 @@ abstract class ShopTestBase extends AppTestBase {
             if (c.getVisibility() == View.VISIBLE && c.findViewById(id) != null) out.add(c);
         }
         return out;
-    }
-
-    /** How many items a list holds, shown or scrolled off (its header and footer rows left out). */
-    static int items(View list) {
-        android.support.v7.widget.RecyclerView.Adapter<?> a = ((android.support.v7.widget.RecyclerView) list).getAdapter();
-        int n = 0;
-        for (int i = 0; i < a.getItemCount(); i++) if (a.getItemViewType(i) > -10000) n++;
-        return n;
-    }
-
-    /** The view of page i of a screen's ViewPager (id viewpager-like, given). */
-    static View page(Activity a, int pagerId, int i) {
-        ViewPager pager = a.findViewById(pagerId);
-        pager.setCurrentItem(i);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A row of a seeded table with the given key value. */
-    Map<String, Object> row(String table, String key, Object value) {
-        for (Map<String, Object> r : server().table(table)) if (String.valueOf(r.get(key)).equals(String.valueOf(value))) return r;
-        return null;
     }
 }

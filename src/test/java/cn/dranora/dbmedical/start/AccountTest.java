@@ -3,7 +3,6 @@ package cn.dranora.dbmedical.start;
 import android.app.Activity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -11,6 +10,7 @@ import java.util.Map;
 import cn.dranora.commonlibrary.bean.BaseResult;
 import cn.dranora.commonlibrary.utils.UserInfo;
 import cn.dranora.dbmedical.MyApplication;
+import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.DoctorSettingActivity;
 import cn.dranora.dbmedical.activity.LoginActivity;
@@ -19,14 +19,14 @@ import cn.dranora.dbmedical.activity.ModifyPhoneActivity;
 import cn.dranora.dbmedical.activity.ModifyPswActivity;
 import cn.dranora.dbmedical.activity.doctor.MainForDoctorActivity;
 import cn.dranora.dbmedical.activity.users.MainForUserActivity;
-import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 3–7: log in per role, a refused login, register, reset, change password and phone. */
-public class AccountTest extends StartTestBase {
+public class AccountTest extends AppTestBase {
 
     private static String role(Activity a) {
         return new UserInfo(a).read("JUESE");
@@ -35,16 +35,21 @@ public class AccountTest extends StartTestBase {
     @Test
     public void patientLandsOnUserMain() {
         LoginActivity a = logIn("13800000001", "123456");
-        assertEquals(MainForUserActivity.class.getName(), started().getComponent().getClassName());
+        Map<String, String> sent = server().last("Api/Account/Login");
+        assertEquals("13800000001", sent.get("UserCode"));
+        assertEquals("123456", sent.get("Password"));
+        assertEquals("1.2.2", sent.get("Version"));
+        assertEquals(MainForUserActivity.class.getName(), startedName());
         assertEquals("JUESE_USER", role(a));
-        assertEquals("1", new UserInfo(a).read("user_id"));
+        assertEquals(server().table("Session").get(0).get("Token"), new UserInfo(a).read("HUAQUEYUNYIToken"));
+        assertEquals("1", new UserInfo(a).read("user_id"));   // (int) of parseToMap's Integer
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void doctorLandsOnDoctorMain() {
         LoginActivity a = logIn("13900000002", "123456");
-        assertEquals(MainForDoctorActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainForDoctorActivity.class.getName(), startedName());
         assertEquals("JUESE_DOCTOR", role(a));
         assertEquals("1", new UserInfo(a).read("doctor_id"));
     }
@@ -52,7 +57,7 @@ public class AccountTest extends StartTestBase {
     @Test
     public void wrongPasswordShowsServerMessage() {
         LoginActivity a = logIn("13800000001", "999999");
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("账号或密码错误", toast());
         assertTrue(a.findViewById(R.id.btn_login).isEnabled());
         assertFalse(a.isFinishing());
         assertEquals("", new UserInfo(a).read("HUAQUEYUNYIToken"));
@@ -67,15 +72,15 @@ public class AccountTest extends StartTestBase {
         assertEquals(1, server().table("Captcha").size());
         type(reg, R.id.et_tel, "13700000009");
         click(reg.findViewById(R.id.tv_get_phone_code));
-        assertEquals("短信已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals("短信已发送", toast());
         type(reg, R.id.et_phone_code, smsCode("13700000009"));
         type(reg, R.id.et_psw, "abc12345");
         type(reg, R.id.et_re_psw, "abc12345");
         click(reg.findViewById(R.id.btn_confirm));
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("注册成功", toast());
         assertTrue(reg.isFinishing());
         logIn("13700000009", "abc12345");
-        assertEquals(MainForUserActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainForUserActivity.class.getName(), startedName());
     }
 
     /** A wrong SMS code: the server's message shows and the button works again. */
@@ -90,7 +95,7 @@ public class AccountTest extends StartTestBase {
         type(reg, R.id.et_psw, "abc12345");
         type(reg, R.id.et_re_psw, "abc12345");
         click(reg.findViewById(R.id.btn_confirm));
-        assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("短信验证码错误", toast());
         assertTrue(reg.findViewById(R.id.btn_confirm).isEnabled());
         assertFalse(reg.isFinishing());
     }
@@ -107,25 +112,18 @@ public class AccountTest extends StartTestBase {
         type(f, R.id.et_psw, "newpass1");
         type(f, R.id.et_re_psw, "newpass1");
         click(f.findViewById(R.id.btn_confirm));
-        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码重置成功", toast());
         assertTrue(f.isFinishing());
         logIn("13800000001", "newpass1");
-        assertEquals(MainForUserActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainForUserActivity.class.getName(), startedName());
     }
 
     /** The doctor's settings screen, as the doctor's home keeps the account record ("user") beforehand. */
     private DoctorSettingActivity doctorSettings() {
         logIn("13900000002", "123456");
         started();
-        try {
-            okhttp3.Request q = new okhttp3.Request.Builder().url(server().url() + "/Api/User/UserInfo")
-                    .post(new okhttp3.FormBody.Builder().add("Token", new UserInfo(MyApplication.getInstance()).read("HUAQUEYUNYIToken")).build()).build();
-            MyApplication.getInstance().saveUser(BaseResult.parseToT(new okhttp3.OkHttpClient().newCall(q).execute().body().string(), User.class));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        HomeCategorySkipUtils.newIntance(MyApplication.getInstance()).goDoctorActivitty("settings");
-        return next();
+        MyApplication.getInstance().saveUser(BaseResult.parseToT(post("User/UserInfo").toJSONString(), User.class));
+        return start(doctorRoute("settings"));
     }
 
     /** Job 6: change the password with an SMS code (doctor settings → 修改密码). */
@@ -140,9 +138,9 @@ public class AccountTest extends StartTestBase {
         type(m, R.id.et_psw, "654321");
         type(m, R.id.et_re_psw, "654321");
         click(m.findViewById(R.id.btn_confirm));
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码修改成功", toast());
         assertEquals("654321", server().last("User/EditPassword").get("Password"));
-        assertEquals("654321", user("13900000002").get("Password"));
+        assertEquals("654321", rowOf("Users", "Phone", "13900000002").get("Password"));
     }
 
     /** Job 7: change the phone with the image captcha and an SMS code sent to the new number. */
@@ -157,13 +155,16 @@ public class AccountTest extends StartTestBase {
         click(m.findViewById(R.id.tv_get_phone_code));
         type(m, R.id.et_phone_code, smsCode("13900000099"));
         click(m.findViewById(R.id.btn_confirm));
-        assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号修改成功", toast());
         assertTrue(m.isFinishing());
-        assertEquals("李明", user("13900000099").get("TrueName"));
+        assertEquals("李明", rowOf("Users", "Phone", "13900000099").get("TrueName"));
     }
 
-    private static Map<String, Object> user(String phone) {
-        for (Map<String, Object> u : server().table("Users")) if (phone.equals(u.get("Phone"))) return u;
-        throw new AssertionError("no user " + phone);
+    /** The SMS code the server issued last to that phone. */
+    private static String smsCode(String phone) {
+        String code = null;
+        for (Map<String, Object> r : server().table("Sms")) if (phone.equals(r.get("Phone"))) code = (String) r.get("Code");
+        assertNotNull("no SMS code for " + phone, code);
+        return code;
     }
 }

@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
+import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.GuangGaoTuActivity;
 import cn.dranora.dbmedical.activity.LoginActivity;
@@ -27,31 +26,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 1 (splash routing), job 2 (launch advert) and, per role, launcher → login → every main-screen tab (issue 10). */
-public class StartTest extends StartTestBase {
+public class StartTest extends AppTestBase {
 
     /** The launcher's screen, started from the launcher intent; the splash delay passes. */
     private Activity launch() {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Activity splash = start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
+        Activity splash = start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         after(300);
         return splash;
-    }
-
-    private static String name(Intent i) {
-        return i.getComponent().getClassName();
     }
 
     @Test
     public void noTokenOpensLogin() {
         launch();
-        assertEquals(LoginActivity.class.getName(), name(started()));
+        assertEquals(LoginActivity.class.getName(), startedName());
     }
 
     @Test
     public void doctorTokenOpensDoctorMain() {
         loginAsDoctor();
         launch();
-        assertEquals(MainForDoctorActivity.class.getName(), name(started()));
+        assertEquals(MainForDoctorActivity.class.getName(), startedName());
     }
 
     /** Job 2: a patient's start shows the launch advert, which counts down and opens the user main screen. */
@@ -61,13 +55,13 @@ public class StartTest extends StartTestBase {
         launch();
         after(2000);
         Intent ad = started();
-        assertEquals(GuangGaoTuActivity.class.getName(), name(ad));
+        assertEquals(GuangGaoTuActivity.class.getName(), ad.getComponent().getClassName());
         assertNotNull(server().last("Public/GetADPic"));
         GuangGaoTuActivity a = start(ad);
         after(1000);
-        assertTrue(((TextView) a.findViewById(R.id.tv_time)).getText().toString().endsWith(" 跳过"));
+        assertTrue(text(a, R.id.tv_time).endsWith(" 跳过"));
         after(4000);
-        assertEquals(MainForUserActivity.class.getName(), name(started()));
+        assertEquals(MainForUserActivity.class.getName(), startedName());
         assertTrue(a.isFinishing());
     }
 
@@ -77,16 +71,16 @@ public class StartTest extends StartTestBase {
         loginAsPatient();
         launch();
         after(2000);
-        GuangGaoTuActivity a = start(started());
+        GuangGaoTuActivity a = next();
         click(a.findViewById(R.id.tv_time));
-        assertEquals(MainForUserActivity.class.getName(), name(started()));
+        assertEquals(MainForUserActivity.class.getName(), startedName());
     }
 
     /** Launcher → login as the patient → each tab of the user main screen. */
     @Test
     public void patientReachesEveryTab() {
         launch();
-        assertEquals(LoginActivity.class.getName(), name(started()));
+        assertEquals(LoginActivity.class.getName(), startedName());
         logIn("13800000001", "123456");
         MainForUserActivity main = next();
         assertTabs(main, HomeForUserFragment.class, ZiXunListFragment.class, ShangChengFragment.class, RecentContactsFragment.class);
@@ -96,7 +90,7 @@ public class StartTest extends StartTestBase {
     @Test
     public void doctorReachesEveryTab() {
         launch();
-        assertEquals(LoginActivity.class.getName(), name(started()));
+        assertEquals(LoginActivity.class.getName(), startedName());
         logIn("13900000002", "123456");
         MainForDoctorActivity main = next();
         assertTabs(main, HomeForDoctorFragment.class, ZiXunListFragment.class, RecentContactsFragment.class);
