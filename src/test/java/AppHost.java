@@ -66,6 +66,7 @@ public class AppHost extends AppTestBase {
                     else top().onBackPressed();
                     break;
                 case "show": show(); break;
+                case "push": push(line.trim().substring(4).trim()); break;
                 default: throw new IllegalArgumentException(line);
             }
             settle();
@@ -115,6 +116,13 @@ public class AppHost extends AppTestBase {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.add(Robolectric.buildActivity(c, intent).setup());
         forResult.add(result);
+    }
+
+    /** A push as the push service delivers it: its broadcast (notification opened), these extras, to the app's receiver. */
+    private static void push(String extras) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, extras));
     }
 
     private Activity top() {

@@ -62,6 +62,7 @@ final class Specials {
         fns.put("userhealthfile/userhealthfileinfo", this::healthFile);
         fns.put("familygroup/familygroupconfirm", c -> familyAnswer(c, true));
         fns.put("familygroup/familygrouprefuse", c -> familyAnswer(c, false));
+        fns.put("familygroup/familygroupmessage", this::familyRequest);
     }
 
     // ---------------------------------------------------------------- accounts
@@ -417,6 +418,20 @@ final class Specials {
         if (r != null || u == null) return Res.ok(r);
         return Res.ok(s.create("UserHealthFile", map("TrueName", u.get("TrueName"), "Sex", String.valueOf(u.get("Sex")), "Phone", u.get("Phone"),
                 "BirthDate", u.get("BirthDate"), "IdentityCard", u.get("IdentityCard"), "Age", String.valueOf(u.get("Age"))), c.need("UserID")));
+    }
+
+    /**
+     * A family request, stored by its rule; the log line shows the push the backend would send to the asked user's
+     * alias (the app sets it to the UserID): Type 400001 (the app's familyadd) and the fields FamilyMemberActivity reads.
+     */
+    @SuppressWarnings("unchecked")
+    private Res familyRequest(Call c) {
+        String[] rule = Rules.find("familygroup/familygroupmessage");
+        Res r = s.generic(c, rule[1], rule[2], Arrays.asList(rule).subList(3, rule.length));
+        Map<String, Object> q = (Map<String, Object>) r.data;
+        r.note = "  [push to alias " + q.get("FamilyUserID") + ": " + toJson(map("Type", 400001, "TrueName", q.get("TrueName"),
+                "UserID", q.get("UserID"), "FamilyRelation", q.get("FamilyRelation"), "FamilyID", q.get("FamilyID"))) + "]";
+        return r;
     }
 
     /** The answer to "user ID asks to add you": yes puts the caller in that user's family under the asked relation. */

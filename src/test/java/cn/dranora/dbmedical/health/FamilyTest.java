@@ -20,10 +20,12 @@ import cn.dranora.dbmedical.activity.FamilyMemberActivity;
 import cn.dranora.dbmedical.activity.MyHomePageActivity;
 import cn.dranora.dbmedical.activity.PersonalBaseInfoFamily;
 import cn.dranora.dbmedical.util.ChangeToUtil;
+import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J13 (a member's record), J14–J17: the family tree, a member's record and its deletion, requests, accountless members. */
 public class FamilyTest extends HealthTestBase {
@@ -130,6 +132,30 @@ public class FamilyTest extends HealthTestBase {
         waitHttp();
         assertEquals("3", server().last("FamilyGroup/FamilyGroupRefuse").get("ID"));
         assertTrue(server().table("FamilyGroup").isEmpty());
+    }
+
+    /** The broadcast the push service sends the app when its notification is opened. */
+    private static void push(String extras) {
+        app().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app().getPackageName())
+                .setPackage(app().getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+    }
+
+    @Test
+    public void familyRequestPushOpensTheRequestAndAcceptingReachesTheServer() {
+        loginAsPatient();
+        push("{\"Type\":200001}");
+        waitHttp();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        push("{\"Type\":400001,\"TrueName\":\"王芳\",\"UserID\":3,\"FamilyRelation\":\"7\",\"FamilyID\":\"0\"}");
+        waitHttp();
+        Activity a = next();
+        assertEquals(FamilyMemberActivity.class, a.getClass());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("用户王芳申请添加您为家庭成员", ((TextView) d.findViewById(android.R.id.title)).getText().toString());
+        press(d, "确认通过");
+        waitHttp();
+        assertEquals("3", server().last("FamilyGroup/FamilyGroupConfirm").get("ID"));
+        assertEquals("7", server().last("FamilyGroup/FamilyGroupConfirm").get("FamilyRelation"));
     }
 
     /** The create screen as the empty father tile opens it. */
