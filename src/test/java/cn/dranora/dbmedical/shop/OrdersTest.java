@@ -160,7 +160,7 @@ public class OrdersTest extends ShopTestBase {
         click(detail.findViewById(R.id.btn_confirm));
         ConfirmOrderForTiJianTaoCanActivity book = next();
         click(book.findViewById(R.id.tv_riqi));
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         type(book, R.id.et_name, "张三");
         type(book, R.id.et_idcard, "12345");
         type(book, R.id.et_phone, "13800000001");
