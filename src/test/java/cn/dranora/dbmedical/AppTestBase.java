@@ -143,6 +143,9 @@ public abstract class AppTestBase {
         u.save("IsBuyServer", d.get("IsBuyServer"));
         u.save("JUESE", role);
         cn.dranora.commonlibrary.utils.AppUtils.getInstance(app()); // the login screen made it
+        // the home keeps the signed-in user (User/UserInfo) before any of its categories opens
+        cn.dranora.dbmedical.MyApplication.getInstance().saveUser(cn.dranora.commonlibrary.bean.BaseResult.parseToT(
+                post("User/UserInfo").toJSONString(), cn.dranora.dbmedical.Bean.User.class));
     }
 
     /** Logs in on the login screen as a user does; returns the screen. */
@@ -213,15 +216,17 @@ public abstract class AppTestBase {
         return start(started());
     }
 
-    /** The intent the patient's home category router builds for value. */
-    protected static Intent userRoute(String value) {
+    /** The intent the patient's home category router builds for value (after the lookups it asks the server for). */
+    protected Intent userRoute(String value) {
         HomeCategorySkipUtils.newIntance(app()).goUserActivitty(value);
+        waitHttp();
         return started();
     }
 
     /** The intent the doctor's home category router builds for value. */
-    protected static Intent doctorRoute(String value) {
+    protected Intent doctorRoute(String value) {
         HomeCategorySkipUtils.newIntance(app()).goDoctorActivitty(value);
+        waitHttp();
         return started();
     }
 

@@ -34,7 +34,7 @@ public class OtherInfoRenZhengActivity extends BaseActivity implements View.OnCl
 
     /**
      * Class comment: collects the health and contact details for certification. It merges them
-     * into its QianYueInfo and posts everything in one request.
+     * into the shared QianYueInfo and posts everything in one request.
      */
     TextView tv_back;
     TextView tv_title;
@@ -73,6 +73,8 @@ public class OtherInfoRenZhengActivity extends BaseActivity implements View.OnCl
         initView();
         tv_title.setText("其他信息认证");
         tv_back.setVisibility(View.VISIBLE);
+        // submit reads and writes this shared instance, not userinfo.
+        info = QianYueInfoHandler.getInstance().getInfo();
         tv_back.setOnClickListener(this);
         btn_submit_the_certification.setOnClickListener(this);
         findViewById(R.id.ll_select_bloo_type).setOnClickListener(this);
@@ -86,7 +88,6 @@ public class OtherInfoRenZhengActivity extends BaseActivity implements View.OnCl
         } else {
             userinfo = new QianYueInfo();
         }
-        info = userinfo;
 
 
     }

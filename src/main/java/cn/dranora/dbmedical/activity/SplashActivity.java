@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        myStartActivityOnly(LoginActivity.class);
+        myStartActivityOnly(MainForUserActivity.class);
         finish();
 
     }
@@ -129,6 +129,9 @@ public class SplashActivity extends BaseActivity {
             if (mUserInfo.read("JUESE").equals("JUESE_DOCTOR")) {
 
                 myStartActivityOnly(MainForDoctorActivity.class);
+            } else if (getIntent().hasExtra("EXTRA_JUMP_P2P") || getIntent().hasExtra("INTENT_ACTION_AVCHAT")) {
+                // 从聊天通知进入：先到首页，再打开聊天，不看广告
+                myStartActivityOnly(MainForUserActivity.class);
             } else {
 
                 getAD();

@@ -3,7 +3,15 @@ package cn.dranora.dbmedical.util;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.dranora.commonlibrary.bean.BaseResult;
+import cn.dranora.commonlibrary.utils.AppUtils;
+import cn.dranora.commonlibrary.utils.ToastUtils;
 import cn.dranora.commonlibrary.utils.UserInfo;
+import cn.dranora.dbmedical.Bean.CheckData;
+import cn.dranora.dbmedical.Bean.CheckReport;
+import cn.dranora.dbmedical.Bean.QianYueInfo;
+import cn.dranora.dbmedical.Bean.QianYueInfoHandler;
+import cn.dranora.dbmedical.MyApplication;
 import cn.dranora.dbmedical.activity.CloudAskActivity;
 import cn.dranora.dbmedical.activity.DoctorListActivity;
 import cn.dranora.dbmedical.activity.DoctorRenZhengActivity;
@@ -14,6 +22,7 @@ import cn.dranora.dbmedical.activity.GaoJingTiXingForDoctorActivity;
 import cn.dranora.dbmedical.activity.GaoJingTiXingForUserListActivity;
 import cn.dranora.dbmedical.activity.HealthRecordsActivity;
 import cn.dranora.dbmedical.activity.HelpAndFeedbackActivity;
+import cn.dranora.dbmedical.activity.HospitalDetailActivity;
 import cn.dranora.dbmedical.activity.HospitalListActivity;
 import cn.dranora.dbmedical.activity.JiFenGuiZeActivity;
 import cn.dranora.dbmedical.activity.KeShiListActivity;
@@ -34,6 +43,7 @@ import cn.dranora.dbmedical.activity.NewsDetailActivity;
 import cn.dranora.dbmedical.activity.SelectAddressActivity;
 import cn.dranora.dbmedical.activity.ShuJuBaoGaoChartDetailActivity;
 import cn.dranora.dbmedical.activity.ShuJuBaoGaoDetaial2Activity;
+import cn.dranora.dbmedical.activity.ShuJuBaoGaoDetailActivity;
 import cn.dranora.dbmedical.activity.ShuJuBaoGaoDetailTwoActivity;
 import cn.dranora.dbmedical.activity.ShuJuBaoGaoGridDetailActivity;
 import cn.dranora.dbmedical.activity.UserBodyDataDetailActivity;
@@ -59,17 +69,26 @@ import cn.dranora.dbmedical.activity.doctor.PersonalInfoForDoctorActivity;
 import cn.dranora.dbmedical.activity.users.AllCategoryForUserActivity;
 import cn.dranora.dbmedical.activity.users.MyProblemForUserActivity;
 import cn.dranora.dbmedical.activity.users.PreferenceProblemForUserActivity;
+import cn.dranora.dbmedical.dialog.UserDataCheckDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * 首页分类的跳转：按分类的 Value 打开对应页面（分类来自 Api/Public/DictList，用户 id 5，医生 id 6）
  */
-public class HomeCategorySkipUtils {
+public class HomeCategorySkipUtils implements MyCallBack.SuccessResult {
+    private static final int FLAG_DATE_LIST = 1;
+    private static final int FLAG_TIME_LIST = 2;
+    private static final int FLAG_CERTIFICATION = 3;
     private final Context context;
     private final UserInfo userInfo;
+    private Class<?> measuredClass;
+    private String measuredPattern;
 
     private HomeCategorySkipUtils(Context context) {
         this.context = context;
@@ -117,10 +136,8 @@ public class HomeCategorySkipUtils {
                 intent = intent(HealthRecordsActivity.class);
                 break;
             case "report":
-                intent = intent(UserShuJuBaoGaoListActivity.class).putExtra("userId", userInfo.read("user_id"))
-                        .putExtra("userOldId", userInfo.read("old_id"))
-                        .putExtra("time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
-                break;
+                measured(UserShuJuBaoGaoListActivity.class, "yyyy-MM-dd");
+                return;
             case "checkupreport":
                 intent = intent(TiJianBaoGaoListActivity.class);
                 break;
@@ -131,6 +148,7 @@ public class HomeCategorySkipUtils {
                 intent = intent(MyYuYueListActivity.class);
                 break;
             case "alarm":
+                if (noService()) return;
                 intent = intent(GaoJingTiXingForUserListActivity.class);
                 break;
             case "chat":
@@ -164,7 +182,7 @@ public class HomeCategorySkipUtils {
                 intent = intent(MyBillActivity.class);
                 break;
             case "points":
-                intent = intent(MyIntegralActivity.class);
+                intent = intent(MyIntegralActivity.class).putExtra("mTotalJiFen", points());
                 break;
             case "pointsrule":
                 intent = intent(JiFenGuiZeActivity.class);
@@ -176,8 +194,12 @@ public class HomeCategorySkipUtils {
                 intent = intent(HelpAndFeedbackActivity.class);
                 break;
             case "otherinfo":
-                intent = intent(OtherInfoRenZhengActivity.class);
-                break;
+                // 带上本人当前的认证资料，提交时身份信息不变
+                Map<String, String> param = AppUtils.getInstance(context).getBaseMap();
+                param.put("ID", "1");
+                OkHttpUtils.post().url("http://api.clinic.example/Api/User/GetUserAttestationStatus").params(param).id(FLAG_CERTIFICATION).build()
+                        .execute(new MyCallBack(context, this, false, null, true));
+                return;
             case "leavewords":
                 intent = intent(LiuYanListActivity.class);
                 break;
@@ -194,11 +216,14 @@ public class HomeCategorySkipUtils {
                 intent = intent(SelectAddressActivity.class);
                 break;
             case "sessionwave":
-                intent = measured(ShuJuBaoGaoDetailTwoActivity.class, "yyyy-MM-dd HH:mm");
-                break;
+                measured(ShuJuBaoGaoDetailTwoActivity.class, "yyyy-MM-dd HH:mm");
+                return;
+            case "sessionreport":
+                measured(ShuJuBaoGaoDetailActivity.class, "yyyy-MM-dd HH:mm");
+                return;
             case "bodydata":
-                intent = measured(UserBodyDataDetailActivity.class, "yyyy-MM-dd HH:mm:ss");
-                break;
+                measured(UserBodyDataDetailActivity.class, "yyyy-MM-dd HH:mm:ss");
+                return;
             case "chart":
                 intent = intent(ShuJuBaoGaoChartDetailActivity.class);
                 break;
@@ -229,7 +254,7 @@ public class HomeCategorySkipUtils {
                 ((MainForDoctorActivity) context).showAllCategory();
                 return;
             case "myhospital":
-                intent = intent(HospitalListActivity.class).putExtra("isSelectHosptal", 0);
+                intent = intent(HospitalDetailActivity.class).putExtra("hospitalID", MyApplication.getInstance().getLogin().getSignHospitalID() + "");
                 break;
             case "patients":
                 intent = intent(MyUserListActivity.class);
@@ -262,7 +287,7 @@ public class HomeCategorySkipUtils {
                 intent = intent(PersonalInfoForDoctorActivity.class);
                 break;
             case "points":
-                intent = intent(MyIntegralActivity.class).putExtra("isDoctor", true);
+                intent = intent(MyIntegralActivity.class).putExtra("isDoctor", true).putExtra("mTotalJiFen", points());
                 break;
             case "settings":
                 intent = intent(DoctorSettingActivity.class);
@@ -278,9 +303,83 @@ public class HomeCategorySkipUtils {
         return new Intent(context, clz);
     }
 
-    /** 本人某一时刻（当前时间，按 pattern）的测量数据 */
-    private Intent measured(Class<?> clz, String pattern) {
-        return intent(clz).putExtra("userOldId", userInfo.read("old_id")).putExtra("userId", userInfo.read("user_id"))
-                .putExtra("time", new SimpleDateFormat(pattern, Locale.CHINA).format(new Date()));
+    /** 账号的积分（首页 User/UserInfo 取来保存的用户） */
+    private String points() {
+        return String.valueOf(MyApplication.getInstance().getLogin().getAccountPoints());
+    }
+
+    /** 未购买服务（IsBuyServer，登录时保存）或未签约（isVip，首页保存）的账号看不到本人的测量数据：弹出对应的提示 */
+    private boolean noService() {
+        int flag;
+        if ("0".equals(userInfo.read("IsBuyServer"))) {
+            flag = UserDataCheckDialog.FLAG_NOT_BUY_SERVER;
+        } else if ("0".equals(userInfo.read("isVip"))) {
+            flag = UserDataCheckDialog.FLAG_NOT_SIGN;
+        } else {
+            return false;
+        }
+        UserDataCheckDialog dialog = new UserDataCheckDialog(context);
+        dialog.setFlag(flag);
+        dialog.show();
+        return true;
+    }
+
+    /**
+     * 本人最近一次测量（按 pattern：那一天或那一时刻）的数据页面：先像测量数据列表那样问数据服务器最近的日期，
+     * 要时刻时再问那一天的测量时间，取最后一次
+     */
+    private void measured(Class<?> clz, String pattern) {
+        if (noService()) return;
+        measuredClass = clz;
+        measuredPattern = pattern;
+        dbGet(FLAG_DATE_LIST, "http://203.0.113.10:8080/F37Server/hqye/data.do?dateList&id=" + userInfo.read("old_id") + "&page=1&rows=1");
+    }
+
+    private void dbGet(int flag, String url) {
+        OkHttpUtils.get().url(url).id(flag).build().execute(new MyCallBack(context, this, false, null, false));
+    }
+
+    /** time：那一天 yyyy-MM-dd 或那一次 yyyy-MM-dd HH:mm，按 pattern 的长短截取或补上秒 */
+    private void openMeasured(String time) {
+        context.startActivity(intent(measuredClass).putExtra("userOldId", userInfo.read("old_id")).putExtra("userId", userInfo.read("user_id"))
+                .putExtra("time", (time + ":00").substring(0, measuredPattern.length())));
+    }
+
+    @Override
+    public void onSuccessResult(String data, int code, int flag) {
+        switch (flag) {
+            case FLAG_DATE_LIST:
+                List<CheckData.RowsOrderBean> days = new Gson().fromJson(data, CheckData.class).rows;
+                if (days == null || days.isEmpty()) {
+                    ToastUtils.showErrorToast(context, "暂无测量数据");
+                    return;
+                }
+                CheckData.RowsOrderBean d = days.get(0);
+                String day = String.format(Locale.CHINA, "%d-%02d-%02d", d.year, d.month, d.day);
+                if (measuredPattern.length() == 10) {
+                    openMeasured(day);
+                } else {
+                    dbGet(FLAG_TIME_LIST, "http://203.0.113.10:8080/F37Server/hqye/data.do?timeList&id=" + userInfo.read("old_id") + "&day=" + day);
+                }
+                break;
+            case FLAG_TIME_LIST:
+                List<String> times = new Gson().fromJson(data, CheckReport.class).rows;
+                if (times == null || times.isEmpty()) {
+                    ToastUtils.showErrorToast(context, "暂无测量数据");
+                    return;
+                }
+                openMeasured(times.get(times.size() - 1));
+                break;
+            case FLAG_CERTIFICATION:
+                QianYueInfo info = BaseResult.parseToT(data, QianYueInfo.class);
+                QianYueInfoHandler.getInstance().setInfo(info);
+                context.startActivity(intent(OtherInfoRenZhengActivity.class).putExtra("enterTpye", 1).putExtra("data", info));
+                break;
+        }
+    }
+
+    @Override
+    public void onFaileResult(String msg, int code, int flag) {
+        ToastUtils.showErrorToast(context, msg);
     }
 }

@@ -162,11 +162,15 @@ public class CertificationTest extends AppTestBase {
         assertTrue(start.isFinishing());
     }
 
-    /** Job 9: the other-info step sends height, blood type and contacts with the agreement ticked. */
+    /** Job 9: the other-info step sends height, blood type and contacts with the agreement ticked; the identity stays. */
     @Test
     public void otherInfoSubmitted() {
         loginAsPatient();
+        Map<String, Object> approved = rejectedUserCertification();
+        approved.put("Status", 1); approved.put("StatusText", "已认证"); approved.put("Height", "170");
+        server().table("Attestation").add(approved);
         Activity a = start(userRoute("otherinfo"));
+        assertEquals("170", text(a, R.id.edt_height));
         type(a, R.id.edt_height, "175");
         type(a, R.id.edt_weight, "70");
         click(a.findViewById(R.id.ll_select_bloo_type));
@@ -181,6 +185,10 @@ public class CertificationTest extends AppTestBase {
         Map<String, Object> r = attestation(1, 1);
         assertEquals("A", r.get("BloodType"));
         assertEquals("175", String.valueOf(r.get("Height")));
+        assertEquals("张三", r.get("TrueName"));
+        assertEquals("440101198803120011", r.get("IdentityCard"));
+        assertEquals("2", String.valueOf(r.get("Province")));
+        assertEquals("1", String.valueOf(r.get("SignDoctorID")));
         assertEquals(WeiShenHeActivity.class.getName(), startedName());
     }
 

@@ -15,16 +15,12 @@ import com.weigan.loopview.LoopView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 
-/** What the health-area tests add: list-view rows, seeded readings, the health-file tabs and the wheel picker. */
+/** What the health-area tests add: list-view rows, the health-file tabs and the wheel picker. */
 abstract class HealthTestBase extends AppTestBase {
 
     static int count(Activity a, int listId) {
@@ -35,13 +31,6 @@ abstract class HealthTestBase extends AppTestBase {
     static String item(Activity a, int listId, int n, int textId) {
         ListView lv = (ListView) a.findViewById(listId);
         return ((TextView) lv.getAdapter().getView(n, null, lv).findViewById(textId)).getText().toString();
-    }
-
-    /** A reading of the seeded patient, minutes from now. */
-    static void measureAt(int minutes) {
-        Map<String, Object> m = new HashMap<>(server().table("Measure").get(0));
-        m.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new Date(System.currentTimeMillis() + minutes * 60000L)));
-        server().table("Measure").add(m);
     }
 
     /** Health file: shows tab i (its icon is tapped) and returns that tab's page, its list laid out with every section bound. */

@@ -80,9 +80,8 @@ public class RecordsMenuTest extends HealthTestBase {
     @Test
     public void sessionThumbnailsOpenTheEcgStrip() {
         loginAsPatient();
-        measureAt(0);
-        measureAt(1);
         Activity a = start(userRoute("sessionwave"));
+        assertEquals("2024-05-21 21:00", a.getIntent().getStringExtra("time"));
         assertEquals(4000, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(a.findViewById(R.id.ecg), "mData")).size());
         click(a.findViewById(R.id.right));
         Intent i = started();

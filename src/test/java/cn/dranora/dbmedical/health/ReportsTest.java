@@ -21,9 +21,12 @@ import cn.dranora.dbmedical.activity.ShuJuBaoGaoDetailOneActivity;
 import cn.dranora.dbmedical.activity.UserEcgDetailActivity;
 import cn.dranora.dbmedical.activity.UserSpo2DetailActivity;
 import cn.dranora.dbmedical.util.ChangeToUtil;
+import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J3–J10: the data server's reports (days, daily report, ECG / SpO2 strips, session, vital signs, times, alarms). */
 public class ReportsTest extends HealthTestBase {
@@ -138,24 +141,38 @@ public class ReportsTest extends HealthTestBase {
         assertTrue(text(a, R.id.tv_time).contains("2024-05-21 12:30:00"));
     }
 
+    /** The session report opens on the patient's latest session, as the days and times lists give it. */
     @Test
     public void sessionReportDrawsStripsAndTable() {
         loginAsPatient();
-        Activity a = start(intent(ShuJuBaoGaoDetailActivity.class)
-                .putExtra("userOldId", "1001").putExtra("userId", "1").putExtra("time", "2024-05-21 12:30"));
+        Intent route = userRoute("sessionreport");
+        assertEquals(ShuJuBaoGaoDetailActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("2024-05-21 21:00", route.getStringExtra("time"));
+        Activity a = start(route);
         assertEquals(4000, ((List<?>) ReflectionHelpers.getField(a.findViewById(R.id.ecg), "mData")).size());
         assertEquals("1", server().last("bg/api/history").get("id"));
         click(a.findViewById(R.id.spo2));
         Intent i = started();
         assertEquals(UserSpo2DetailActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("2024-05-21 12:30:00", i.getStringExtra("time"));
+        assertEquals("2024-05-21 21:00:00", i.getStringExtra("time"));
+    }
+
+    /** With no measurement on the data server the measurement routes open nothing. */
+    @Test
+    public void noMeasurementsOpenNoReport() {
+        loginAsPatient();
+        server().table("Measure").clear();
+        HomeCategorySkipUtils.newIntance(app()).goUserActivitty("sessionreport");
+        waitHttp();
+        assertEquals("暂无测量数据", toast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
     public void vitalSignsGridStepsAnHour() throws Exception {
         loginAsPatient();
-        measureAt(10);
         Activity a = start(userRoute("bodydata"));
+        assertEquals("2024-05-21 21:00:00", a.getIntent().getStringExtra("time"));
         android.widget.GridView gv = (android.widget.GridView) a.findViewById(R.id.gv);
         assertEquals(2, gv.getAdapter().getCount());
         String t0 = server().last("data.do").get("time");
@@ -166,21 +183,19 @@ public class ReportsTest extends HealthTestBase {
         assertEquals("false", q.get("isLookingForward"));
     }
 
+    /** The data report opens the times of the patient's latest day with data. */
     @Test
-    public void timesOfTodayOpenThatDaysReport() {
+    public void timesOfTheLatestDayOpenThatDaysReport() {
         loginAsPatient();
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        Map<String, Object> m = new java.util.HashMap<>(server().table("Measure").get(0));
-        m.put("time", today + " 09:15:00");
-        server().table("Measure").add(m);
         Activity a = start(userRoute("report"));
-        assertEquals(today, server().last("data.do").get("day"));
+        assertEquals("2024-05-21", server().last("data.do").get("day"));
+        assertEquals(3, items(list(a)));
         View r = row(list(a), 1);
-        assertEquals(today + " 09:15", ((TextView) r).getText().toString());
+        assertEquals("2024-05-21 07:50", ((TextView) r).getText().toString());
         r.performClick();
         Intent i = started();
         assertEquals(ShuJuBaoGaoDetailOneActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(today, i.getStringExtra("time"));
+        assertEquals("2024-05-21", i.getStringExtra("time"));
         assertEquals("1", i.getStringExtra("userID"));
     }
 
@@ -188,6 +203,7 @@ public class ReportsTest extends HealthTestBase {
     public void alarmsListAndOpenTheirDay() {
         loginAsPatient();
         Activity a = start(userRoute("alarm"));
+        assertNull(server().last("alarm.do").get("page"));
         assertEquals(2, items(list(a)));
         View r = row(list(a), 1);
         assertEquals("报警类型：心率过快", text(r, R.id.tv_type));

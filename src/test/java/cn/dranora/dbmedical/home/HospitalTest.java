@@ -110,6 +110,17 @@ public class HospitalTest extends AppTestBase {
         assertEquals("2", started().getStringExtra("doctorID"));
     }
 
+    /** 我的医院 opens the detail of the doctor's own hospital. */
+    @Test
+    public void doctorsOwnHospital() {
+        loginAsDoctor();
+        Intent i = doctorRoute("myhospital");
+        assertEquals("1", i.getStringExtra("hospitalID"));
+        HospitalDetailActivity d = start(i);
+        assertEquals("1", server().last("Hospital/Details").get("ID"));
+        assertEquals("市第一人民医院", text(d, R.id.tv_title));
+    }
+
     @Test
     public void departmentsOfTheSignedHospital() {
         loginAsPatient();

@@ -99,11 +99,14 @@ public class PointsCouponsTest extends ShopTestBase {
         assertEquals("注册赠送", text(rows.get(0), R.id.tv_task_name));
     }
 
-    /** Job 26: redeem a coupon with points: list, detail, exchange, the success popup leads to my coupons. */
+    /** Job 26: from the points centre (the account's 120 points), redeem a coupon: list, detail, exchange, the success popup leads to my coupons. */
     @Test
     public void redeemACouponWithPoints() {
         loginAsPatient();
-        PointsForActivity list = start(intent(PointsForActivity.class).putExtra("totalJiFen", "120"));
+        MyIntegralActivity centre = start(userRoute("points"));
+        assertEquals("120", text(centre, R.id.tv_total_jifen));
+        click(centre.findViewById(R.id.ll_jifen_duihuan));
+        PointsForActivity list = next();
         List<View> coupons = rows(list.findViewById(R.id.rv_index), R.id.tv_coupon_name);
         assertEquals(2, coupons.size());
         assertEquals("50积分", text(coupons.get(0), R.id.tv_instead_points));

@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
 
@@ -23,7 +25,9 @@ import cn.dranora.dbmedical.fragment.users.HomeForUserFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1 (splash routing), job 2 (launch advert) and, per role, launcher → login → every main-screen tab (issue 10). */
 public class StartTest extends AppTestBase {
@@ -63,6 +67,29 @@ public class StartTest extends AppTestBase {
         after(4000);
         assertEquals(MainForUserActivity.class.getName(), startedName());
         assertTrue(a.isFinishing());
+    }
+
+    /** Issue 15.1: a chat notification takes the patient home, then into the chat, with no advert on top. */
+    @Test
+    public void chatNotificationOpensHomeThenChat() {
+        loginAsPatient();
+        start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()).putExtra("EXTRA_JUMP_P2P", true)
+                .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", MessageBuilder.createTextMessage("d1", SessionTypeEnum.P2P, "您好")));
+        after(300);
+        assertEquals("d1", started().getStringExtra("account"));   // the chat, asked for after the home
+        assertEquals(MainForUserActivity.class.getName(), startedName());
+        after(2000);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertNull(server().last("Public/GetADPic"));
+    }
+
+    /** Without a launch advert the patient still reaches the home. */
+    @Test
+    public void advertFailureOpensHome() {
+        server().table("Advert").removeIf(r -> "Launch".equals(r.get("Code")));
+        loginAsPatient();
+        launch();
+        assertEquals(MainForUserActivity.class.getName(), startedName());
     }
 
     /** Tapping "跳过" leaves the advert at once. */
