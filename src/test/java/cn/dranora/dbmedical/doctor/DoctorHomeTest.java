@@ -11,7 +11,7 @@ import cn.dranora.dbmedical.AppTestBase;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.CloudAskActivity;
 import cn.dranora.dbmedical.activity.GaoJingTiXingForDoctorActivity;
-import cn.dranora.dbmedical.activity.HospitalListActivity;
+import cn.dranora.dbmedical.activity.HospitalDetailActivity;
 import cn.dranora.dbmedical.activity.MyUserListActivity;
 import cn.dranora.dbmedical.activity.SelectCityBySortActivity;
 import cn.dranora.dbmedical.activity.YunTVListActivity;
@@ -56,7 +56,7 @@ public class DoctorHomeTest extends AppTestBase {
         click(a.findViewById(R.id.ll_chat));
         assertEquals(CloudAskActivity.class.getName(), startedName());
         click(a.findViewById(R.id.ll_my_hospital));
-        assertEquals(HospitalListActivity.class.getName(), startedName());
+        assertEquals(HospitalDetailActivity.class.getName(), startedName());
         GridView grid = a.findViewById(R.id.gv_catrgory);
         click(grid.getAdapter().getView(0, null, grid));   // 我的患者
         assertEquals(MyUserListActivity.class.getName(), startedName());
