@@ -59,6 +59,7 @@ final class Rules {
             "LeaveMessage/ReceiveList LeaveMessage list @ReceiveUserID=UserID",
             "UserAddress/GetDefault UserAddress detail IsDefault=1",
             "UserDeviceReplace/DeviceStatus UserDeviceReplace detail",
+            "UserDeviceReplace/Create UserDeviceReplace create +ExpirationTime=SignedExpirationTime +SignedExpirationTime=SignedExpirationTime",
             "UserHealthFile/UserHealthFileEnum HealthEnum list ID>EnumType",
             "UserHealthFile/Edit* UserHealthFile save",
             "FamilyGroup/FamilyGroupMessage FamilyRequest create ID>FamilyUserID +UserID=UserID +TrueName=TrueName",

@@ -60,6 +60,9 @@ final class Specials {
         fns.put("useraddress/setdefault", this::setDefault);
         fns.put("user/userinfobyphone", this::byPhone);
         fns.put("userhealthfile/userhealthfileinfo", this::healthFile);
+        fns.put("doctor/edit", this::doctorEdit);
+        fns.put("doctor/authenticationinfo", this::doctorAttestation);
+        fns.put("doctorwithdrawalsrecord/create", this::withdraw);
         fns.put("familygroup/familygroupconfirm", c -> familyAnswer(c, true));
         fns.put("familygroup/familygrouprefuse", c -> familyAnswer(c, false));
     }
@@ -165,6 +168,28 @@ final class Specials {
         me.put("Phone", phone);
         me.put("UserCode", phone);
         return Res.ok("手机号已修改", null);
+    }
+
+    /** The doctor's profile: the doctor row (as {@link Rules} says) and the account that User/UserInfo answers from. */
+    private Res doctorEdit(Call c) {
+        Res r = rule(c, "doctor/edit");
+        for (String k : new String[]{"Avatar", "BirthDate", "Profile"}) if (c.get(k) != null) c.me().put(k, c.get(k));
+        return r;
+    }
+
+    /** The doctor's certification as DoctorRenZhengActivity reads it: the stored ID-card number in DoctorID. */
+    private Res doctorAttestation(Call c) {
+        Res r = rule(c, "doctor/authenticationinfo");
+        Map<String, Object> d = new LinkedHashMap<>((Map<String, Object>) r.data);
+        d.put("DoctorID", d.get("IdentityCard"));
+        r.data = d;
+        return r;
+    }
+
+    /** A path of {@link Rules} run by the generic table machinery. */
+    private Res rule(Call c, String path) {
+        String[] r = Rules.find(path);
+        return s.generic(c, r[1], r[2], Arrays.asList(r).subList(3, r.length));
     }
 
     private static String followed(Call c) {
@@ -324,6 +349,17 @@ final class Specials {
                 "NonceStr", Long.toHexString(s.random.nextLong()), "TimeStamp", String.valueOf(System.currentTimeMillis() / 1000), "Sign", "stub-sign"));
     }
 
+    /** A withdrawal request: its amount moves from the available balance to the frozen one. */
+    private Res withdraw(Call c) {
+        Map<String, Object> b = s.find("Balance", "UserID", c.me().get("UserID"));
+        BigDecimal amount = money(c.need("WithdrawalsAmount")), available = b == null ? BigDecimal.ZERO : money(b.get("AvailableBalance"));
+        if (b == null || amount.compareTo(available) > 0) throw new Fail("可提现余额不足");
+        Res r = s.generic(c, "DoctorWithdrawalsRecord", "create", Collections.emptyList());
+        b.put("AvailableBalance", available.subtract(amount).toString());
+        b.put("BlockedBalances", money(b.get("BlockedBalances")).add(amount).toString());
+        return r;
+    }
+
     private Res exchange(Call c) {
         Map<String, Object> me = c.me();
         Map<String, Object> cp = s.find("Coupon", "CouponID", c.need("ID"));
@@ -334,8 +370,8 @@ final class Specials {
         Map<String, Object> v = new LinkedHashMap<>(cp);
         v.putAll(map("UserID", me.get("UserID"), "Status", 0, "CouponCode", "CP" + (1000 + s.nextId("UserCoupon"))));
         s.create("UserCoupon", v, null);
-        s.create("Integral", map("UserID", me.get("UserID"), "TaskName", "兑换" + cp.get("CouponName"), "Type", "ExchangeCoupon", "Points", -need,
-                "CreatedTime", now()), null);
+        s.create("Integral", map("UserID", me.get("UserID"), "TaskName", "兑换" + cp.get("CouponName"), "Type", "2", "TaskCode", "ExchangeCoupon",
+                "Points", need, "CreatedTime", now()), null);
         return Res.ok("兑换成功", null);
     }
 
@@ -343,10 +379,11 @@ final class Specials {
 
     private boolean done(Object uid, String code) {
         for (Map<String, Object> r : s.all("Integral", "UserID", uid))
-            if (code.equals(r.get("Type")) && (!code.equals("UserSignIn") || String.valueOf(r.get("CreatedTime")).startsWith(now().substring(0, 10)))) return true;
+            if (code.equals(r.get("TaskCode")) && (!code.equals("UserSignIn") || String.valueOf(r.get("CreatedTime")).startsWith(now().substring(0, 10)))) return true;
         return false;
     }
 
+    /** A task's points: a history row of Type "1" (a gain; "2" is a deduction, as the history list reads it) and its TaskCode. */
     private Res award(Call c, String code) {
         Map<String, Object> me = c.me();
         Map<String, Object> task = s.find("PointsTaskInfo", "TaskCode", code);
@@ -354,14 +391,14 @@ final class Specials {
         if (done(me.get("UserID"), code)) throw new Fail(code.equals("UserSignIn") ? "今日已签到" : "已领取过该任务积分");
         int p = toInt(String.valueOf(task.get("Points")), 0);
         me.put("AccountPoints", toInt(String.valueOf(me.get("AccountPoints")), 0) + p);
-        s.create("Integral", map("UserID", me.get("UserID"), "TaskName", task.get("TankName"), "Type", code, "Points", p, "CreatedTime", now()), null);
+        s.create("Integral", map("UserID", me.get("UserID"), "TaskName", task.get("TankName"), "Type", "1", "TaskCode", code, "Points", p, "CreatedTime", now()), null);
         return Res.ok("获得" + p + "积分", null);
     }
 
     private Res signInDays(Call c) {
         Set<String> days = new HashSet<>();
         for (Map<String, Object> r : s.all("Integral", "UserID", c.me().get("UserID")))
-            if ("UserSignIn".equals(r.get("Type"))) days.add(String.valueOf(r.get("CreatedTime")).substring(0, 10));
+            if ("UserSignIn".equals(r.get("TaskCode"))) days.add(String.valueOf(r.get("CreatedTime")).substring(0, 10));
         LocalDate d = LocalDate.now();
         if (!days.contains(d.toString())) d = d.minusDays(1);
         int n = 0;

@@ -8,10 +8,10 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import cn.dranora.dbmedical.AppTestBase;
+import cn.dranora.dbmedical.MyApplication;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.IdCardInfoRenZhengActivity;
 import cn.dranora.dbmedical.activity.IdCardInfoRenZhengDoctorActivity;
@@ -38,7 +38,7 @@ public class CertificationTest extends AppTestBase {
         return list;
     }
 
-    /** Job 4: the doctor changes avatar and intro; the doctor's record keeps them. */
+    /** Job 4: the doctor changes avatar and intro; the doctor's record keeps them, and the profile shows them when opened again. */
     @Test
     public void doctorEditsProfile() {
         loginAsDoctor();
@@ -53,6 +53,10 @@ public class CertificationTest extends AppTestBase {
         Map<String, Object> doctor = server().table("Doctor").get(0);
         assertEquals("擅长高血压", doctor.get("Abstract"));
         assertTrue(String.valueOf(doctor.get("ThumbImgUrl")).startsWith(server().url() + "/upload/"));
+        start(MainForDoctorActivity.class);
+        Activity again = start(doctorRoute("profile"));
+        assertEquals("擅长高血压", text(again, R.id.et_jianjie));
+        assertEquals(doctor.get("ThumbImgUrl"), MyApplication.getInstance().getLogin().getAvatar());
     }
 
     /** Job 5: from the signed-user notice the patient edits area and address. */
@@ -73,20 +77,20 @@ public class CertificationTest extends AppTestBase {
         assertEquals(20201, me.get("Area"));
     }
 
-    /** Job 6: the practitioner form comes prefilled; with photos and the ID number it goes for review. */
+    /** Job 6: the practitioner form comes prefilled (name, work phone, ID-card number, each passing the form's checks); with photos it goes for review. */
     @Test
     public void practitionerCertificationSubmitted() {
         loginAsDoctor();
         Activity a = start(doctorRoute("certify"));
         assertEquals("李明", text(a, R.id.et_name));
+        assertEquals("13900000012", text(a, R.id.et_work_phone));
+        assertEquals("110101197906010019", text(a, R.id.et_idcard));
         click(a.findViewById(R.id.btn_submit));
         assertEquals("请上传本人头像", toast());
         for (int id : new int[]{R.id.img_head_icon, R.id.iv_zhicheng, R.id.iv_front, R.id.iv_back, R.id.iv_zhuce}) {
             click(a.findViewById(id));
             pickPhoto(a);
         }
-        type(a, R.id.et_work_phone, "13900000002");
-        type(a, R.id.et_idcard, "110101197906010019");
         click(a.findViewById(R.id.btn_submit));
         assertEquals("提交成功", toast());
         assertTrue(a.isFinishing());
@@ -184,28 +188,17 @@ public class CertificationTest extends AppTestBase {
         assertEquals(WeiShenHeActivity.class.getName(), startedName());
     }
 
-    private static Map<String, Object> rejectedUserCertification() {
-        Map<String, Object> r = new HashMap<>();
-        r.put("ID", 9); r.put("UserID", 1); r.put("Type", 1); r.put("Status", 2); r.put("StatusText", "未通过"); r.put("Remark", "身份证照片不清晰");
-        r.put("TrueName", "张三"); r.put("IdentityCard", "440101198803120011"); r.put("Sex", "1"); r.put("BirthDate", "1988-03-12 00:00:00");
-        r.put("Province", 2); r.put("City", 201); r.put("Area", 20101); r.put("ProvinceName", "广东省"); r.put("CityName", "广州市"); r.put("AreaName", "天河区");
-        r.put("IDPositiveImgUrl", server().url() + "/upload/user1.png"); r.put("IDOtherSideImgUrl", server().url() + "/upload/user1.png");
-        r.put("SignDoctorID", "1"); r.put("DoctorName", "李明");
-        return r;
-    }
-
-    /** Job 11: a rejected certification shows the reason; "修改" reopens the form filled in and it goes for review again. */
+    /** Job 11: the seed's rejected certification (patient 13800000003) shows the reason; "修改" reopens the form filled in and it goes for review again. */
     @Test
     public void rejectedCertificationReEdited() {
-        loginAsPatient();
-        server().table("Attestation").add(rejectedUserCertification());
+        logIn("13800000003", "123456");
         UserRenZhengErrorAcvitity a = start(intent(UserRenZhengErrorAcvitity.class).putExtra("enterTpye", 1));
-        assertEquals("身份证照片不清晰", text(a, R.id.tv_yuanying));
+        assertEquals("身份证照片不清晰，请重新上传", text(a, R.id.tv_yuanying));
         click(a.findViewById(R.id.btn_alter_info));
         IdCardInfoRenZhengActivity form = next();
-        assertEquals("张三", text(form, R.id.ed_username));
+        assertEquals("王芳", text(form, R.id.ed_username));
         click(form.findViewById(R.id.btn_next));
-        assertEquals(0, attestation(1, 1).get("Status"));
+        assertEquals(0, attestation(3, 1).get("Status"));
         next();   // 审核中
         assertTrue(a.isFinishing());
     }

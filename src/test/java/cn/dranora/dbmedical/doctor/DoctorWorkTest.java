@@ -252,7 +252,7 @@ public class DoctorWorkTest extends AppTestBase {
         click(grab.findViewById(R.id.right));
         Activity a = next();
         List<View> rows = rows((XRecyclerView) a.findViewById(R.id.recycler_view));
-        assertEquals(1, rows.size());
+        assertEquals(3, rows.size());   // with the two finished ones of the seed
         click(rows.get(0));
         assertEquals("u1", started().getStringExtra("account"));
     }

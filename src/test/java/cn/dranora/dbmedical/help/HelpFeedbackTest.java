@@ -7,8 +7,6 @@ import android.view.View;
 
 import org.junit.Test;
 
-import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import cn.dranora.dbmedical.AppTestBase;
@@ -16,7 +14,6 @@ import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.FeedBackDetailActivity;
 import cn.dranora.dbmedical.activity.ProblemFeedbackActivity;
 import cn.dranora.dbmedical.activity.PromotionActivity;
-import cn.dranora.dbmedical.util.ChangeToUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,22 +53,21 @@ public class HelpFeedbackTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
+    /** The patient's finished questions: the seed's answered one (status 10) offers feedback, the one fed back already not. */
     @Test
     public void feedbackOnAnsweredQuestionCarriesItsPhoto() {
         loginAsPatient();
-        Map<String, Object> q = server().table("PreferenceDoctor").get(0);
-        q.put("Status", 10);
-        q.put("StatusText", "已完成");
-        q.put("DoctorName", "李明");
-        q.put("IsFeedback", true);
         Activity mine = start(userRoute("myproblem"));
-        assertEquals(0, ((RecyclerView) mine.findViewById(R.id.rv_now)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) mine.findViewById(R.id.rv_now)).getAdapter().getItemCount());
         mine.findViewById(R.id.tv_history).performClick();
-        assertEquals(2, list(mine).getAdapter().getItemCount()); // the refresh header and the one row (no load-more footer)
+        assertEquals(3, list(mine).getAdapter().getItemCount()); // the refresh header and the two rows (no load-more footer)
+        assertEquals("李明", text(row(list(mine), 1), R.id.tv_doctor_name));
+        assertEquals("已完成", text(row(list(mine), 1), R.id.tv_order_state));
+        assertEquals(View.GONE, row(list(mine), 2).findViewById(R.id.bt_feekback).getVisibility());
         click(row(list(mine), 1).findViewById(R.id.bt_feekback));
         Activity a = next();
         assertEquals(ProblemFeedbackActivity.class, a.getClass());
-        assertEquals("1", a.getIntent().getStringExtra("PreferenceID"));
+        assertEquals("2", a.getIntent().getStringExtra("PreferenceID"));
 
         click(row((RecyclerView) a.findViewById(R.id.photo_recycler), 0));
         pickPhoto(a);
@@ -81,35 +77,32 @@ public class HelpFeedbackTest extends AppTestBase {
         click(a.findViewById(R.id.btn_confirm));
 
         assertEquals("//Api/PreferenceDoctor/SavePreferenceDoctorFeedback", server().lastPath("Api/PreferenceDoctor/SavePreferenceDoctorFeedback"));
-        Map<String, Object> fb = server().table("Feedback").get(0);
-        assertEquals("1", String.valueOf(fb.get("PreferenceID")));
+        Map<String, Object> fb = server().table("Feedback").get(1);
+        assertEquals("2", String.valueOf(fb.get("PreferenceID")));
         assertEquals("医生回复很及时", fb.get("Content"));
         assertEquals(server().table("Upload").get(0).get("Url"), fb.get("ImgList"));
         assertEquals("反馈成功", toast());
         assertTrue(a.isFinishing());
     }
 
+    /** The seed's question fed back already (status 6) opens from the history; its feedback detail shows the reply and photos. */
     @Test
     public void feedbackDetailShowsReplyAndOpensPhotos() {
         loginAsPatient();
-        List<Object> albums = Arrays.asList(map("ImgUrl", server().url() + "/upload/f1.png"), map("ImgUrl", server().url() + "/upload/f2.png"));
-        Map<String, Object> fb = map("ID", 1, "PreferenceID", 1, "UserName", "张三", "Content", "很满意",
-                "ReplyContent", "感谢您的反馈", "CreateTime", "2024-05-20 10:00:00");
-        fb.put("Albums", albums);
-        server().table("Feedback").add(fb);
-        server().table("PreferenceDoctor").get(0).put("Status", 7);
-        ChangeToUtil.toPreferDoctor(app(), "1", false);
+        Activity mine = start(userRoute("myproblem"));
+        mine.findViewById(R.id.tv_history).performClick();
+        click(row(list(mine), 2));
         Activity order = next();
         assertEquals(View.GONE, order.findViewById(R.id.ll_qiangdan).getVisibility());
-        assertEquals("40.0元", text(order, R.id.tv_preference_price));
+        assertEquals("60.0元", text(order, R.id.tv_preference_price));
         assertEquals("反馈详情", text(order, R.id.right));
         order.findViewById(R.id.right).performClick();
         Activity a = next();
         assertEquals(FeedBackDetailActivity.class, a.getClass());
-        assertEquals("1", a.getIntent().getStringExtra("ID"));
+        assertEquals("3", a.getIntent().getStringExtra("ID"));
         assertEquals("张三", text(a, R.id.tv_username));
-        assertEquals("很满意", text(a, R.id.tv_preference_order_content));
-        assertEquals("感谢您的反馈", text(a, R.id.tv_customer_service));
+        assertEquals("医生回复很耐心，建议很实用。", text(a, R.id.tv_preference_order_content));
+        assertEquals("感谢您的反馈，我们会继续改进服务。", text(a, R.id.tv_customer_service));
         a.findViewById(R.id.imagetwo).performClick();
         Activity show = next();
         assertEquals("2/2", text(show, R.id.title));

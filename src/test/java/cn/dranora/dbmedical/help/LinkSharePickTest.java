@@ -86,12 +86,7 @@ public class LinkSharePickTest extends AppTestBase {
     @Test
     public void promotionBridgeRoutesByAttestation() throws Exception {
         loginAsPatient();
-        Map<String, Object> att = new java.util.LinkedHashMap<>();
-        att.put("ID", 2);
-        att.put("UserID", 1);
-        att.put("Type", 1);
-        att.put("Status", 0);
-        server().table("Attestation").add(att);
+        rowOf("Attestation", "ID", 2).put("Status", 0);
         String url = server().url() + "/ArticleH5/Detail?code=HealthyGiftbag";
         Activity a = start(intent(cn.dranora.dbmedical.activity.PromotionActivity.class).putExtra("h5url", url).putExtra("title", "健康讲座"));
         WebView web = (WebView) a.findViewById(R.id.myWebView3);

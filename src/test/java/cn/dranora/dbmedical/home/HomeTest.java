@@ -121,30 +121,39 @@ public class HomeTest extends AppTestBase {
     @Test
     public void signBannerRoutesByAttestationStatus() {
         Activity a = home();
+        // the seed's patient has an approved user certification
         tapSlide(a, R.id.banner_middle, 1);
         waitHttp();
         assertEquals("1", server().last("User/GetUserAttestationStatus").get("ID"));
-        assertEquals(QianYueYongHuActivity.class.getName(), startedName());
+        Intent i = started();
+        assertEquals(SigningedActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(1, i.getIntExtra("enterTpye", -1));
         // the second slide asks for the doctor certification
         tapSlide(a, R.id.banner_middle, 2);
         waitHttp();
         assertEquals(IdCardInfoRenZhengDoctorActivity.class.getName(), startedName());
-        // an approved user certification, then one in review, then a rejected one
-        Map<String, Object> att = map("ID", 9, "UserID", 1, "Type", 1, "Status", 1);
-        server().table("Attestation").add(att);
-        tapSlide(a, R.id.banner_middle, 1);
-        waitHttp();
-        Intent i = started();
-        assertEquals(SigningedActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(1, i.getIntExtra("enterTpye", -1));
+        // one in review, then none
+        Map<String, Object> att = rowOf("Attestation", "ID", 2);
         att.put("Status", 0);
         tapSlide(a, R.id.banner_middle, 1);
         waitHttp();
         assertEquals(WeiShenHeActivity.class.getName(), startedName());
-        att.put("Status", 2);
+        server().table("Attestation").remove(att);
         tapSlide(a, R.id.banner_middle, 1);
         waitHttp();
-        assertEquals(UserRenZhengErrorAcvitity.class.getName(), startedName());
+        assertEquals(QianYueYongHuActivity.class.getName(), startedName());
+    }
+
+    /** The seed's second patient has a rejected user certification: the sign banner shows why. */
+    @Test
+    public void signBannerShowsTheRejectionReason() {
+        logIn("13800000003", "123456");
+        Activity a = next();
+        tapSlide(a, R.id.banner_middle, 1);
+        waitHttp();
+        Activity e = next();
+        assertEquals(UserRenZhengErrorAcvitity.class, e.getClass());
+        assertEquals("身份证照片不清晰，请重新上传", text(e, R.id.tv_yuanying));
     }
 
     @Test
@@ -169,7 +178,7 @@ public class HomeTest extends AppTestBase {
         Activity a = home();
         click(a.findViewById(R.id.ll_shujuceliang));
         assertEquals(ShuJuCeLiangActivity.class.getName(), startedName());
-        assertNotNull(rowOf("Integral", "Type", "MeasuredData"));
+        assertNotNull(rowOf("Integral", "TaskCode", "MeasuredData"));
     }
 
     @Test

@@ -52,10 +52,10 @@ public class QuestionTest extends AppTestBase {
         assertEquals("11", q.get("DepartmentID"));
         Intent pay = started();
         assertEquals(UserOrderPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("2", pay.getStringExtra("PreferenceID"));
+        assertEquals("4", pay.getStringExtra("PreferenceID"));
         assertEquals("40.00", pay.getStringExtra("TotalMoney"));
         assertEquals("6", pay.getStringExtra("OrderPayType"));
-        assertEquals(0, rowOf("PreferenceDoctor", "PreferenceID", 2).get("PaymentStatus"));
+        assertEquals(0, rowOf("PreferenceDoctor", "PreferenceID", 4).get("PaymentStatus"));
     }
 
     @Test
@@ -67,11 +67,11 @@ public class QuestionTest extends AppTestBase {
         click(a.findViewById(R.id.right));
         String img = server().last("PreferenceDoctor/SavePreferenceDoctor").get("ImgList");
         assertTrue(img, img.matches("http://127.0.0.1:\\d+/upload/img1\\.png"));
-        assertEquals(1, ((List<?>) rowOf("PreferenceDoctor", "PreferenceID", 2).get("Albums")).size());
+        assertEquals(1, ((List<?>) rowOf("PreferenceDoctor", "PreferenceID", 4).get("Albums")).size());
         assertEquals(UserOrderPayActivity.class.getName(), startedName());
         // the new question's detail shows its photo
         PreferDoctorOrderActivityDetail d = start(intent(PreferDoctorOrderActivityDetail.class)
-                .putExtra("PreferenceID", "2").putExtra("Isshow", false));
+                .putExtra("PreferenceID", "4").putExtra("Isshow", false));
         assertEquals(1, ((ListView) d.findViewById(R.id.list_imageview)).getAdapter().getCount());
     }
 
@@ -91,7 +91,7 @@ public class QuestionTest extends AppTestBase {
     public void myQuestionsDeletesOrPaysAnUnpaidOne() {
         loginAsPatient();
         Map<String, Object> unpaid = new java.util.LinkedHashMap<>(rowOf("PreferenceDoctor", "PreferenceID", 1));
-        unpaid.putAll(map("PreferenceID", 2, "PaymentStatus", 0, "Status", 0, "TotalMoney", "20.00"));
+        unpaid.putAll(map("PreferenceID", 9, "PaymentStatus", 0, "Status", 0, "TotalMoney", "20.00"));
         server().table("PreferenceDoctor").add(unpaid);
         MyProblemForUserActivity a = myQuestions();
         RecyclerView now = (RecyclerView) a.findViewById(R.id.rv_now);
@@ -99,9 +99,9 @@ public class QuestionTest extends AppTestBase {
         click(row(now, 1).findViewById(R.id.tv_go_pay));
         Intent pay = started();
         assertEquals(UserOrderPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("2", pay.getStringExtra("PreferenceID"));
+        assertEquals("9", pay.getStringExtra("PreferenceID"));
         click(row(now, 1).findViewById(R.id.tv_delete_order));
-        assertNull(rowOf("PreferenceDoctor", "PreferenceID", 2));
+        assertNull(rowOf("PreferenceDoctor", "PreferenceID", 9));
         assertEquals(1, now.getAdapter().getItemCount());
     }
 }

@@ -1,9 +1,13 @@
 package cn.dranora.dbmedical.shop;
 
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -15,6 +19,7 @@ import cn.dranora.dbmedical.activity.MyBillActivity;
 import cn.dranora.dbmedical.activity.MyCollectActivity;
 import cn.dranora.dbmedical.activity.TakeMoneyListActivity;
 import cn.dranora.dbmedical.activity.ZiXunDetailActivity;
+import cn.dranora.dbmedical.activity.doctor.MainForDoctorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,18 +61,25 @@ public class BillsMoneyTest extends ShopTestBase {
         assertTrue(text(rows.get(0), R.id.tv_order_number).contains("NO202405150001"));
     }
 
-    /** Job 23: a doctor's bills: four tabs, the consultation income on the last. */
+    /** Job 23: a doctor's bills, from the home's full category list: four tabs, the consultation income on the last. */
     @Test
     public void doctorBills() {
         loginAsDoctor();
-        MyBillActivity a = start(MyBillActivity.class);
+        MainForDoctorActivity home = start(MainForDoctorActivity.class);
+        GridView grid = home.findViewById(R.id.gv_catrgory);
+        click(grid.getAdapter().getView(7, null, grid));   // 更多
+        ListView all = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int bills = -1;
+        for (int i = 0; i < all.getAdapter().getCount(); i++) if ("我的账单".equals(String.valueOf(all.getAdapter().getItem(i)))) bills = i;
+        clickItem(all, bills);
+        MyBillActivity a = next();
         assertEquals(4, ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getCount());
         View income = page(a, R.id.viewpager, 3);
         waitHttp();
         assertEquals(1, rows(income.findViewById(R.id.recycler_view), R.id.tv_order_number).size());
     }
 
-    /** Job 28: the doctor's balance and withdrawals; a withdrawal is applied for; the frozen money is explained. */
+    /** Job 28: the doctor's balance and withdrawals; a withdrawal is applied for and its amount frozen; the frozen money is explained. */
     @Test
     public void balanceAndWithdrawal() {
         loginAsDoctor();
@@ -95,5 +107,25 @@ public class BillsMoneyTest extends ShopTestBase {
         assertEquals("3", sent.get("ReceiveType"));
         assertEquals("50", sent.get("WithdrawalsAmount"));
         assertEquals(2, server().table("DoctorWithdrawalsRecord").size());
+        TakeMoneyListActivity again = start(doctorRoute("income"));
+        assertEquals("70.00", text(again, R.id.tv_available_balance));
+        assertEquals("70.00", text(again, R.id.tv_freezing_balance));
+        assertEquals("140.00", text(again, R.id.tv_money));
+    }
+
+    /** Job 28 rule: more than the available balance is refused; nothing is frozen. */
+    @Test
+    public void withdrawalOverTheBalanceRefused() {
+        loginAsDoctor();
+        ApplyTakeMoneyActivity apply = start(ApplyTakeMoneyActivity.class);
+        click(apply.findViewById(R.id.ll_type));
+        click(popup().findViewById(R.id.tv_bank));
+        type(apply, R.id.et_name, "李明");
+        type(apply, R.id.et_number, "6222000000000001");
+        type(apply, R.id.et_money, "150");
+        click(apply.findViewById(R.id.btn_apply));
+        assertEquals("可提现余额不足", toast());
+        assertEquals("120.00", rowOf("Balance", "UserID", 2).get("AvailableBalance"));
+        assertEquals(1, server().table("DoctorWithdrawalsRecord").size());
     }
 }

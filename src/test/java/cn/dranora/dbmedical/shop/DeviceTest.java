@@ -68,7 +68,7 @@ public class DeviceTest extends ShopTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 31: without a signed device the user registers one; it waits for review. */
+    /** Job 31: without a signed device the user registers one; it waits for review, listed with the service period. */
     @Test
     public void registerADevice() {
         server().table("UserDeviceReplace").clear();
@@ -81,6 +81,13 @@ public class DeviceTest extends ShopTestBase {
         assertEquals("审核中", d.get("DeviceStatus"));
         assertEquals(server().table("Upload").get(0).get("Url"), d.get("AgreementImgUrl"));
         assertEquals(server().table("Upload").get(2).get("Url"), d.get("IDOtherSideImgUrl"));
+        MySheBeiActivity again = start(MySheBeiActivity.class);
+        assertEquals("审核中", text(again, R.id.tv_device_status));
+        assertEquals("2025-12-31", text(again, R.id.tv_time));
+        click(again.findViewById(R.id.tv_myshebei));
+        MySheBeiListActivity list = next();
+        List<android.view.View> rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_date);
+        assertEquals("服务期限：2025-12-31", text(rows.get(0), R.id.tv_date));
     }
 
     /** Job 32: replacing a device sends the same form for review. */

@@ -76,7 +76,7 @@ public class PointsCouponsTest extends ShopTestBase {
     @Test
     public void signInOncePerDay() {
         Map<String, Object> done = new LinkedHashMap<>();
-        done.put("ID", 5); done.put("UserID", 1); done.put("TaskName", "每日签到"); done.put("Type", "UserSignIn"); done.put("Points", 5);
+        done.put("ID", 5); done.put("UserID", 1); done.put("TaskName", "每日签到"); done.put("Type", "1"); done.put("TaskCode", "UserSignIn"); done.put("Points", 5);
         done.put("CreatedTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         server().table("Integral").add(done);
         loginAsPatient();
@@ -87,16 +87,22 @@ public class PointsCouponsTest extends ShopTestBase {
         assertNull(server().last("PointsTask/UserSignIn"));
     }
 
-    /** Job 25: the history lists the point changes with the total carried over. */
+    /** Job 25: the history lists the point changes: a task's points as a gain, a redeemed coupon as a deduction. */
     @Test
     public void pointsHistory() {
         loginAsPatient();
+        post("Coupon/ExchangeCoupon", "ID", "1");
+        post("PointsTask/UserSignIn");
         MyIntegralActivity a = start(userRoute("points"));
         click(a.findViewById(R.id.tv_right));
         TheIntegralSubsidiaryActivity h = next();
         List<View> rows = rows(h.findViewById(R.id.rv_task_list), R.id.tv_task_name);
-        assertEquals(1, rows.size());
+        assertEquals(3, rows.size());
         assertEquals("注册赠送", text(rows.get(0), R.id.tv_task_name));
+        assertEquals("+20", text(rows.get(0), R.id.tv_number));
+        assertEquals("兑换问诊代金券", text(rows.get(1), R.id.tv_task_name));
+        assertEquals("-50", text(rows.get(1), R.id.tv_number));
+        assertEquals("+5", text(rows.get(2), R.id.tv_number));
     }
 
     /** Job 26: redeem a coupon with points: list, detail, exchange, the success popup leads to my coupons. */
