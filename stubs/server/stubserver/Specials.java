@@ -18,7 +18,8 @@ import static stubserver.StubServer.*;
 
 /**
  * Part of the backend stand-in: the real rules the app depends on (accounts and SMS codes, image captcha, upload,
- * follow, cart and orders, pay parameters, coupons, points, schedules) and the measurement data servers' raw JSON.
+ * follow, cart and orders, pay parameters, coupons, points, withdrawals, schedules, the doctor's profile and certification)
+ * and the measurement data servers' raw JSON.
  */
 final class Specials {
     interface Fn {
