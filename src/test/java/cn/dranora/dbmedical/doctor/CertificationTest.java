@@ -170,9 +170,7 @@ public class CertificationTest extends AppTestBase {
     @Test
     public void otherInfoSubmitted() {
         loginAsPatient();
-        Map<String, Object> approved = rejectedUserCertification();
-        approved.put("Status", 1); approved.put("StatusText", "已认证"); approved.put("Height", "170");
-        server().table("Attestation").add(approved);
+        attestation(1, 1).put("Height", "170");   // the seed's approved certification
         Activity a = start(userRoute("otherinfo"));
         assertEquals("170", text(a, R.id.edt_height));
         type(a, R.id.edt_height, "175");
