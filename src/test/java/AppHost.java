@@ -4,12 +4,22 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.AbsSpinner;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.weigan.loopview.LoopView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,15 +28,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.StringReader;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.dranora.dbmedical.AppTestBase;
@@ -35,14 +50,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: the server stand-in in-process, the app from its launcher intent, then the steps of the file
- * named by -Dscript= (type id text | click id | item id n | back | show), one per line.
+ * named by -Dscript=, one per line, each read as it comes (a named pipe can feed them while the app runs):
+ * type id text | click id | item id n (row n of a list) | row id n vid (the view vid in row n of list id) |
+ * pick [id] n (row n of the shown popup's list, or of the wheel id) | enter id (the Enter key in field id) |
+ * search id (the keyboard's search key in field id) | slide id n (slide n of banner id) |
+ * js name method [arg...] (a method of the web page's JavaScript bridge name) | photo (a picture on the phone) |
+ * back | show. After each step it prints the toast the app showed, if a new one.
  * mvn -q test -Dtest=AppHost -Dscript=src/test/resources/host/user.txt
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost extends AppTestBase {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Boolean> forResult = new ArrayList<>();
-    private int shots;
+    private int shots, toasts;
 
     @Test
     public void run() throws Exception {
@@ -50,9 +70,9 @@ public class AppHost extends AppTestBase {
         start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg), false);
         settle();
         String script = System.getProperty("script");
-        List<String> lines = script == null ? Collections.singletonList("show")
-                : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
-        for (String line : lines) {
+        BufferedReader lines = script == null ? new BufferedReader(new StringReader("show"))
+                : Files.newBufferedReader(Paths.get(script), StandardCharsets.UTF_8);
+        for (String line; (line = lines.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+", 3);
             if (w[0].isEmpty() || w[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
@@ -60,6 +80,13 @@ public class AppHost extends AppTestBase {
                 case "type": ((EditText) find(w[1])).setText(w[2]); break;
                 case "click": find(w[1]).performClick(); break;
                 case "item": item(find(w[1]), Integer.parseInt(w[2])); break;
+                case "row": row(find(w[1]), w[2]); break;
+                case "pick": pick(w); break;
+                case "enter": key(find(w[1])); break;
+                case "search": ((TextView) find(w[1])).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break;
+                case "slide": slide(find(w[1]), Integer.parseInt(w[2])); break;
+                case "js": js(w[1], w[2].split("\\s+")); break;
+                case "photo": putPhoto(); break;
                 case "back":
                     Dialog d = dialog();
                     if (d != null) d.onBackPressed();
@@ -81,6 +108,10 @@ public class AppHost extends AppTestBase {
         }
         waitHttp();
         follow();
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("(toast) " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** Starts the activities the app asked for; takes finished ones off the stack, passing on their results. */
@@ -113,7 +144,9 @@ public class AppHost extends AppTestBase {
     private void start(Intent intent, boolean result) throws Exception {
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.add(Robolectric.buildActivity(c, intent).setup());
+        ActivityController<? extends Activity> a = Robolectric.buildActivity(c, intent);
+        launch(a);
+        stack.add(a);
         forResult.add(result);
     }
 
@@ -155,20 +188,133 @@ public class AppHost extends AppTestBase {
 
     /** Row n of a list (its own click when the list has no item listener), or child n of another view group. */
     private static void item(View v, int n) {
+        View row = rowView(v, n);
+        if (v instanceof AbsListView && ((AbsListView) v).getOnItemClickListener() != null) {
+            AbsListView l = (AbsListView) v;
+            l.performItemClick(row, n, l.getAdapter().getItemId(n));
+        } else {
+            row.performClick();
+        }
+    }
+
+    /** The view of row n of a list, or child n of another view group. */
+    private static View rowView(View v, int n) {
         if (v instanceof AbsListView) {
             AbsListView l = (AbsListView) v;
             View row = l.getChildAt(n - l.getFirstVisiblePosition());
-            if (row == null) row = l.getAdapter().getView(n, null, l);
-            if (l.getOnItemClickListener() == null) row.performClick();
-            else l.performItemClick(row, n, l.getAdapter().getItemId(n));
+            return row != null ? row : l.getAdapter().getView(n, null, l);
         } else if (v instanceof RecyclerView) {
             RecyclerView r = (RecyclerView) v;
             r.scrollToPosition(n);
             shadowOf(Looper.getMainLooper()).idle();
-            r.findViewHolderForAdapterPosition(n).itemView.performClick();
-        } else {
-            ((ViewGroup) v).getChildAt(n).performClick();
+            return r.findViewHolderForAdapterPosition(n).itemView;
         }
+        return ((ViewGroup) v).getChildAt(n);
+    }
+
+    /** "n vid": taps the view vid inside row n of the list. */
+    private void row(View list, String args) {
+        String[] a = args.split("\\s+");
+        int id = top().getResources().getIdentifier(a[1], "id", top().getPackageName());
+        View v = rowView(list, Integer.parseInt(a[0])).findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no " + a[1] + " in row " + a[0]);
+        v.performClick();
+    }
+
+    /** "pick n": row n of the list in the shown popup; "pick id n": of the list id there, or of the wheel id. */
+    private void pick(String[] w) {
+        int n = Integer.parseInt(w[w.length - 1]);
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View root = p != null && p.isShowing() ? p.getContentView() : null;
+        View v = w.length == 2 ? list(root)
+                : root != null ? find(root, top().getResources().getIdentifier(w[1], "id", top().getPackageName())) : null;
+        if (v == null && w.length > 2) v = find(w[1]);
+        if (v instanceof AbsSpinner) {
+            ((AbsSpinner) v).setSelection(n);
+        } else if (v instanceof LoopView) {
+            // as a user would: turns the wheel to its first row, then taps row n
+            touch(v, MotionEvent.ACTION_DOWN, 0);
+            touch(v, MotionEvent.ACTION_MOVE, 100000);
+            touch(v, MotionEvent.ACTION_UP, 100000);
+            float y = v.getHeight() / 2f + n * v.getHeight() / 7f;
+            touch(v, MotionEvent.ACTION_DOWN, y);
+            touch(v, MotionEvent.ACTION_UP, y);
+        } else if (v != null) {
+            item(v, n);
+        } else {
+            throw new IllegalArgumentException("no shown popup list");
+        }
+    }
+
+    private static void touch(View v, int action, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.getWidth() / 2f, y, 0));
+    }
+
+    /** The first list in a view tree. */
+    private static View list(View v) {
+        if (v instanceof AbsListView || v instanceof RecyclerView) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = list(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The Enter key pressed and let go in the field. */
+    private static void key(View v) {
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Taps slide n (from 0) of a banner: its pager turns to the slide, then the slide's view is tapped. */
+    private static void slide(View banner, int n) {
+        ViewPager p = (ViewPager) find(banner, ViewPager.class);
+        p.setCurrentItem(n, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < p.getChildCount(); i++) {
+            View c = p.getChildAt(i);
+            Object info = ReflectionHelpers.callInstanceMethod(p, "infoForChild", ReflectionHelpers.ClassParameter.from(View.class, c));
+            if (info != null && (int) ReflectionHelpers.getField(info, "position") == n) {
+                c.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no slide " + n);
+    }
+
+    /**
+     * Calls method of the object the shown web page's scripts reach as name (addJavascriptInterface), with string
+     * arguments: what the page's script does on the user's tap (Robolectric runs no page scripts).
+     */
+    private void js(String name, String[] call) throws Exception {
+        WebView web = (WebView) find(root(), WebView.class);
+        if (web == null) throw new IllegalArgumentException("no web page on " + top().getClass().getName());
+        Object bridge = shadowOf(web).getJavascriptInterface(name);
+        if (bridge == null) throw new IllegalArgumentException("no bridge " + name);
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(call[0]) && m.getParameterCount() == call.length - 1) {
+                m.setAccessible(true);
+                m.invoke(bridge, (Object[]) Arrays.copyOfRange(call, 1, call.length));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no " + call[0] + " in bridge " + name);
+    }
+
+    /** The first shown view of that type in a view tree. */
+    private static View find(View v, Class<?> type) {
+        if (!v.isShown()) return null;
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private void show() throws Exception {

@@ -192,9 +192,15 @@ public abstract class AppTestBase {
         return start(intent(screen));
     }
 
-    /** Runs a screen from create to resume. */
+    /**
+     * Runs a screen from create to resume and its first layout before any server reply reaches it, as on a phone (the
+     * server stand-in serves one request at a time under its own lock, held here until then).
+     */
     protected void launch(ActivityController<?> c) {
-        c.setup();
+        synchronized (server()) {
+            c.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     /** The intent of the screen the app asked for last (from an activity or the application context). */
@@ -353,6 +359,14 @@ public abstract class AppTestBase {
 
     /** The user picks a photo in the picker the screen opened (from the phone's Pictures folder); it goes back to the screen. */
     protected void pickPhoto(Activity from) {
+        putPhoto();
+        Activity picker = next();
+        clickItem((ListView) picker.findViewById(android.R.id.list), 0);
+        result(from, picker);
+    }
+
+    /** Puts a picture in the phone's Pictures folder, where the image pickers look. */
+    protected static void putPhoto() {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "a.png"))) {
@@ -360,8 +374,5 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        Activity picker = next();
-        clickItem((ListView) picker.findViewById(android.R.id.list), 0);
-        result(from, picker);
     }
 }

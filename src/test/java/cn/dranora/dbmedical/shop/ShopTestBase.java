@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -17,21 +16,9 @@ import cn.dranora.dbmedical.AppTestBase;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the shop, order and money tests add: a tall screen shows whole lists, drawn before the server answers. */
+/** What the shop, order and money tests add: a tall screen shows whole lists. */
 @Config(qualifiers = "w360dp-h1600dp")
 abstract class ShopTestBase extends AppTestBase {
-
-    /**
-     * As on a phone, the screen draws its first frame before the server answers (the server stand-in serves one
-     * request at a time under its own lock, held here until then).
-     */
-    @Override
-    protected void launch(ActivityController<?> c) {
-        synchronized (server()) {
-            c.setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
 
     /** An unpaid shop order 9 of the patient, as Order/Create leaves it. */
     static void unpaidOrder() {
