@@ -3,6 +3,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -175,11 +176,17 @@ public class AppHost extends AppTestBase {
     }
 
     private static View find(View v, int id) {
-        if (!v.isShown()) return null;
+        View f = find(v, id, true);
+        return f != null ? f : find(v, id, false);
+    }
+
+    /** The first shown view with that id; when seen, only one on the screen (not on a pager's page beside it). */
+    private static View find(View v, int id, boolean seen) {
+        if (!v.isShown() || seen && !v.getGlobalVisibleRect(new Rect())) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id);
+                View f = find(((ViewGroup) v).getChildAt(i), id, seen);
                 if (f != null) return f;
             }
         }
