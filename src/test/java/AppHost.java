@@ -223,8 +223,10 @@ public class AppHost extends AppTestBase {
     private void row(View list, String args) {
         String[] a = args.split("\\s+");
         int id = top().getResources().getIdentifier(a[1], "id", top().getPackageName());
-        View v = rowView(list, Integer.parseInt(a[0])).findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no " + a[1] + " in row " + a[0]);
+        View row = rowView(list, Integer.parseInt(a[0]));
+        View v = row.findViewById(id);
+        for (View p = v; p != null && p != row; p = (View) p.getParent()) if (p.getVisibility() != View.VISIBLE) v = null;
+        if (v == null) throw new IllegalArgumentException("no shown " + a[1] + " in row " + a[0]);
         v.performClick();
     }
 
