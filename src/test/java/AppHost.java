@@ -56,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  * pick [id] n (row n of the shown popup's list, or of the wheel id) | enter id (the Enter key in field id) |
  * search id (the keyboard's search key in field id) | slide id n (slide n of banner id) |
  * js name method [arg...] (a method of the web page's JavaScript bridge name) | photo (a picture on the phone) |
- * push json (a push delivered to the app's receiver) | back | show. After each step it prints the toast the app showed, if a new one.
+ * push json (a push delivered to the app's receiver) | back | show. After each step it prints the toast the app
+ * showed, if a new one.
  * mvn -q test -Dtest=AppHost -Dscript=src/test/resources/host/user.txt
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
