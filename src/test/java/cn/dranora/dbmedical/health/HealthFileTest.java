@@ -1,19 +1,28 @@
 package cn.dranora.dbmedical.health;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Map;
 
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.activity.users.MainForUserActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** J13: the four-tab personal health file (base, health, habits, other), loaded from and saved to the server. */
 public class HealthFileTest extends HealthTestBase {
@@ -28,6 +37,17 @@ public class HealthFileTest extends HealthTestBase {
     /** The tab's own submit button. */
     private void submit(View page) {
         click(page.findViewById(R.id.btn_submit));
+    }
+
+    /** A finger's tap on the middle of v, sent through the screen's window. */
+    private void touch(Activity a, View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        after(100);
     }
 
     @Test
@@ -100,5 +120,22 @@ public class HealthFileTest extends HealthTestBase {
         submit(page);
         assertEquals("张三", server().last("UserHealthFile/EditEssentialUser").get("TrueName"));
         assertEquals("13800000001", server().table("UserHealthFile").get(0).get("Phone"));
+    }
+
+    @Test
+    public void baseTabScrollsAndTakesTapsOnTheDefaultScreen() {
+        Activity a = ownRecord();
+        RecyclerView rv = (RecyclerView) ReflectionHelpers.<List<Fragment>>getField(a, "FRAGMENTS").get(0).getView().findViewById(R.id.rv);
+        rv.scrollToPosition(1);
+        after(100);
+        View section = rv.findViewHolderForAdapterPosition(1).itemView, marital = section.findViewById(R.id.rl_marital_status);
+        assertFalse(marital.getGlobalVisibleRect(new Rect()));
+        rv.scrollBy(0, section.getTop() + marital.getBottom() - rv.getHeight());
+        after(100);
+        assertTrue(marital.getGlobalVisibleRect(new Rect()));
+        touch(a, marital);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        wheel(1);
+        assertEquals("离婚", text(section, R.id.tv_maritalstatus));
     }
 }

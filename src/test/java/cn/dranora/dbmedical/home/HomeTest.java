@@ -2,12 +2,14 @@ package cn.dranora.dbmedical.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ScrollView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,6 +39,7 @@ import cn.dranora.dbmedical.activity.users.MyProblemForUserActivity;
 import cn.dranora.dbmedical.util.HomeCategorySPUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -203,5 +206,30 @@ public class HomeTest extends AppTestBase {
         click(edit.findViewById(R.id.right));
         clickItem(all, 1);
         assertEquals(HospitalListActivity.class.getName(), startedName());
+    }
+
+    @Test
+    public void categoryEditorShowsBothGridsOnTheDefaultScreen() {
+        loginAsPatient();
+        Activity edit = start(AllCategoryForUserActivity.class);
+        GridView all = (GridView) edit.findViewById(R.id.gv_shuju);
+        GridView mine = (GridView) edit.findViewById(R.id.gv_yixuan);
+        click(edit.findViewById(R.id.right));
+        for (int i = 0; i < 7; i++) all.getAdapter().getView(i, null, all).findViewById(R.id.iv_edit).performClick();
+        after(100);
+        // the chosen grid first, each of its cells whole on the 320x470 screen
+        Rect r = new Rect();
+        assertEquals(7, mine.getChildCount());
+        for (int i = 0; i < 7; i++) {
+            assertTrue(mine.getChildAt(i).getGlobalVisibleRect(r));
+            assertEquals(mine.getChildAt(i).getHeight(), r.height());
+        }
+        // the last of all categories is reached by scrolling
+        View last = all.getChildAt(all.getAdapter().getCount() - 1);
+        assertFalse(last.getGlobalVisibleRect(r));
+        ScrollView scroll = (ScrollView) edit.findViewById(R.id.ll_shuju).getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        assertTrue(last.getGlobalVisibleRect(r));
+        assertEquals(last.getHeight(), r.height());
     }
 }
