@@ -261,6 +261,8 @@ public class XRecyclerView extends RecyclerView {
 
         private View detach(View v) {
             if (v.getParent() != null) ((ViewGroup) v.getParent()).removeView(v);
+            // a header or footer inflated without a parent spans the list's width
+            if (v.getLayoutParams() == null) v.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             return v;
         }
 
