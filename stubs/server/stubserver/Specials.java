@@ -464,8 +464,7 @@ final class Specials {
      */
     @SuppressWarnings("unchecked")
     private Res familyRequest(Call c) {
-        String[] rule = Rules.find("familygroup/familygroupmessage");
-        Res r = s.generic(c, rule[1], rule[2], Arrays.asList(rule).subList(3, rule.length));
+        Res r = rule(c, "familygroup/familygroupmessage");
         Map<String, Object> q = (Map<String, Object>) r.data;
         r.note = "  [push to alias " + q.get("FamilyUserID") + ": " + toJson(map("Type", 400001, "TrueName", q.get("TrueName"),
                 "UserID", q.get("UserID"), "FamilyRelation", q.get("FamilyRelation"), "FamilyID", q.get("FamilyID"))) + "]";
