@@ -67,6 +67,7 @@ final class Specials {
         fns.put("familygroup/familygroupconfirm", c -> familyAnswer(c, true));
         fns.put("familygroup/familygrouprefuse", c -> familyAnswer(c, false));
         fns.put("familygroup/familygroupmessage", this::familyRequest);
+        fns.put("preferencedoctor/savepreferencedoctorfeedback", this::questionFeedback);
     }
 
     // ---------------------------------------------------------------- accounts
@@ -329,6 +330,14 @@ final class Specials {
         Map<String, Object> r = s.create("PreferenceDoctor", v, null);
         r.put("OrderCode", "PD" + new java.text.SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", (Integer) r.get("PreferenceID")));
         return Res.ok("提交成功", map("PreferenceID", r.get("PreferenceID"), "TotalMoney", r.get("TotalMoney")));
+    }
+
+    /** Feedback on a question, stored by its rule; the order moves to 已反馈 (status 6, IsFeedback false: no 反馈 button). */
+    private Res questionFeedback(Call c) {
+        Res r = rule(c, "preferencedoctor/savepreferencedoctorfeedback");
+        Map<String, Object> q = s.find("PreferenceDoctor", "PreferenceID", c.need("PreferenceID"));
+        if (q != null) q.putAll(map("Status", 6, "StatusText", "已反馈", "IsFeedback", false));
+        return r;
     }
 
     /** Pay parameters for an order of the user; nothing here marks it paid (billing is not rebuilt). */

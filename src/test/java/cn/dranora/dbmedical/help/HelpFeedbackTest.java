@@ -83,6 +83,11 @@ public class HelpFeedbackTest extends AppTestBase {
         assertEquals(server().table("Upload").get(0).get("Url"), fb.get("ImgList"));
         assertEquals("反馈成功", toast());
         assertTrue(a.isFinishing());
+        // my questions again: the question is fed back, its 反馈 button gone
+        mine = start(userRoute("myproblem"));
+        mine.findViewById(R.id.tv_history).performClick();
+        assertEquals("已反馈", text(row(list(mine), 1), R.id.tv_order_state));
+        assertEquals(View.GONE, row(list(mine), 1).findViewById(R.id.bt_feekback).getVisibility());
     }
 
     /** The seed's question fed back already (status 6) opens from the history; its feedback detail shows the reply and photos. */
