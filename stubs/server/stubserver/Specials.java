@@ -570,6 +570,8 @@ final class Specials {
                 if (t == null || (fwd ? xt >= t && m == null : xt <= t)) m = x;
             }
             Map<String, Object> out = map("total", m == null ? 0 : 1, "success", m != null, "msg", m == null ? "没有更多数据" : "", "rows", rows);
+            // the SpO2 screen reads a row from every reply: a step past either end answers with that end recording
+            if (m == null && c.get("spo2") != null && !ms.isEmpty()) { m = ms.get(fwd ? ms.size() - 1 : 0); out.put("total", 1); }
             if (m != null) {
                 boolean ecg = c.get("ecg") != null;
                 rows.add(map("start", m.get("time"), ecg ? "ecg" : "spo2", wave(ecg ? 4000 : 1000, toInt(String.valueOf(m.get("hr")), 70), ecg)));

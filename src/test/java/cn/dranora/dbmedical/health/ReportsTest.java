@@ -141,6 +141,19 @@ public class ReportsTest extends HealthTestBase {
         assertTrue(text(a, R.id.tv_time).contains("2024-05-21 12:30:00"));
     }
 
+    /** The latest session's SpO2 strip is the newest recording: a minute past it stays on it and says there is no more. */
+    @Test
+    public void spo2StripPastTheNewestRecordingStaysOnIt() {
+        loginAsPatient();
+        Activity report = start(userRoute("sessionreport"));
+        click(report.findViewById(R.id.spo2));
+        Activity a = next();
+        click(a.findViewById(R.id.tv_after_hour));
+        assertEquals("2024-05-21 21:01:00", server().last("data.do").get("time"));
+        assertEquals("没有更多数据", toast());
+        assertEquals("测量日期：2024-05-21 21:00:00", text(a, R.id.tv_time));
+    }
+
     /** The session report opens on the patient's latest session, as the days and times lists give it. */
     @Test
     public void sessionReportDrawsStripsAndTable() {
