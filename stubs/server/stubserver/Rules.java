@@ -52,7 +52,7 @@ final class Rules {
             "Order/ConfirmReceipt Order edit ?Status=2 Status=3 StatusText=待评价",
             "OrderItemComment/GetList ProductComment list",
             "Coupon/UserCouponList UserCoupon list ID>Status",
-            "Coupon/UserCouponConfigList UserCoupon list ID> Status=0",
+            "Coupon/UserCouponConfigList UserCoupon list ID>UseUsingRange Status=0",
             "PointsTask/PointsBillList Integral list",
             "DoctorScheduling/List DoctorScheduling list @DoctorID",
             "LeaveMessage/Create LeaveMessage create +SendUserID=UserID +SendUserName=TrueName +DoctorID",

@@ -126,9 +126,12 @@ public class PayTest extends ShopTestBase {
                 .putExtra("TotalMoney", total).putExtra("OrderPayType", "6"));
     }
 
-    /** Job 16: a coupon lowers the shown total and goes with the pay call; Alipay answers unpaid. */
+    /** Job 16: a question's coupon (not the user's mall one) lowers the shown total and goes with the pay call; Alipay answers unpaid. */
     @Test
     public void questionPaymentWithACoupon() {
+        Map<String, Object> mall = new LinkedHashMap<>(rowOf("UserCoupon", "ID", 1));
+        mall.put("ID", 2); mall.put("CouponCode", "CP0002"); mall.put("CouponName", "商城满减券"); mall.put("UseUsingRange", "1");
+        server().table("UserCoupon").add(mall);
         UserOrderPayActivity pay = questionPay("40.00");
         assertEquals("1张可用", text(pay, R.id.total_coupon));
         click(pay.findViewById(R.id.tv_coupon_money));
