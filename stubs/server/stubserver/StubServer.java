@@ -73,11 +73,15 @@ public class StubServer {
         http.start();
     }
 
-    /** Back to the seed: every table, session and issued code as at start (tests begin from it). */
+    /**
+     * Back to the seed: every table, session and issued code as at start (tests begin from it). In the seed, {url} is
+     * this server's address and {valid} an end date still ahead (service, signing, coupons): a year after today.
+     */
     public synchronized void reset() {
         tables.clear(); keys.clear(); owned.clear(); defaults.clear(); history.clear();
         try {
-            load(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8).replace("{url}", url()));
+            load(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8).replace("{url}", url())
+                    .replace("{valid}", java.time.LocalDate.now().plusYears(1).toString()));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

@@ -24,6 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 29–33: my device status, device list, registering and replacing a device with photos, buying the service. */
 public class DeviceTest extends ShopTestBase {
+    /** The seed's service end: still ahead, a year after the day the server loaded it. */
+    private static final String UNTIL = java.time.LocalDate.now().plusYears(1).toString();
 
     /** My device as the data-check dialog opens it (no extras). */
     private MySheBeiActivity myDevice() {
@@ -36,7 +38,7 @@ public class DeviceTest extends ShopTestBase {
     public void deviceStatusAndList() {
         MySheBeiActivity a = myDevice();
         assertEquals("已签约", text(a, R.id.tv_device_status));
-        assertEquals("2025-12-31", text(a, R.id.tv_time));
+        assertEquals(UNTIL, text(a, R.id.tv_time));
         click(a.findViewById(R.id.ll_zhuceshebei));
         assertEquals("您已签约无需重复提交", toast());
         click(a.findViewById(R.id.tv_myshebei));
@@ -83,11 +85,12 @@ public class DeviceTest extends ShopTestBase {
         assertEquals(server().table("Upload").get(2).get("Url"), d.get("IDOtherSideImgUrl"));
         MySheBeiActivity again = start(MySheBeiActivity.class);
         assertEquals("审核中", text(again, R.id.tv_device_status));
-        assertEquals("2025-12-31", text(again, R.id.tv_time));
+        assertEquals(UNTIL, text(again, R.id.tv_time));
         click(again.findViewById(R.id.tv_myshebei));
         MySheBeiListActivity list = next();
         List<android.view.View> rows = rows(list.findViewById(R.id.recycler_view), R.id.tv_date);
-        assertEquals("服务期限：2025-12-31", text(rows.get(0), R.id.tv_date));
+        assertEquals("健康监护仪", text(rows.get(0), R.id.tv_title));
+        assertEquals("服务期限：" + UNTIL, text(rows.get(0), R.id.tv_date));
     }
 
     /** Job 32: replacing a device sends the same form for review. */
