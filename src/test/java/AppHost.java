@@ -3,7 +3,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -52,7 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: the server stand-in in-process, the app from its launcher intent, then the steps of the file
  * named by -Dscript=, one per line, each read as it comes (a named pipe can feed them while the app runs):
- * type id text | click id | item id n (row n of a list) | row id n vid (the view vid in row n of list id) |
+ * type id [text] (no text: empties the field) | click id (also a view of the shown popup) | item id n [m] (row n of a
+ * list, tab n of a tab strip, group n of an expandable list; m: child row m of that open group) | row id n vid (the view
+ * vid in row n of list id) |
  * pick [id] n (row n of the shown popup's list, or of the wheel id) | enter id (the Enter key in field id) |
  * search id (the keyboard's search key in field id) | slide id n (slide n of banner id) |
  * js name method [arg...] (a method of the web page's JavaScript bridge name) | photo (a picture on the phone) |
@@ -79,9 +80,9 @@ public class AppHost extends AppTestBase {
             if (w[0].isEmpty() || w[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
             switch (w[0]) {
-                case "type": ((EditText) find(w[1])).setText(w[2]); break;
+                case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "click": find(w[1]).performClick(); break;
-                case "item": item(find(w[1]), Integer.parseInt(w[2])); break;
+                case "item": item(find(w[1]), Arrays.stream(w[2].split("\\s+")).mapToInt(Integer::parseInt).toArray()); break;
                 case "row": row(find(w[1]), w[2]); break;
                 case "pick": pick(w); break;
                 case "enter": key(find(w[1])); break;
@@ -117,18 +118,22 @@ public class AppHost extends AppTestBase {
         }
     }
 
-    /** Starts the activities the app asked for; takes finished ones off the stack, passing on their results. */
+    /** Starts the activities the app asked for, in the order it asked; takes finished ones off the stack, passing on their results. */
     private void follow() throws Exception {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
-                System.out.println("(leaves the app: " + next + ")");
-                continue;
+        for (List<Intent> started; !(started = startedScreens()).isEmpty(); ) {
+            List<Intent> forResults = new ArrayList<>();
+            for (ShadowActivity.IntentForResult r; !stack.isEmpty() && (r = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                forResults.add(0, r.intent);
             }
-            ShadowActivity.IntentForResult r = stack.isEmpty() ? null : shadowOf(top()).peekNextStartedActivityForResult();
-            boolean result = r != null && r.intent.filterEquals(next);
-            if (result) shadowOf(top()).getNextStartedActivityForResult();
-            start(next, result);
+            for (Intent next : started) {
+                if (next.getComponent() == null) {
+                    System.out.println("(leaves the app: " + next + ")");
+                    continue;
+                }
+                boolean result = !forResults.isEmpty() && forResults.get(0).filterEquals(next);
+                if (result) forResults.remove(0);
+                start(next, result);
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
@@ -153,13 +158,6 @@ public class AppHost extends AppTestBase {
         forResult.add(result);
     }
 
-    /** A push as the push service delivers it: its broadcast (notification opened), these extras, to the app's receiver. */
-    private static void push(String extras) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
-                .setPackage(app.getPackageName()).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, extras));
-    }
-
     private Activity top() {
         return stack.get(stack.size() - 1).get();
     }
@@ -174,58 +172,14 @@ public class AppHost extends AppTestBase {
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    /** The first shown view with that id (the app's ids, then android's). */
+    /** The first shown view with that id (the app's ids, then android's): on the screen or its dialog, then on the shown popup. */
     private View find(String name) {
         android.content.res.Resources res = top().getResources();
         int id = res.getIdentifier(name, "id", top().getPackageName());
         if (id == 0) id = res.getIdentifier(name, "id", "android");
-        View v = find(root(), id);
+        View v = find(top(), id);
         if (v == null) throw new IllegalArgumentException("no shown view " + name + " on " + top().getClass().getName());
         return v;
-    }
-
-    private static View find(View v, int id) {
-        View f = find(v, id, true);
-        return f != null ? f : find(v, id, false);
-    }
-
-    /** The first shown view with that id; when seen, only one on the screen (not on a pager's page beside it). */
-    private static View find(View v, int id, boolean seen) {
-        if (!v.isShown() || seen && !v.getGlobalVisibleRect(new Rect())) return null;
-        if (v.getId() == id) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id, seen);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** Row n of a list (its own click when the list has no item listener), or child n of another view group. */
-    private static void item(View v, int n) {
-        View row = rowView(v, n);
-        if (v instanceof AbsListView && ((AbsListView) v).getOnItemClickListener() != null) {
-            AbsListView l = (AbsListView) v;
-            l.performItemClick(row, n, l.getAdapter().getItemId(n));
-        } else {
-            row.performClick();
-        }
-    }
-
-    /** The view of row n of a list, or child n of another view group. */
-    private static View rowView(View v, int n) {
-        if (v instanceof AbsListView) {
-            AbsListView l = (AbsListView) v;
-            View row = l.getChildAt(n - l.getFirstVisiblePosition());
-            return row != null ? row : l.getAdapter().getView(n, null, l);
-        } else if (v instanceof RecyclerView) {
-            RecyclerView r = (RecyclerView) v;
-            r.scrollToPosition(n);
-            shadowOf(Looper.getMainLooper()).idle();
-            return r.findViewHolderForAdapterPosition(n).itemView;
-        }
-        return ((ViewGroup) v).getChildAt(n);
     }
 
     /** "n vid": taps the view vid inside row n of the list. */
@@ -320,19 +274,6 @@ public class AppHost extends AppTestBase {
             }
         }
         throw new IllegalArgumentException("no " + call[0] + " in bridge " + name);
-    }
-
-    /** The first shown view of that type in a view tree. */
-    private static View find(View v, Class<?> type) {
-        if (!v.isShown()) return null;
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private void show() throws Exception {

@@ -2,6 +2,7 @@ package cn.dranora.dbmedical;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -11,14 +12,19 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.gxz.PagerSlidingTabStrip;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -45,6 +51,8 @@ import cn.dranora.commonlibrary.utils.UserInfo;
 import cn.dranora.dbmedical.Bean.YearBean;
 import cn.dranora.dbmedical.activity.LoginActivity;
 import cn.dranora.dbmedical.util.HomeCategorySkipUtils;
+import cn.jpush.android.api.JPushInterface;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -379,5 +387,96 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    // The start command's (AppHost's) steps, shared with the tests.
+
+    /** The screens the app asked for since last looked, in the order it asked for them. */
+    protected static List<Intent> startedScreens() {
+        List<Intent> out = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) out.add(0, i);
+        return out;
+    }
+
+    /** The first shown view with that id on the screen (on the dialog, when one is shown over it), else on the shown popup. */
+    protected static View find(Activity a, int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = find((d != null && d.isShowing() ? d.getWindow() : a.getWindow()).getDecorView(), id);
+        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        return v == null && p != null && p.isShowing() ? find(p.getContentView(), id) : v;
+    }
+
+    protected static View find(View v, int id) {
+        View f = find(v, id, true);
+        return f != null ? f : find(v, id, false);
+    }
+
+    /** The first shown view with that id; when seen, only one on the screen (not on a pager's page beside it). */
+    private static View find(View v, int id, boolean seen) {
+        if (!v.isShown() || seen && !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id, seen);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view of that type in a view tree. */
+    protected static View find(View v, Class<?> type) {
+        if (!v.isShown()) return null;
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * "n": taps row n of a list (its own click when the list has no item listener), group n of an expandable list (it
+     * opens or closes), tab n of a tab strip, or child n of another view group; "n m": child row m of the open group n.
+     */
+    protected void item(View v, int... n) {
+        if (v instanceof ExpandableListView) {
+            ExpandableListView l = (ExpandableListView) v;
+            if (n.length > 1 && !l.isGroupExpanded(n[0])) throw new IllegalArgumentException("group " + n[0] + " is closed");
+            int flat = l.getFlatListPosition(n.length > 1 ? ExpandableListView.getPackedPositionForChild(n[0], n[1])
+                    : ExpandableListView.getPackedPositionForGroup(n[0]));
+            l.performItemClick(rowView(l, flat), flat, l.getItemIdAtPosition(flat));
+        } else if (v instanceof AbsListView && ((AbsListView) v).getOnItemClickListener() != null) {
+            AbsListView l = (AbsListView) v;
+            l.performItemClick(rowView(l, n[0]), n[0], l.getAdapter().getItemId(n[0]));
+        } else {
+            rowView(v, n[0]).performClick();
+        }
+        waitHttp();
+    }
+
+    /** The view of row n of a list, tab n of a tab strip, or child n of another view group. */
+    protected static View rowView(View v, int n) {
+        if (v instanceof AbsListView) {
+            AbsListView l = (AbsListView) v;
+            View row = l.getChildAt(n - l.getFirstVisiblePosition());
+            return row != null ? row : l.getAdapter().getView(n, null, l);
+        } else if (v instanceof RecyclerView) {
+            RecyclerView r = (RecyclerView) v;
+            r.scrollToPosition(n);
+            shadowOf(Looper.getMainLooper()).idle();
+            return r.findViewHolderForAdapterPosition(n).itemView;
+        } else if (v instanceof PagerSlidingTabStrip || v instanceof MagicIndicator) {
+            v = find(v, LinearLayout.class);   // the row of its tabs
+        }
+        return ((ViewGroup) v).getChildAt(n);
+    }
+
+    /** A push as the push service delivers it: its broadcast (notification opened), these extras, to the app's receiver. */
+    protected static void push(String extras) {
+        app().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app().getPackageName())
+                .setPackage(app().getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras));
     }
 }

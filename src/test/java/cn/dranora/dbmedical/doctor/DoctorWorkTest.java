@@ -209,8 +209,8 @@ public class DoctorWorkTest extends AppTestBase {
         click(a.findViewById(R.id.tv_pathogeny));
         assertEquals(1, lv.getExpandableListAdapter().getGroupCount());   // 高血压
         assertEquals(2, lv.getExpandableListAdapter().getChildrenCount(0));
-        lv.expandGroup(0);
-        lv.performItemClick(lv.getExpandableListAdapter().getChildView(0, 0, false, null, lv), 1, 0);
+        item(lv, 0);
+        item(lv, 0, 0);
         Intent day = started();
         assertEquals("1001", day.getStringExtra("userOldId"));
         assertEquals("2024-05-21", day.getStringExtra("time"));

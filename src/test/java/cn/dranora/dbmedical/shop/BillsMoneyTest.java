@@ -93,7 +93,7 @@ public class BillsMoneyTest extends ShopTestBase {
         click(a.findViewById(R.id.right));
         ApplyTakeMoneyActivity apply = next();
         click(apply.findViewById(R.id.ll_type));
-        click(popup().findViewById(R.id.tv_bank));
+        click(find(apply, R.id.tv_bank));
         assertEquals("银行卡", text(apply, R.id.tv_type));
         type(apply, R.id.et_name, "李明");
         type(apply, R.id.et_number, "6222000000000001");

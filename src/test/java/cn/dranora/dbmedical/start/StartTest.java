@@ -76,8 +76,9 @@ public class StartTest extends AppTestBase {
         start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()).putExtra("EXTRA_JUMP_P2P", true)
                 .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", MessageBuilder.createTextMessage("d1", SessionTypeEnum.P2P, "您好")));
         after(300);
-        assertEquals("d1", started().getStringExtra("account"));   // the chat, asked for after the home
-        assertEquals(MainForUserActivity.class.getName(), startedName());
+        java.util.List<Intent> s = startedScreens();
+        assertEquals(MainForUserActivity.class.getName(), s.get(0).getComponent().getClassName());
+        assertEquals("d1", s.get(1).getStringExtra("account"));   // the chat, asked for after the home
         after(2000);
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertNull(server().last("Public/GetADPic"));
