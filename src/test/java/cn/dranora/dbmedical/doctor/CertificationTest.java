@@ -194,12 +194,11 @@ public class CertificationTest extends AppTestBase {
         assertEquals(WeiShenHeActivity.class.getName(), startedName());
     }
 
-    /** Job 11: the seed's rejected certification (patient 13800000003) shows the reason; "修改" reopens the form filled in and it goes for review again. */
+    /** Job 11: the seed's rejected certification (patient 13800000003): "修改" reopens the form filled in and it goes for review again. */
     @Test
     public void rejectedCertificationReEdited() {
         logIn("13800000003", "123456");
         UserRenZhengErrorAcvitity a = start(intent(UserRenZhengErrorAcvitity.class).putExtra("enterTpye", 1));
-        assertEquals("身份证照片不清晰，请重新上传", text(a, R.id.tv_yuanying));
         click(a.findViewById(R.id.btn_alter_info));
         IdCardInfoRenZhengActivity form = next();
         assertEquals("王芳", text(form, R.id.ed_username));

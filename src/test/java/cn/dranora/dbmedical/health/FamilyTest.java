@@ -20,7 +20,6 @@ import cn.dranora.dbmedical.activity.FamilyMemberActivity;
 import cn.dranora.dbmedical.activity.MyHomePageActivity;
 import cn.dranora.dbmedical.activity.PersonalBaseInfoFamily;
 import cn.dranora.dbmedical.util.ChangeToUtil;
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -132,12 +131,6 @@ public class FamilyTest extends HealthTestBase {
         waitHttp();
         assertEquals("3", server().last("FamilyGroup/FamilyGroupRefuse").get("ID"));
         assertTrue(server().table("FamilyGroup").isEmpty());
-    }
-
-    /** The broadcast the push service sends the app when its notification is opened. */
-    private static void push(String extras) {
-        app().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app().getPackageName())
-                .setPackage(app().getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras));
     }
 
     @Test

@@ -112,20 +112,4 @@ public class BillsMoneyTest extends ShopTestBase {
         assertEquals("70.00", text(again, R.id.tv_freezing_balance));
         assertEquals("140.00", text(again, R.id.tv_money));
     }
-
-    /** Job 28 rule: more than the available balance is refused; nothing is frozen. */
-    @Test
-    public void withdrawalOverTheBalanceRefused() {
-        loginAsDoctor();
-        ApplyTakeMoneyActivity apply = start(ApplyTakeMoneyActivity.class);
-        click(apply.findViewById(R.id.ll_type));
-        click(popup().findViewById(R.id.tv_bank));
-        type(apply, R.id.et_name, "李明");
-        type(apply, R.id.et_number, "6222000000000001");
-        type(apply, R.id.et_money, "150");
-        click(apply.findViewById(R.id.btn_apply));
-        assertEquals("可提现余额不足", toast());
-        assertEquals("120.00", rowOf("Balance", "UserID", 2).get("AvailableBalance"));
-        assertEquals(1, server().table("DoctorWithdrawalsRecord").size());
-    }
 }

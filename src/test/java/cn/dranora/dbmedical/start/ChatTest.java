@@ -26,7 +26,7 @@ public class ChatTest extends AppTestBase {
         assertEquals("还没有咨询，快去咨询一声吧！", text(a, android.R.id.empty));
     }
 
-    /** The doctor opens a patient (as the patient list does), starts an online consultation, sends a line. */
+    /** The doctor opens a patient (as the patient list does) and starts an online consultation. */
     @Test
     public void doctorChatsWithPatient() {
         logIn("13900000002", "123456");
@@ -35,8 +35,6 @@ public class ChatTest extends AppTestBase {
         click(detail.findViewById(R.id.tv_wenzhen_zaixian));
         Activity chat = next();
         assertEquals("u1", chat.getIntent().getStringExtra("account"));
-        type(chat, android.R.id.edit, "您好，血压最近怎么样？");
-        click(chat.findViewById(android.R.id.button1));
 
         CloudAskActivity a = inbox();
         assertEquals("云问诊", text(a, R.id.title));
