@@ -135,6 +135,7 @@ public class SplashActivity extends BaseActivity {
             } else {
 
                 getAD();
+                return;   // 广告的回复（或失败）打开下一页并关闭启动页
             }
             Intent intent = getIntent();
 

@@ -24,6 +24,7 @@ import cn.dranora.dbmedical.fragment.doctor.HomeForDoctorFragment;
 import cn.dranora.dbmedical.fragment.users.HomeForUserFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,8 +57,10 @@ public class StartTest extends AppTestBase {
     @Test
     public void patientTokenShowsAdvertThenMain() {
         loginAsPatient();
-        launch();
+        Activity splash = launch();
+        assertFalse(splash.isFinishing());   // the splash stays until the advert opens
         after(2000);
+        assertTrue(splash.isFinishing());
         Intent ad = started();
         assertEquals(GuangGaoTuActivity.class.getName(), ad.getComponent().getClassName());
         assertNotNull(server().last("Public/GetADPic"));
