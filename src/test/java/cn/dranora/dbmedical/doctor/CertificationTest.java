@@ -6,6 +6,8 @@ import android.widget.ListView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -38,11 +40,14 @@ public class CertificationTest extends AppTestBase {
         return list;
     }
 
-    /** Job 4: the doctor changes avatar and intro; the doctor's record keeps them, and the profile shows them when opened again. */
+    /** Job 4: the doctor changes avatar and intro; the doctor's record keeps them, and the profile shows them when opened again from the same home. */
     @Test
     public void doctorEditsProfile() {
         loginAsDoctor();
-        start(MainForDoctorActivity.class);   // the home keeps the signed-in user
+        ActivityController<MainForDoctorActivity> home = Robolectric.buildActivity(MainForDoctorActivity.class);
+        launch(home);   // the home keeps the signed-in user
+        waitHttp();
+        home.pause().stop();
         Activity a = start(doctorRoute("profile"));
         assertEquals("李明", text(a, R.id.et_name));
         click(a.findViewById(R.id.ll_portrait_img));
@@ -53,7 +58,8 @@ public class CertificationTest extends AppTestBase {
         Map<String, Object> doctor = server().table("Doctor").get(0);
         assertEquals("擅长高血压", doctor.get("Abstract"));
         assertTrue(String.valueOf(doctor.get("ThumbImgUrl")).startsWith(server().url() + "/upload/"));
-        start(MainForDoctorActivity.class);
+        home.restart().resume();   // back on the home, same login
+        waitHttp();
         Activity again = start(doctorRoute("profile"));
         assertEquals("擅长高血压", text(again, R.id.et_jianjie));
         assertEquals(doctor.get("ThumbImgUrl"), MyApplication.getInstance().getLogin().getAvatar());

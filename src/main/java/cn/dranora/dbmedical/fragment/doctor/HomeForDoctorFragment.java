@@ -148,7 +148,6 @@ public class HomeForDoctorFragment extends BaseFragment {
                 }
             }
         };
-        goDataCheck();
         //延迟读取定位城市
         handler.postDelayed(runnable, 500);
 
@@ -216,6 +215,7 @@ public class HomeForDoctorFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        goDataCheck();   // 每次回到首页都刷新缓存的用户（如改过的个人资料）
 
         getHomeCategory();
         ll_yun_shangcheng.setOnClickListener(new View.OnClickListener() {
