@@ -118,6 +118,7 @@ public class OtherInfoRenZhengActivity extends BaseActivity implements View.OnCl
         edt_weight.setText(info.getWeight());
         if (info.getBloodType() != null) {
             edt_bloo_type.setText(info.getBloodType() + "");
+            i = 0;   // 不再选时提交显示的这个血型
         }
         edt_emergency_contact_information.setText(info.getEmergencyContactWay());
         edt_bing_yin.setText(info.getPathogeny());

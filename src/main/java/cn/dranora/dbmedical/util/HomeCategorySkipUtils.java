@@ -50,6 +50,7 @@ import cn.dranora.dbmedical.activity.UserBodyDataDetailActivity;
 import cn.dranora.dbmedical.activity.XinLvChartDetailActivity;
 import cn.dranora.dbmedical.activity.MyYuYueListActivity;
 import cn.dranora.dbmedical.activity.OtherInfoRenZhengActivity;
+import cn.dranora.dbmedical.activity.QianYueYongHuActivity;
 import cn.dranora.dbmedical.activity.PaiBanActivity;
 import cn.dranora.dbmedical.activity.ProductListActivity;
 import cn.dranora.dbmedical.activity.PublicZiXunActivity;
@@ -372,6 +373,13 @@ public class HomeCategorySkipUtils implements MyCallBack.SuccessResult {
                 break;
             case FLAG_CERTIFICATION:
                 QianYueInfo info = BaseResult.parseToT(data, QianYueInfo.class);
+                if ("3".equals(info.getStatus())) {
+                    // 未认证：同首页中间轮播图，先去身份认证
+                    context.startActivity(intent(QianYueYongHuActivity.class));
+                    break;
+                }
+                // 表单提交 IDPositiveImagUrl（身份认证上传后设的名字），记录里的正面照在 IDPositiveImgUrl
+                info.setIDPositiveImagUrl(info.getIDPositiveImgUrl());
                 QianYueInfoHandler.getInstance().setInfo(info);
                 context.startActivity(intent(OtherInfoRenZhengActivity.class).putExtra("enterTpye", 1).putExtra("data", info));
                 break;

@@ -232,4 +232,24 @@ public class CertificationTest extends AppTestBase {
         assertEquals("2", server().last("ApplyInfo/Create").get("ApplyType"));
         assertEquals(1, server().table("ApplyInfo").size());
     }
+
+    /** Issue 22: the form sends the record's front photo and the blood type it shows; without a certification the route opens the identity certification first. */
+    @Test
+    public void otherInfoSendsTheRecordAsShown() {
+        loginAsPatient();
+        Map<String, Object> r = attestation(1, 1);
+        r.put("BloodType", "B");
+        Object photo = r.get("IDPositiveImgUrl");
+        Activity a = start(userRoute("otherinfo"));
+        assertEquals("B", text(a, R.id.edt_bloo_type));
+        type(a, R.id.edt_emergency_contact, "王芳");
+        type(a, R.id.edt_emergency_contact_information, "13800000003");
+        click(a.findViewById(R.id.cb_select));
+        click(a.findViewById(R.id.btn_submit_the_certification));
+        Map<String, String> sent = server().last("User/EditUserAuthenication");
+        assertEquals("B", sent.get("BloodType"));
+        assertEquals(photo, sent.get("IDPositiveImgUrl"));
+        server().table("Attestation").remove(r);
+        assertEquals(QianYueYongHuActivity.class.getName(), userRoute("otherinfo").getComponent().getClassName());
+    }
 }
