@@ -148,6 +148,7 @@ public class HomeForDoctorFragment extends BaseFragment {
                 }
             }
         };
+        goDataCheck();
         //延迟读取定位城市
         handler.postDelayed(runnable, 500);
 
@@ -215,7 +216,7 @@ public class HomeForDoctorFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        goDataCheck();   // 每次回到首页都刷新缓存的用户（如改过的个人资料）
+        if (user != null) goDataCheck();   // 回到首页时刷新缓存的用户（如改过的个人资料）
 
         getHomeCategory();
         ll_yun_shangcheng.setOnClickListener(new View.OnClickListener() {
