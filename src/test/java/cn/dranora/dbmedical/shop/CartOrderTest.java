@@ -25,6 +25,7 @@ import cn.dranora.dbmedical.activity.ShopCarListActivity;
 import cn.dranora.dbmedical.activity.users.MainForUserActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,23 @@ public class CartOrderTest extends ShopTestBase {
         assertEquals("某公司", order.get("InvoiceName"));
         assertTrue(confirm.isFinishing());
         assertTrue(server().table("Cart").isEmpty());
+    }
+
+    /** Job 11: two cart lines are shown as the goods rows, with no single-product line beside them. */
+    @Test
+    public void confirmOrderListsEachCartLine() {
+        server().table("Cart").add(new java.util.LinkedHashMap<String, Object>(rowOf("Cart", "CartID", 1)) {{
+            put("CartID", 2); put("ProductID", 1); put("SkuID", 101); put("ProductTitle", "电子血压计"); put("SalePrice", 199.0);
+        }});
+        ShopCarListActivity cart = cart();
+        click(cart.findViewById(R.id.cb_all));
+        click(cart.findViewById(R.id.tv_jiesuan));
+        ConfirmOrderActivity confirm = next();
+        assertFalse(confirm.findViewById(R.id.img_photo).isShown());
+        List<View> goods = rows(confirm.findViewById(R.id.recyclerview), R.id.tv_pro_title);
+        assertEquals(2, goods.size());
+        assertTrue(goods.get(1).isShown());
+        assertEquals("电子血压计", text(goods.get(1), R.id.tv_pro_title));
     }
 
     /** Job 12: the order screen opens the address list to pick one; the picked one comes back. */
