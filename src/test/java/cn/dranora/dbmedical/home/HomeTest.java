@@ -87,7 +87,7 @@ public class HomeTest extends AppTestBase {
         loginAsPatient();
         rowOf("Users", "UserID", 1).put("IsVip", 0);
         Activity a = start(MainForUserActivity.class);
-        assertEquals("", text(a, R.id.tv_recommend_doctor));
+        assertEquals("推荐医生", text(a, R.id.tv_recommend_doctor));
         click(a.findViewById(R.id.ll_tuijian_doctor));
         Intent i = started();
         assertEquals(DoctorListActivity.class.getName(), i.getComponent().getClassName());
