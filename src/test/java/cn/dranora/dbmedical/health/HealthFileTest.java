@@ -129,8 +129,9 @@ public class HealthFileTest extends HealthTestBase {
         rv.scrollToPosition(1);
         after(100);
         View section = rv.findViewHolderForAdapterPosition(1).itemView, marital = section.findViewById(R.id.rl_marital_status);
+        touch(a, section.findViewById(R.id.rl_item));
         assertFalse(marital.getGlobalVisibleRect(new Rect()));
-        rv.scrollBy(0, section.getTop() + marital.getBottom() - rv.getHeight());
+        rv.scrollBy(0, section.getTop() + ((View) marital.getParent()).getTop() + marital.getBottom() - rv.getHeight());
         after(100);
         assertTrue(marital.getGlobalVisibleRect(new Rect()));
         touch(a, marital);
