@@ -39,7 +39,6 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -103,12 +102,12 @@ public class AppHost extends AppTestBase {
         }
     }
 
-    /** Runs the app until its network calls have answered and its timers (up to 10 s) have run. */
+    /** Runs the app until its network calls have answered and its timers (up to 10 s) have run, the top screen drawn in each frame. */
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             waitHttp();
             follow();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            frames(root());
         }
         waitHttp();
         follow();

@@ -62,6 +62,7 @@ final class Specials {
         fns.put("user/userinfobyphone", this::byPhone);
         fns.put("userhealthfile/userhealthfileinfo", this::healthFile);
         fns.put("doctor/edit", this::doctorEdit);
+        fns.put("user/edituserauthenication", this::userAttestation);
         fns.put("doctor/authenticationinfo", this::doctorAttestation);
         fns.put("doctorwithdrawalsrecord/create", this::withdraw);
         fns.put("familygroup/familygroupconfirm", c -> familyAnswer(c, true));
@@ -177,6 +178,13 @@ final class Specials {
     private Res doctorEdit(Call c) {
         Res r = rule(c, "doctor/edit");
         for (String k : new String[]{"Avatar", "BirthDate", "Profile"}) if (c.get(k) != null) c.me().put(k, c.get(k));
+        return r;
+    }
+
+    /** The patient's other-info certification; its health details are also the user's own, as the user answers carry them. */
+    private Res userAttestation(Call c) {
+        Res r = rule(c, "user/edituserauthenication");
+        for (String k : new String[]{"Height", "Weight", "EmergencyContactWay", "Pathogeny"}) if (c.get(k) != null) c.me().put(k, c.get(k));
         return r;
     }
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -453,6 +454,17 @@ public abstract class AppTestBase {
             l.performItemClick(rowView(l, n[0]), n[0], l.getAdapter().getItemId(n[0]));
         } else {
             rowView(v, n[0]).performClick();
+        }
+        waitHttp();
+        frames(v.getRootView());
+    }
+
+    /** Lets half a second of frames pass, root's window drawn in each as on a phone (a pager's smooth scroll moves only while drawn). */
+    protected void frames(View root) {
+        Canvas c = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(c);
         }
         waitHttp();
     }

@@ -149,6 +149,25 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals("1001", started().getStringExtra("userOldId"));
     }
 
+    /** Issue 25: what the patient saves in the other-info certification shows on the doctor's page of that patient. */
+    @Test
+    public void patientDetailShowsSavedOtherInfo() {
+        loginAsPatient();
+        Activity form = start(userRoute("otherinfo"));
+        type(form, R.id.edt_height, "180");
+        type(form, R.id.edt_weight, "70");
+        type(form, R.id.edt_emergency_contact_information, "13800000009");
+        type(form, R.id.edt_bing_yin, "糖尿病");
+        click(form.findViewById(R.id.cb_select));
+        click(form.findViewById(R.id.btn_submit_the_certification));
+        assertEquals("提交成功", toast());
+        MyUserDetailActivity a = patientDetail();
+        assertEquals("身高：180.0CM", text(a, R.id.tv_height));
+        assertEquals("体重：70.0KG", text(a, R.id.tv_weight));
+        assertEquals("紧急联系方式：13800000009", text(a, R.id.tv_other_phone));
+        assertEquals("糖尿病", text(a, R.id.tv_illness_history));
+    }
+
     /** Job 19: a message left for the patient reaches the server; an empty one is refused. */
     @Test
     public void messageLeft() {

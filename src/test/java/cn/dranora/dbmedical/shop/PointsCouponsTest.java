@@ -44,11 +44,8 @@ public class PointsCouponsTest extends ShopTestBase {
         assertEquals("问诊代金券", text(unused.get(0), R.id.tv_name));
         click(unused.get(0));
         assertEquals(PreferenceProblemForUserActivity.class.getName(), startedName());
-        item(a.findViewById(R.id.magic_indicator), 1);   // the 已使用 tab
-        assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
-        View usedPage = page(a, R.id.viewpager, 1);
-        waitHttp();
-        List<View> usedRows = rows(usedPage.findViewById(R.id.rv_index), R.id.iv_is_used);
+        item(a.findViewById(R.id.magic_indicator), 1);   // the 已使用 tab, its page on screen
+        List<View> usedRows = rows(find(a, R.id.rv_index), R.id.iv_is_used);
         assertEquals(1, usedRows.size());
         assertEquals("已用券", text(usedRows.get(0), R.id.tv_name));
         View expiredPage = page(a, R.id.viewpager, 2);
