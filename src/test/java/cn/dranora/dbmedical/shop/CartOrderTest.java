@@ -63,12 +63,17 @@ public class CartOrderTest extends ShopTestBase {
         assertEquals("￥118.0", text(confirm, R.id.tv_total_price));
     }
 
-    /** Job 10 rules: select all covers every line; nothing selected cannot check out; delete removes the selected. */
-    @Test
-    public void cartSelectAllAndDelete() {
+    /** A second line in the seed patient's cart, like the first. */
+    private void addSecondCartLine() {
         server().table("Cart").add(new java.util.LinkedHashMap<String, Object>(rowOf("Cart", "CartID", 1)) {{
             put("CartID", 2); put("ProductID", 1); put("SkuID", 101); put("ProductTitle", "电子血压计"); put("SalePrice", 199.0);
         }});
+    }
+
+    /** Job 10 rules: select all covers every line; nothing selected cannot check out; delete removes the selected. */
+    @Test
+    public void cartSelectAllAndDelete() {
+        addSecondCartLine();
         ShopCarListActivity cart = cart();
         click(cart.findViewById(R.id.tv_jiesuan));
         assertEquals("请选择要购买的商品", toast());
@@ -120,9 +125,7 @@ public class CartOrderTest extends ShopTestBase {
     /** Job 11: two cart lines are shown as the goods rows, with no single-product line beside them. */
     @Test
     public void confirmOrderListsEachCartLine() {
-        server().table("Cart").add(new java.util.LinkedHashMap<String, Object>(rowOf("Cart", "CartID", 1)) {{
-            put("CartID", 2); put("ProductID", 1); put("SkuID", 101); put("ProductTitle", "电子血压计"); put("SalePrice", 199.0);
-        }});
+        addSecondCartLine();
         ShopCarListActivity cart = cart();
         click(cart.findViewById(R.id.cb_all));
         click(cart.findViewById(R.id.tv_jiesuan));
