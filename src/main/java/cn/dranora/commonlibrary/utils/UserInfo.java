@@ -158,6 +158,8 @@ public class UserInfo {
 		} finally {
 			try {
 				ois.close();
+			} catch (Exception e) { }
+			try {
 				fis.close();
 			} catch (Exception e) { }
 		}
