@@ -57,6 +57,8 @@ public class CheckEntityActivity extends BaseActivity {
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setLoadingMoreProgressStyle(7);
         mRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
+        // The DictList request takes no page, so each response is the whole list.
+        mRecyclerView.setLoadingMoreEnabled(false);
 
         checkAdapter = new CheckAdapter(mContext);
         mRecyclerView.setAdapter(checkAdapter);
