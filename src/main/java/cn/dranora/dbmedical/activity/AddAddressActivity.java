@@ -357,6 +357,7 @@ public class AddAddressActivity extends BaseActivity {
                     selectId0 = position;
                     s_id_province = checkGoodsTypesDialog.getSelectIds(position);
                     s_id_province_name = checkGoodsTypesDialog.getSelectName(position);
+                    et_diqu.setText("");
                     if (!TextUtils.isEmpty(checkGoodsTypesDialog.getSingleNodeCityID(position))) {
                         isZhiXiaShi = true;
 
@@ -371,6 +372,7 @@ public class AddAddressActivity extends BaseActivity {
                     selectId1 = position;
                     s_id_city = checkGoodsTypesDialog.getSelectIds(position);
                     s_id_city_name = checkGoodsTypesDialog.getSelectName(position);
+                    et_diqu.setText("");
                     setListByArea(s_id_city);
                 } else if (selectNum == 2) {
                     selectId2 = position;
