@@ -177,6 +177,7 @@ public class AddressManagerActivity extends BaseActivity {
         ToastUtils.showErrorToast(mContext,msg);
         switch (flag){
             case 1015:
+                mRecyclerView.refreshComplete();
                 varyViewUtils.showErrorView();
                 break;
         }
