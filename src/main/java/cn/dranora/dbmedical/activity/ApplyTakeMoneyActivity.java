@@ -86,8 +86,10 @@ public class ApplyTakeMoneyActivity extends BaseActivity {
             ToastUtils.showErrorToast(mContext, "请填写收款账号");
         }else if (TextUtils.isEmpty(getEditTextValue(et_money))){
             ToastUtils.showErrorToast(mContext, "请填写提现金额");
-        }else if (Double.valueOf(getEditTextValue(et_money))<=0){
+        }else if (parseAmount(getEditTextValue(et_money))<=0){
             ToastUtils.showErrorToast(mContext, "请填写正确的提现金额");
+        }else if (type != TYPE_ALIPAY && type != TYPE_WEICHAT && type != TYPE_BANK){
+            ToastUtils.showErrorToast(mContext, "请选择提现方式");
         }else {
             Map<String, String> para = AppUtils.getInstance(mContext).getBaseMap();
             para.put("ReceiveNumber", getEditTextValue(et_number));
@@ -96,6 +98,14 @@ public class ApplyTakeMoneyActivity extends BaseActivity {
             para.put("Remark", getEditTextValue(et_remark));
             para.put("WithdrawalsAmount", getEditTextValue(et_money));
             HttpUtilsByString.getDataFromServerByPost(this, 80032, true, "正在加载...", para, "http://api.clinic-app.example/Api/DoctorWithdrawalsRecord/Create");
+        }
+    }
+
+    private double parseAmount(String value){
+        try {
+            return Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 
