@@ -159,6 +159,11 @@ public class CeLiangShuJuListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        varyViewUtils.showErrorView();
+        if (PageIndex > 1) {
+            PageIndex = PageIndex - 1;
+            mRecyclerView.loadMoreComplete();
+        } else {
+            varyViewUtils.showErrorView();
+        }
     }
 }
