@@ -54,6 +54,7 @@ public class CheckPostActivity extends BaseActivity {
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setLoadingMoreProgressStyle(7);
         mRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
+        mRecyclerView.setLoadingMoreEnabled(false);
 
         checkAdapter = new CheckAdapter(mContext);
         mRecyclerView.setAdapter(checkAdapter);
