@@ -152,8 +152,8 @@ public class ConfirmOrderActivity extends BaseActivity {
         }
         // This total is worked out only here for display. The pay page gets PayableAmount from the
         // create-order response.
-        tv_total_price.setText("￥" + totalPrice);
-        tv_shifukuan.setText("￥" + totalPrice);
+        tv_total_price.setText("￥" + Math.round(totalPrice * 100) / 100.0);
+        tv_shifukuan.setText("￥" + Math.round(totalPrice * 100) / 100.0);
         // The reply comes back in onSuccessResult under flag 1036.
         getDefaultAddr();
 
