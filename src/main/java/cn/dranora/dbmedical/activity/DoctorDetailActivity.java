@@ -222,6 +222,7 @@ public class DoctorDetailActivity extends BaseActivity {
             public void onRefresh() {
                 PageIndex = 1;
                 getUserInfo();
+                getListData();
             }
 
             @Override
@@ -382,6 +383,9 @@ public class DoctorDetailActivity extends BaseActivity {
 
     //点赞或取消点赞
     private void admireOrCancelAdmire() {
+        if (doctorDetail == null) {
+            return;
+        }
         Map<String, String> map = AppUtils.getInstance(getApplicationContext()).getBaseMap();
         map.put("Code", "Doctor");
         // Relies on doctorDetail having been filled by the 20005 response.
@@ -583,6 +587,9 @@ public class DoctorDetailActivity extends BaseActivity {
 
 
     private void guanzhu() {
+        if (doctorDetail == null) {
+            return;
+        }
         Map<String, String> param = AppUtils.getInstance(getApplicationContext()).getBaseMap();
         param.put("Type", "2");
         param.put("ID", doctorDetail.getID());
@@ -698,7 +705,7 @@ public class DoctorDetailActivity extends BaseActivity {
             tv_confirm.setEnabled(true);
             tv_confirm.setBackgroundResource(R.color.actionBarBlue);
         } else {
-            onlineStatus = ONLINE;
+            onlineStatus = OFFLINE;
             tv_confirm.setClickable(false);
             tv_confirm.setEnabled(false);
             tv_confirm.setBackgroundResource(R.color.gray7);
@@ -833,11 +840,19 @@ public class DoctorDetailActivity extends BaseActivity {
     }
 
 
+    private Observer<List<Event>> eventObserver;
+    private boolean eventObserverRegistered = false;
+
     private void registerEventObserver(boolean register) {
+        if (register == eventObserverRegistered) {
+            return;
+        }
+        eventObserverRegistered = register;
 
         // Changes for this doctor's account are only logged here. They never update the confirm
         // button.
-        NIMClient.getService(EventSubscribeServiceObserver.class).observeEventChanged(new Observer<List<Event>>() {
+        if (eventObserver == null) {
+        eventObserver = new Observer<List<Event>>() {
             @Override
             public void onEvent(List<Event> events) {
                 for (int i = 0; i < events.size(); i++) {
@@ -870,7 +885,9 @@ public class DoctorDetailActivity extends BaseActivity {
                     }
                 }
             }
-        }, register);
+        };
+        }
+        NIMClient.getService(EventSubscribeServiceObserver.class).observeEventChanged(eventObserver, register);
     }
 
 
@@ -902,6 +919,7 @@ public class DoctorDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        registerEventObserver(false);
         super.onDestroy();
     }
 
