@@ -377,9 +377,11 @@ public class DoctorListActivity extends BaseActivity {
                             hospitalID = hospital.getID();
                             tv_hospital.setText(hospital.getName());
                             // A new hospital makes the old department choice meaningless, so the
-                            // label and departmentID go back to "all".
+                            // label and department IDs go back to "all".
                             tv_keshi.setText("全部科室");
                             departmentID = "0";
+                            PlatDepartmentID = "0";
+                            ParentID = "1";
                             //如果选择了全部，就不去加载科室了
                             if (i != 0) {
                                 getAllDepartment();
