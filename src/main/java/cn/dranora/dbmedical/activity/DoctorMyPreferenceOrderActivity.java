@@ -132,6 +132,8 @@ public class DoctorMyPreferenceOrderActivity extends BaseActivity {
         switch (flag) {
             case 100008:
                 Log.d(TAG, "onFaileResult: " + msg);
+                mRecyclerView.refreshComplete();
+                varyViewUtils.showErrorView();
                 break;
         }
     }
