@@ -110,6 +110,9 @@ public class DoctorPhoneSettingActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         LogUtils.showLog("", msg);
+        if (flag == 110009) {
+            requestDoctorDetail();
+        }
     }
 
     /**
