@@ -217,41 +217,49 @@ public class DoctorPriceSettingActivity extends BaseActivity {
         chatPrice = edt_chat_price.getText().toString();
         shipingPrice = edt_shiping_price.getText().toString();
         if (TextUtils.isEmpty(phonePrice)) {
-            phonePrice = edt_phone_price.getHint() + "";
+            phonePrice = edt_phone_price.getHint() == null ? "" : edt_phone_price.getHint().toString();
             if (phonePrice == null || phonePrice.equals("")) {
 
                 Toast.makeText(DoctorPriceSettingActivity.this, "请填写电话咨询的价格", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (Double.valueOf(phonePrice) < 0) {
-                Toast.makeText(DoctorPriceSettingActivity.this, "电话咨询的价格不能小于零", Toast.LENGTH_SHORT).show();
-                return;
-            }
+        }
+        if (isNegative(phonePrice)) {
+            Toast.makeText(DoctorPriceSettingActivity.this, "电话咨询的价格不能小于零", Toast.LENGTH_SHORT).show();
+            return;
         }
         if (TextUtils.isEmpty(chatPrice)) {
-            chatPrice = edt_chat_price.getHint() + "";
+            chatPrice = edt_chat_price.getHint() == null ? "" : edt_chat_price.getHint().toString();
             if (chatPrice == null || chatPrice.equals("")) {
                 Toast.makeText(DoctorPriceSettingActivity.this, "请填写在线咨询的价格", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (Double.valueOf(chatPrice) < 0) {
-                Toast.makeText(DoctorPriceSettingActivity.this, "在线咨询的价格不能小于零", Toast.LENGTH_SHORT).show();
-                return;
-            }
+        }
+        if (isNegative(chatPrice)) {
+            Toast.makeText(DoctorPriceSettingActivity.this, "在线咨询的价格不能小于零", Toast.LENGTH_SHORT).show();
+            return;
         }
         if (TextUtils.isEmpty(shipingPrice)) {
-            shipingPrice = edt_shiping_price.getHint() + "";
+            shipingPrice = edt_shiping_price.getHint() == null ? "" : edt_shiping_price.getHint().toString();
             if (shipingPrice == null || shipingPrice.equals("")) {
                 Toast.makeText(DoctorPriceSettingActivity.this, "请填写视频咨询的价格", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (Double.valueOf(shipingPrice) < 0) {
-                Toast.makeText(DoctorPriceSettingActivity.this, "视频咨询的价格不能小于零", Toast.LENGTH_SHORT).show();
-                return;
-            }
+        }
+        if (isNegative(shipingPrice)) {
+            Toast.makeText(DoctorPriceSettingActivity.this, "视频咨询的价格不能小于零", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         setPrice();//修改价格
+    }
+
+    private boolean isNegative(String price) {
+        try {
+            return Double.valueOf(price) < 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     //设置信息
