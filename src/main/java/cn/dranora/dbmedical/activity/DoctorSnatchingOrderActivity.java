@@ -160,6 +160,10 @@ public class DoctorSnatchingOrderActivity extends BaseActivity {
         // my-orders screen.
         ToastUtils.showErrorToast(mContext, msg);
         switch (flag) {
+            case 100007:
+                mRecyclerView.refreshComplete();
+                varyViewUtils.showErrorView();
+                break;
             case 100008:
                 Intent in = new Intent(this, DoctorMyPreferenceOrderActivity.class);
                 startActivity(in);
