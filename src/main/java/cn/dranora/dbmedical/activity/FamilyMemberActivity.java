@@ -240,7 +240,7 @@ public class FamilyMemberActivity extends BaseActivity {
             case R.id.iv_children_img1:
                 relationship = 7;
                 List<Familydata.DataBean> familydata111 = new ArrayList<>();
-                List<Familydata.DataBean> data = familydata.getData();
+                List<Familydata.DataBean> data = familydata == null ? new ArrayList<Familydata.DataBean>() : familydata.getData();
                 for (Familydata.DataBean bean : data) {
                     if (relationship == bean.getFamilyRelation()) {
                         familydata111.add(bean);
@@ -262,7 +262,7 @@ public class FamilyMemberActivity extends BaseActivity {
                 relationship = 7;
 
                 List<Familydata.DataBean> familydata222 = new ArrayList<>();
-                List<Familydata.DataBean> data1 = familydata.getData();
+                List<Familydata.DataBean> data1 = familydata == null ? new ArrayList<Familydata.DataBean>() : familydata.getData();
                 for (Familydata.DataBean bean : data1) {
                     if (relationship == bean.getFamilyRelation()) {
                         familydata222.add(bean);
