@@ -77,6 +77,7 @@ public class ForTheDetailsActivity extends BaseActivity {
                 // points" toast and sends no request.
                 if (aLong < aLong1) {
                     Toast.makeText(ForTheDetailsActivity.this,"您的积分不足",Toast.LENGTH_SHORT).show();
+                    tv_dui_huan.setClickable(true);
                 } else {
                     //兑换
                     exchangeCoupon(coupon.getCouponID());
