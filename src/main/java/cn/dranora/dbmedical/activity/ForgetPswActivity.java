@@ -196,4 +196,12 @@ public class ForgetPswActivity extends BaseActivity {
         timer.schedule(task, 1000, 1000);// 计时
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
