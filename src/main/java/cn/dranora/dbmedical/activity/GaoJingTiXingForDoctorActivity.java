@@ -24,8 +24,11 @@ import cn.dranora.dbmedical.util.HttpUtilsByString;
 
 import com.google.gson.Gson;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.List;
 import java.util.Map;
 
@@ -69,7 +72,7 @@ public class GaoJingTiXingForDoctorActivity extends BaseActivity {
     private String endTime = "";
     String[] end;
     String[] begin;
-    private String endTime2 = "2020-12-30";
+    private String endTime2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     private String beginTime2 = "2018-1-1";
 
     @Override
@@ -239,7 +242,7 @@ public class GaoJingTiXingForDoctorActivity extends BaseActivity {
                 if (tv.getId() == R.id.tv_begin_time) {
                     beginTime = time;
                     begin = beginTime.split("-");
-                    if (endTime != null) {
+                    if (endTime != null && !endTime.equals("")) {
                         endTime2 = endTime;
                     }
                     if (beginTime != null) {
