@@ -179,7 +179,13 @@ public class GaoJingTiXingForUserListActivity extends BaseActivity {
     public void onFaileResult(String response, int code, int flag) {
         super.onFaileResult(response, code, flag);
         ToastUtils.showErrorToast(mContext, response);
-        varyViewUtils.showErrorView();
+        if (PageIndex == 1) {
+            mRecyclerView.refreshComplete();
+            varyViewUtils.showErrorView();
+        } else {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     public class RefreshClickListener implements View.OnClickListener {
