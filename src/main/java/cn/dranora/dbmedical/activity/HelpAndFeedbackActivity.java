@@ -112,7 +112,9 @@ public class HelpAndFeedbackActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int type) {
         super.onFaileResult(msg, code, type);
         ToastUtils.showErrorToast(HelpAndFeedbackActivity.this, msg);
-        varyViewUtils.showErrorView();
+        if (type == 1007) {
+            varyViewUtils.showErrorView();
+        }
     }
 
 }
