@@ -82,6 +82,9 @@ public class HospitalDetailActivity extends BaseActivity {
     @OnClick({R.id.tv_all_doctor,R.id.tv_guanzhu})
     public void onClick(View view) {
         super.onClick(view);
+        if (hospitalDetail == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_all_doctor:
                 Intent intent = new Intent(this, DoctorInHospitalListActivity.class);
