@@ -72,12 +72,13 @@ public class HospitalListActivity extends BaseActivity implements View.OnKeyList
 
             @Override
             public void onLoadMore() {
+                final int page = ++PageIndex;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
-                        PageIndex++;
-                        getListData();
+                        if (PageIndex == page)
+                            getListData();
                     }
                 }, 1000);
             }
@@ -150,7 +151,14 @@ public class HospitalListActivity extends BaseActivity implements View.OnKeyList
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        varyViewUtils.showErrorView();
+        if (PageIndex > 1) {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        } else {
+            mRecyclerView.refreshComplete();
+            if (mAdapter.getItemCount() == 0)
+                varyViewUtils.showErrorView();
+        }
     }
 
     @Override
