@@ -217,6 +217,7 @@ public class IdCardInfoRenZhengDoctorActivity extends BaseActivity implements Vi
         switch (view.getId()) {
             case R.id.back:
                 finish();
+                break;
             case R.id.tv_chongzi_shenfenzheng:
                 idCradZhengMainImageUrl = "";
                 idCardBackImageUrl = "";
