@@ -148,7 +148,15 @@ public class KeShiListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        varyViewUtils.showErrorView();
+        if (PageIndex > 1) {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        } else {
+            mRecyclerView.refreshComplete();
+        }
+        if (mAdapter.getItemCount() == 0) {
+            varyViewUtils.showErrorView();
+        }
     }
 
     void getListData() {
