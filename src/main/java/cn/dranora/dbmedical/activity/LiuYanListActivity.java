@@ -137,7 +137,13 @@ public class LiuYanListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        varyViewUtils.showErrorView();
+        if (PageIndex == 1) {
+            mRecyclerView.refreshComplete();
+            varyViewUtils.showErrorView();
+        } else {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     void getListData() {
