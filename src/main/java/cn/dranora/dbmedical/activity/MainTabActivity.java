@@ -28,6 +28,14 @@ public abstract class MainTabActivity extends BaseActivity {
 
     protected void initTabs(String[] titles, Fragment... fragments) {
         this.fragments = fragments;
+        FragmentTransaction cleanup = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+            if (restored != null && restored != fragments[i]) {
+                cleanup.remove(restored);
+            }
+        }
+        cleanup.commitNow();
         for (int i = 0; i < titles.length; i++) {
             final int index = i;
             TextView tab = new TextView(this);
@@ -52,7 +60,7 @@ public abstract class MainTabActivity extends BaseActivity {
                 if (fragments[i].isAdded()) {
                     transaction.show(fragments[i]);
                 } else {
-                    transaction.add(R.id.main_content, fragments[i]);
+                    transaction.add(R.id.main_content, fragments[i], "main_tab_" + i);
                 }
             } else if (fragments[i].isAdded()) {
                 transaction.hide(fragments[i]);
