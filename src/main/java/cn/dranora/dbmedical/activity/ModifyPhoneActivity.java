@@ -194,4 +194,12 @@ public class ModifyPhoneActivity extends BaseActivity {
         recLen = 60;
         timer.schedule(task, 1000, 1000);                 // timer start
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
