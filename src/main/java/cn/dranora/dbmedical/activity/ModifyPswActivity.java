@@ -75,6 +75,9 @@ public class ModifyPswActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
+            case R.id.iv_image_code:
+                getVerificationImg();
+                break;
             case R.id.tv_get_phone_code:
                 getPhoneCode();
                 break;
@@ -205,5 +208,13 @@ public class ModifyPswActivity extends BaseActivity {
         };
         recLen = 60;
         timer.schedule(task, 1000, 1000);                 // timer start
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
