@@ -159,6 +159,15 @@ public class MyPublishNewsListActivity extends BaseActivity implements View.OnKe
     public void onFaileResult(String responseInfo, int code, int flag) {
         super.onFaileResult(responseInfo, code, flag);
         ToastUtils.showErrorToast(mContext, responseInfo);
+        if (flag == 80012) {
+            if (PageIndex == 1) {
+                mRecyclerView.refreshComplete();
+                varyViewUtils.showErrorView();
+            } else {
+                PageIndex--;
+                mRecyclerView.loadMoreComplete();
+            }
+        }
     }
 
 
