@@ -83,6 +83,9 @@ public class MySheBeiActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo);
                     JSONObject jsb = jsonObject.optJSONObject("Data");
+                    if (jsb == null) {
+                        break;
+                    }
                     String deviceStatus = jsb.optString("DeviceStatus");
                     String time = jsb.optString("SignedExpirationTime");
 
