@@ -122,7 +122,7 @@ public class MySheBeiListActivity extends BaseActivity {
 
                 if (mDatas != null && mDatas.size() > 0) {
                     mAdapter.addAllData(mDatas);
-                    if (mDatas.size() >= 20) {
+                    if (mDatas.size() >= 10) {
                         mRecyclerView.loadMoreComplete();
                     } else {
                         mRecyclerView.setNoMore(true);
@@ -144,6 +144,14 @@ public class MySheBeiListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
+        if (flag == 80022) {
+            if (PageIndex == 1) {
+                mRecyclerView.refreshComplete();
+            } else {
+                PageIndex--;
+                mRecyclerView.loadMoreComplete();
+            }
+        }
         varyViewUtils.showErrorView();
     }
 
@@ -151,7 +159,7 @@ public class MySheBeiListActivity extends BaseActivity {
     void getListData() {
 
         Map<String, String> localMap = AppUtils.getInstance(mContext).getBaseMap();
-        localMap.put("Page", String.valueOf(1));
+        localMap.put("Page", String.valueOf(PageIndex));
         localMap.put("PageSize", String.valueOf(10));
         HttpUtilsByString.getDataFromServerByPost(this, 80022, true, "正在加载...", localMap, "http://server.example/api/UserDeviceReplace/MyDeviceList");
     }
