@@ -167,7 +167,12 @@ public class MyUserListActivity extends BaseActivity implements View.OnKeyListen
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        varyViewUtils.showErrorView();
+        if (flag == 80000 && PageIndex > 1) {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        } else {
+            varyViewUtils.showErrorView();
+        }
     }
 
     @Override
