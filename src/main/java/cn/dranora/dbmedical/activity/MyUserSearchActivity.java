@@ -213,6 +213,9 @@ public class MyUserSearchActivity extends BaseActivity {
             TestBean testBean = new TestBean();
             mDatas.add(testBean);
         }
+        if (PageIndex == 1) {
+            mAdapter.clearData();
+        }
         mAdapter.addAllData(mDatas);
         mRecyclerView.refreshComplete();
         varyViewUtils.showDataView();
