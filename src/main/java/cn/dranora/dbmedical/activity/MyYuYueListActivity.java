@@ -152,6 +152,14 @@ public class MyYuYueListActivity extends BaseActivity {
     @Override
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
+        if (flag == 1061) {
+            if (PageIndex > 1) {
+                PageIndex--;
+                mRecyclerView.loadMoreComplete();
+            } else {
+                mRecyclerView.refreshComplete();
+            }
+        }
         ToastUtils.showErrorToast(mContext, msg);
         varyViewUtils.showErrorView();
     }
