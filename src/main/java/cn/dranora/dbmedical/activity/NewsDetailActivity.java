@@ -47,6 +47,8 @@ public class NewsDetailActivity extends BaseActivity {
     private ZiXun ziXun;
     private String articleId;
     int PageIndex = 1;
+    private boolean isLoadingComment = false;
+    private boolean hasMoreComment = true;
     private List<ZiXunComment> mDatas = new ArrayList<>();
 
     @Override
@@ -127,7 +129,9 @@ public class NewsDetailActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.right:
-                ChangeToUtil.toShareActivity(mContext, ziXun.getH5Url(), ziXun.getTitle(), ziXun.getAbstract());
+                if (ziXun != null) {
+                    ChangeToUtil.toShareActivity(mContext, ziXun.getH5Url(), ziXun.getTitle(), ziXun.getAbstract());
+                }
                 break;
 
             case R.id.tv_collect:
@@ -151,11 +155,15 @@ public class NewsDetailActivity extends BaseActivity {
             case 1009:
                 int AddOrDelete = (Integer) ((Map) BaseResult.parseToMap(data).get("Data"))
                         .get("AddOrDelete");
-                ziXun.setIsCollection(AddOrDelete == 1 ? 1 : 0);
-                setCollect();
+                if (ziXun != null) {
+                    ziXun.setIsCollection(AddOrDelete == 1 ? 1 : 0);
+                    setCollect();
+                }
                 break;
             case 1013:
                 mDatas = BaseResult.parseToList(data, ZiXunComment.class);
+                isLoadingComment = false;
+                hasMoreComment = mDatas != null && mDatas.size() >= 20;
                 if (PageIndex == 1) {
                     commentAdapter.clearData();
                 }
@@ -212,6 +220,12 @@ public class NewsDetailActivity extends BaseActivity {
     @Override
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
+        if (flag == 1013) {
+            isLoadingComment = false;
+            if (PageIndex > 1) {
+                PageIndex--;
+            }
+        }
         ToastUtils.showErrorToast(mContext, msg);
     }
 
@@ -220,6 +234,7 @@ public class NewsDetailActivity extends BaseActivity {
         map.put("ArticleID", articleId);
         map.put("Page", "" + PageIndex);
         map.put("PageSize", "20");
+        isLoadingComment = true;
 
         HttpUtilsByString.getDataFromServerByPost(this, 1013, false, "正在加载...", map,
                 "http://api.medical-app.example/Api/ArticleComment/GetList");
@@ -252,7 +267,7 @@ public class NewsDetailActivity extends BaseActivity {
             LogUtils.showLog("dev", "lastItem》》》》" + lastItem);
             LogUtils.showLog("dev", "totalItemCount》》》》" + totalItemCount);
             // 当 lastItem == totalItemCount  的时候 表示加载到最底部
-            if (lastItem == totalItemCount) {
+            if (lastItem == totalItemCount && !isLoadingComment && hasMoreComment) {
                 PageIndex++;
                 LogUtils.showLog("dev", "PageIndex>>>" + PageIndex);
                 getArticleComment();
