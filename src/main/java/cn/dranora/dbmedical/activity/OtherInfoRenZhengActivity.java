@@ -280,21 +280,22 @@ public class OtherInfoRenZhengActivity extends BaseActivity implements View.OnCl
      * 显示选择血型对话框
      */
     private void showSelectBloodTypeDialog() {
-        // Sets i to the 0-based position of the current text so the dialog preselects it. Any
+        // Sets checkedItem to the 0-based position of the current text so the dialog preselects it. Any
         // unmatched text selects "其他".
+        int checkedItem;
         if (edt_bloo_type.getText().equals("O")) {
-            i = 0;
+            checkedItem = 0;
         } else if (edt_bloo_type.getText().equals("A")) {
-            i = 1;
+            checkedItem = 1;
         } else if (edt_bloo_type.getText().equals("B")) {
-            i = 2;
+            checkedItem = 2;
         } else if (edt_bloo_type.getText().equals("AB")) {
-            i = 3;
+            checkedItem = 3;
         } else {
-            i = 4;
+            checkedItem = 4;
         }
         new AlertDialog.Builder(mContext).setTitle("选择血型")
-                .setSingleChoiceItems(bloodTypeArr, i, new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(bloodTypeArr, checkedItem, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The listener's parameter shadows the field, so the field is reached
