@@ -442,7 +442,7 @@ public class PersonalBaseInfoFamily extends BaseActivity {
         });
     }
     private void submit() {
-        if (TextUtils.isEmpty(et_name.getText().toString())) {
+        if (TextUtils.isEmpty(et_name.getText().toString().trim())) {
             ToastUtils.showToast(this, "请输入您的姓名");
             return;
         } else if (TextUtils.isEmpty(tv_sex.getText().toString())) {
@@ -461,7 +461,7 @@ public class PersonalBaseInfoFamily extends BaseActivity {
             param.put("ID", id+"");
         }
         param.put("FamilyRelation",relationship+"");//与本人的关系
-        param.put("FamilyName", et_name.getText().toString()+"");//姓名
+        param.put("FamilyName", et_name.getText().toString().trim()+"");//姓名
         param.put("Address",et_cz_addr.getText().toString()+"");//常住地址
         param.put("Sex", sex+"");//性别
         if(TextUtils.isEmpty(tv_idcard.getText())){
@@ -474,7 +474,7 @@ public class PersonalBaseInfoFamily extends BaseActivity {
             param.put("CardID", tv_idcard.getText().toString()+"");//身份证号码
         }
         param.put("DateOfBirth", tv_birthday.getText().toString()+"");//出生年月
-        param.put("HeadSculpture", headIconUrl+"");//头像
+        param.put("HeadSculpture", headIconUrl == null ? "" : headIconUrl);//头像
         if(TextUtils.isEmpty(s_id_province_name)){
             if(familydata!=null){
                 param.put("Province", familydata.getData().getProvince()+"");//所在省份
