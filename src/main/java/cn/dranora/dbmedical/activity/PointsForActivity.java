@@ -42,6 +42,7 @@ public class PointsForActivity extends BaseActivity implements SwipeRefreshLayou
      * One-based page number. It is reset to 1 on refresh and raised by one on each load-more.
      */
     private int PageIndex = 1;//当前页码
+    private final Handler mHandler = new Handler();
     @BindView(R.id.rv_index)
     RecyclerView mRecyclerView=null;
     @BindView(R.id.srl_index)
@@ -143,6 +144,7 @@ public class PointsForActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         bind.unbind();
         // Pairs with the register call in onCreate. Without it, events would still reach this
         // destroyed activity.
@@ -163,7 +165,7 @@ public class PointsForActivity extends BaseActivity implements SwipeRefreshLayou
         PageIndex = 1;
         // The list is cleared and the page reset at once. The request itself waits 1 s, and the
         // spinner is hidden just before it is sent.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mRefreshLayout.setRefreshing(false);//隐藏下拉刷新的进度条
@@ -176,7 +178,7 @@ public class PointsForActivity extends BaseActivity implements SwipeRefreshLayou
     public void onLoadMoreRequested() {
         // The page only advances when the delayed task runs, 5 s later. Each call schedules its
         // own increment.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 PageIndex++;
