@@ -272,7 +272,13 @@ public class ProductListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext,msg);
-        varyViewUtils.showErrorView();
+        if(PageIndex==1){
+            mRecyclerView.refreshComplete();
+            varyViewUtils.showErrorView();
+        }else {
+            PageIndex=PageIndex-1;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     void getListData(){
