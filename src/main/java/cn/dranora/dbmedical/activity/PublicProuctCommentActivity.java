@@ -92,7 +92,7 @@ public class PublicProuctCommentActivity extends BaseActivity {
 
         switch (flag) {
             case 1054:
-                ToastUtils.showErrorToast(this, "发布成功");
+                ToastUtils.showToast(this, "发布成功");
                 Intent intent =new Intent("cn.dranora.dbmedical.product.order.update");
                 sendBroadcast(intent);
                 finish();
