@@ -257,7 +257,7 @@ public class PublicZiXunActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case UPLOAD_PHOTO:
-                    if (imageUploadList != null && localImageList.size() > 0) {
+                    if (imageUploadList != null && uploadIndex < localImageList.size()) {
                         requestUploadPhoto(localImageList.get(uploadIndex));
                     } else {
                         requesPublishNews();
