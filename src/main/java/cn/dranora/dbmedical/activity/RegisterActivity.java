@@ -206,4 +206,12 @@ public class RegisterActivity extends BaseActivity {
         recLen = 60;
         timer.schedule(task, 1000, 1000);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
