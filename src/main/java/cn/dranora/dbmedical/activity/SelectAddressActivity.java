@@ -111,7 +111,13 @@ public class SelectAddressActivity extends BaseActivity {
                 break;
             case 110005:
                 final List<Province> citys = BaseResult.parseToList(data, Province.class);
-                if (citys == null || citys.size() == 0) return;
+                if (citys == null || citys.size() == 0) {
+                    lv_shi.setAdapter(null);
+                    lv_xian.setAdapter(null);
+                    addressInfo.setShiId(null);
+                    addressInfo.setShiName(null);
+                    return;
+                }
                 // The first city becomes the default, mirroring the province step.
                 getXian(citys.get(0).getID());
                 addressInfo.setShiId(citys.get(0).getID());
@@ -131,7 +137,10 @@ public class SelectAddressActivity extends BaseActivity {
                 break;
             case 110015:
                 final List<Province> xians = BaseResult.parseToList(data, Province.class);
-                if (xians == null || xians.size() == 0) return;
+                if (xians == null || xians.size() == 0) {
+                    lv_xian.setAdapter(null);
+                    return;
+                }
                 // No county is stored until one is tapped, so the result is only posted after a
                 // full three-level choice.
                 final ProvinceAdapter xianAdapter = new ProvinceAdapter(xians, getApplicationContext(), true);
