@@ -256,6 +256,7 @@ public class ShopCarListActivity extends BaseActivity {
                 // Only a failed list load switches to the error view. Failed edits and deletes
                 // only show the toast.
                 varyViewUtils.showErrorView();
+                mRecyclerView.refreshComplete();
                 break;
         }
         // The total is recomputed even when the request fails.
