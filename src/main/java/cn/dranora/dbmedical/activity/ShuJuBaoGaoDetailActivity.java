@@ -115,7 +115,7 @@ public class ShuJuBaoGaoDetailActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (body) {
+        if (body && userDBCheckData != null && userDBCheckData.rows != null && !userDBCheckData.rows.isEmpty()) {
             switch (view.getId()) {
                 case R.id.ecg:
                     ChangeToUtil.toUserEcgDetailActivity(mContext, userOldId, userId, userDBCheckData.rows.get(0).start);
@@ -171,8 +171,11 @@ public class ShuJuBaoGaoDetailActivity extends BaseActivity {
     }
 
     private void updateUI(int flag) {
+        if (userDBCheckData == null || userDBCheckData.rows == null || userDBCheckData.rows.isEmpty()) {
+            return;
+        }
         UserDBCheckData.RowsBean data = userDBCheckData.rows.get(0);
-        Log.d(TAG, "updateUI: " + data.data.size());
+        Log.d(TAG, "updateUI: " + (data.data == null ? 0 : data.data.size()));
         switch (flag) {
             case 90001:
                 if (userDBCheckData != null) {
@@ -198,7 +201,7 @@ public class ShuJuBaoGaoDetailActivity extends BaseActivity {
      */
     private void setBottomTable(UserDBCheckData.RowsBean data, Xuetang xuetang) {
         boolean tag1 = data.data != null;
-        boolean tag2 = !(data.data.isEmpty());
+        boolean tag2 = tag1 && !(data.data.isEmpty());
         boolean tag = tag1 & tag2;
         if (tag) {
 
@@ -215,6 +218,9 @@ public class ShuJuBaoGaoDetailActivity extends BaseActivity {
      * 设置图表数据
      */
     private void setEcgOrSpo2Data(String data, String flag) {
+        if (data == null) {
+            return;
+        }
         String[] array = data.split(",");
         if (array == null || array.length == 0) {
             return;
@@ -313,7 +319,7 @@ public class ShuJuBaoGaoDetailActivity extends BaseActivity {
         List<OrderInfoBeen> orderInfoList2 = new ArrayList<>();
         for (int j = 0; j < mData.size(); j++) {
             OrderInfoBeen orderInfo = new OrderInfoBeen();
-            if (TextUtils.isEmpty(mData.get(j).nibpAverage)) {
+            if (TextUtils.isEmpty(mData.get(j).nibpSyst) || TextUtils.isEmpty(mData.get(j).nibpDiat)) {
                 orderInfo.setGuestName("无");
             } else {
                 orderInfo.setGuestName(mData.get(j).nibpSyst + "/" + mData.get(j).nibpDiat);
