@@ -116,12 +116,12 @@ public class ShuJuBaoGaoDetailTwoActivity extends BaseActivity {
     public void onSuccessResult(String data, int code, int flag) {
         super.onSuccessResult(data, code, flag);
         Log.d(TAG, "onSuccessResult: " + data);
-        body = true;
         switch (flag) {
 
             case 80005:
                 Gson gson = new Gson();
                 userDBCheckData = gson.fromJson(data, UserDBCheckData.class);
+                body = userDBCheckData != null && userDBCheckData.rows != null && !userDBCheckData.rows.isEmpty();
                 Log.d(TAG, "onSuccessResult: " + data);
                 updateUI(80005);
 
@@ -137,7 +137,7 @@ public class ShuJuBaoGaoDetailTwoActivity extends BaseActivity {
         }
 
         UserDBCheckData.RowsBean data = userDBCheckData.rows.get(0);
-        Log.d(TAG, "updateUI: " + data.data.size());
+        Log.d(TAG, "updateUI: " + (data.data == null ? 0 : data.data.size()));
         switch (flag) {
 
 
@@ -154,6 +154,9 @@ public class ShuJuBaoGaoDetailTwoActivity extends BaseActivity {
     }
 
     private void setEcgOrSpo2Data(String data, String flag, String time) {
+        if (data == null) {
+            return;
+        }
 
         time.split(" ");
 
