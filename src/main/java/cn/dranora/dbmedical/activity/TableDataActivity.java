@@ -110,7 +110,7 @@ public class TableDataActivity extends BaseActivity {
                 HttpUtilsByString.getDataFromDBServerByGet(mContext, 80020, "http://203.0.113.20:8080/F37Server/app/data.do?timeList&id=" + mUserInfo.read("old_id") + "&day=" + time);
 
                 responDoRUEModel2 = new ResponDoRUEModel();
-                for (int i = 0; i < responDoRUEModel.getResults().size(); i++) {
+                for (int i = 0; responDoRUEModel != null && i < responDoRUEModel.getResults().size(); i++) {
                     if (responDoRUEModel.getResults().get(i).getCtime().indexOf(time2) != -1) {
                         responDoRUEModel2.getResults().add(responDoRUEModel.getResults().get(i));
                     }
@@ -159,6 +159,9 @@ public class TableDataActivity extends BaseActivity {
                 Log.d(TAG, "onSuccessResult: " + data);
                 Gson gson = new Gson();
                 userDBCheckData = gson.fromJson(data, UserDBCheckData.class);
+                if (userDBCheckData.rows == null || userDBCheckData.rows.isEmpty()) {
+                    break;
+                }
                 UserDBCheckData.RowsBean data2 = userDBCheckData.rows.get(0);
                 shujuList = data2.data;
 
@@ -190,8 +193,8 @@ public class TableDataActivity extends BaseActivity {
             case 90001:
                 Log.d(TAG, "updateUI: " + flag);
                 xuetangadapter = new XuetangAdapter(this, xuetangData);
-                setListViewHeightBasedOnChildren(xuetang_listview);
                 xuetang_listview.setAdapter(xuetangadapter);
+                setListViewHeightBasedOnChildren(xuetang_listview);
                 break;
             case 80005:
                 Log.d(TAG, "updateUI: " + shujuList.size());
@@ -225,7 +228,7 @@ public class TableDataActivity extends BaseActivity {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
