@@ -160,6 +160,15 @@ public class TakeMoneyListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
+        if (flag == 80031) {
+            if (PageIndex == 1) {
+                mRecyclerView.refreshComplete();
+                varyViewUtils.showErrorView();
+            } else {
+                PageIndex--;
+                mRecyclerView.loadMoreComplete();
+            }
+        }
     }
 
 
