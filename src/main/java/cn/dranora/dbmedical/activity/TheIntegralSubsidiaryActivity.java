@@ -113,6 +113,14 @@ public class TheIntegralSubsidiaryActivity extends BaseActivity {
     @Override
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
+        if (flag == 110023) {
+            if (PageIndex == 1) {
+                lv_list.refreshComplete();
+            } else {
+                PageIndex--;
+                lv_list.loadMoreComplete();
+            }
+        }
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }
