@@ -129,7 +129,13 @@ public class TiJianBaoGaoListActivity extends BaseActivity {
         if (msg != null) {
             ToastUtils.showErrorToast(mContext, msg);
         }
-        varyViewUtils.showErrorView();
+        if (PageIndex > 1) {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        } else {
+            mRecyclerView.refreshComplete();
+            varyViewUtils.showErrorView();
+        }
     }
     @Override
     protected void onDestroy() {
