@@ -70,6 +70,9 @@ public class TiJianTaoCanDetailActivity extends BaseActivity {
     @OnClick({R.id.tv_contact, R.id.btn_confirm})
     public void onClick(View view) {
         super.onClick(view);
+        if (tiJian == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_contact:
                 ChangeToUtil.toCall(this, tiJian.getHospitalPhone());
