@@ -170,7 +170,18 @@ public class TiJianTaoCanListActivity extends BaseActivity
     {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext,msg);
-        varyViewUtils.showErrorView();
+        if (PageIndex > 1)
+        {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        } else
+        {
+            mRecyclerView.refreshComplete();
+            if (mAdapter.getItemCount() == 0)
+            {
+                varyViewUtils.showErrorView();
+            }
+        }
     }
 
 
