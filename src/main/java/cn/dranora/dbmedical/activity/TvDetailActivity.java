@@ -179,15 +179,18 @@ public class TvDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_collect:
+                if (ziXun == null) break;
                 collect();
                 break;
             case R.id.tv_comment:
                 ChangeToUtil.toZiXunComment(this,articleId);
                 break;
             case R.id.tv_share:
+                if (ziXun == null) break;
                 ChangeToUtil.toShareActivity(mContext,ziXun.getH5Url(),ziXun.getTitle(),ziXun.getAbstract());
                 break;
             case R.id.tv_zan:
+                if (ziXun == null) break;
                 zan();
                 break;
             default:
@@ -258,6 +261,10 @@ public class TvDetailActivity extends BaseActivity {
         switch (flag) {
             case 1013:
                 mRecyclerView.refreshComplete();
+                if (PageIndex > 1) {
+                    PageIndex--;
+                    mRecyclerView.loadMoreComplete();
+                }
                 break;
 
 
