@@ -49,7 +49,7 @@ public class TwoLevelSelectionActivity extends BaseActivity {
                 mainlist.setAdapter(mainAdapter);
                 mainAdapter.notifyDataSetChanged();
 
-                if(mainlist!=null) {
+                if(mainlist!=null && keShis!=null && !keShis.isEmpty()) {
                     mainAdapter.setSelectItem(0);
                     getLeveTwoKeShi(keShis.get(0).getID());//默认加载第一个一级科室下的二级科室
                     mainAdapter.notifyDataSetChanged();
