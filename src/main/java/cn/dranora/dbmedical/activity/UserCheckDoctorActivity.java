@@ -123,6 +123,7 @@ public class UserCheckDoctorActivity extends BaseActivity {
         mRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         mAdapter = new DoctorListAdapter(mContext, 2);
         mRecyclerView.setAdapter(mAdapter);
+        bindAdapterEvent();
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -143,9 +144,8 @@ public class UserCheckDoctorActivity extends BaseActivity {
 
 
     /**
-     * Runs after every successful doctor page and recreates the three popup lists each time. popLL
-     * and popListView are only assigned here, so showPopwindow needs at least one doctor response
-     * first.
+     * Runs from onCreate and after every successful doctor page. The three popup lists are created
+     * only on the first call. popLL and popListView are only assigned here.
      */
     void bindAdapterEvent() {
 
@@ -169,6 +169,9 @@ public class UserCheckDoctorActivity extends BaseActivity {
         });
 
 
+        if (popListView != null) {
+            return;
+        }
         lvProvince = new ListView(this);
         lvProvince.setDivider(null);
         lvProvince.setDividerHeight(0);
@@ -367,8 +370,16 @@ public class UserCheckDoctorActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        // Shown for a failure on any flag, including the area and hospital lookups.
-        varyViewUtils.showErrorView();
+        // Shown only when the first doctor page fails; a failed later page rolls back its counter.
+        if (flag == 20002) {
+            if (PageIndex > 1) {
+                PageIndex--;
+                mRecyclerView.loadMoreComplete();
+            } else {
+                mRecyclerView.refreshComplete();
+                varyViewUtils.showErrorView();
+            }
+        }
 
     }
 
