@@ -48,6 +48,7 @@ public class UserEcgDetailActivity extends BaseActivity {
     private Calendar calendar;
     private SimpleDateFormat sdf;
     private boolean isForWard = true;
+    private String oldId = "";
 
 
     @Override
@@ -60,12 +61,12 @@ public class UserEcgDetailActivity extends BaseActivity {
         user_ecg_tv_name.setVisibility(View.GONE);
         initEcg();
         // This must run before requestEcgData because the request URL is built from time and
-        // userOldId.
+        // oldId.
         getIntentData();
         requestEcgData();
     }
 
-    private static String time = "";
+    private String time = "";
     private void initEcg() {
         chart.setTrendType(TrendType.ECG);
     }
@@ -73,6 +74,7 @@ public class UserEcgDetailActivity extends BaseActivity {
     private void getIntentData() {
         time = getIntent().getStringExtra("time");
         userOldId = getIntent().getStringExtra("userOldId");
+        oldId = userOldId;
         userId = getIntent().getStringExtra("userId");
         Log.i("xiaolong", "获取用户信息>>>" + userId);
         LogUtils.showLog("bzl", "传递过来的时间>>>" + time);
@@ -81,8 +83,8 @@ public class UserEcgDetailActivity extends BaseActivity {
     private void requestEcgData() {
         // isForWard goes out as isLookingForward. The chosen direction is sent together with the
         // shifted time.
-        HttpUtilsByString.getDataFromDBServerByGet(mContext, 80006, "http://203.0.113.10:8080/F37Server/demo/data.do?ecg&id=" + userOldId + "&time=" + time + "&isLookingForward=" + isForWard);
-        LogUtils.showLog("bzl", "查看心电数据测量地址>>> http://203.0.113.10:8080/F37Server/demo/data.do?ecg&id=" + userOldId + "&time=" + time + "&isLookingForward=" + isForWard);
+        HttpUtilsByString.getDataFromDBServerByGet(mContext, 80006, "http://203.0.113.10:8080/F37Server/demo/data.do?ecg&id=" + oldId + "&time=" + time + "&isLookingForward=" + isForWard);
+        LogUtils.showLog("bzl", "查看心电数据测量地址>>> http://203.0.113.10:8080/F37Server/demo/data.do?ecg&id=" + oldId + "&time=" + time + "&isLookingForward=" + isForWard);
     }
 
     @Override
