@@ -137,7 +137,13 @@ public class XiTongXiaoXiListActivity extends BaseActivity {
         super.onFaileResult(msg, code, flag);
 
         ToastUtils.showErrorToast(mContext, msg);
-        varyViewUtils.showErrorView();
+        if (PageIndex == 1) {
+            mRecyclerView.refreshComplete();
+            varyViewUtils.showErrorView();
+        } else {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     void getListData() {
