@@ -125,6 +125,10 @@ public class XuYueSheBeiActivity extends BaseActivity {
      * 服务时间显示
      */
     private void showServerTimePopuwindow() {
+        if (popwindow != null && popwindow.isShowing()) {
+            popwindow.dismiss();
+        }
+        removeView(mLvServerTime);
         popwindow = new PopupWindow(mLvServerTime, mTvServerTime.getMeasuredWidth(), 350);
         popwindow.setOutsideTouchable(false);
         //设置背景
