@@ -162,9 +162,11 @@ public class ZiXunDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.right:
+                if (ziXun == null) break;
                 ChangeToUtil.toShareActivity(mContext, ziXun.getH5Url(), ziXun.getTitle(), ziXun.getAbstract());
                 break;
             case R.id.tv_collect:
+                if (ziXun == null) break;
                 collect();
                 break;
             case R.id.tv_comment:
@@ -187,6 +189,7 @@ public class ZiXunDetailActivity extends BaseActivity {
             case 1009:
                 Map<String,Object> map = BaseResult.parseToMap(data);
                 int AddOrDelete = (int)((Map<String, Object>)map.get("Data")).get("AddOrDelete");
+                if (ziXun == null) break;
 
                 ziXun.setIsCollection(AddOrDelete == 1 ? 1 : 0);
                 setCollect();
@@ -219,6 +222,10 @@ public class ZiXunDetailActivity extends BaseActivity {
         ToastUtils.showErrorToast(mContext, msg);
         switch (flag) {
             case 1013:
+                if (PageIndex > 1) {
+                    PageIndex--;
+                    mRecyclerView.loadMoreComplete();
+                }
                 mRecyclerView.refreshComplete();
                 varyViewUtils.showDataView();
         }
