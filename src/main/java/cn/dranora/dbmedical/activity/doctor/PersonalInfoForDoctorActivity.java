@@ -82,7 +82,7 @@ public class PersonalInfoForDoctorActivity extends BaseActivity {
     }
 
     @Override
-    @OnClick({R.id.ll_portrait_img, R.id.right})
+    @OnClick({R.id.ll_portrait_img, R.id.right, R.id.tv_birthday})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_portrait_img:
@@ -96,6 +96,9 @@ public class PersonalInfoForDoctorActivity extends BaseActivity {
                 break;
             case R.id.right:
                 submit();
+                break;
+            case R.id.tv_birthday:
+                showBirthDayDialog();
                 break;
         }
     }
