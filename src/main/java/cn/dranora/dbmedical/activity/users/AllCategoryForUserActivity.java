@@ -113,9 +113,11 @@ public class AllCategoryForUserActivity extends BaseActivity {
                 right.setText(isEdit ? "完成" : "编辑");
                 selectCategoryGridAdapter.setEdit(isEdit);
                 selectCategoryGridAdapter.setDrag(isEdit);
-                shujuCategoryGridAdapter.setEdit(isEdit);
                 selectCategoryGridAdapter.notifyDataSetChanged();
-                shujuCategoryGridAdapter.notifyDataSetChanged();
+                if (shujuCategoryGridAdapter != null) {
+                    shujuCategoryGridAdapter.setEdit(isEdit);
+                    shujuCategoryGridAdapter.notifyDataSetChanged();
+                }
                 if("编辑".equals(right.getText().toString().trim())){
                     saveCategoryToLoacl();
                 }
@@ -160,6 +162,7 @@ public class AllCategoryForUserActivity extends BaseActivity {
         shujuCategoryList.clear();
         shujuCategoryList.addAll(BaseResult.parseToList(data, HomeCategory.class));
         shujuCategoryGridAdapter = new HomeCategoryGridAdapter(this,shujuCategoryList);
+        shujuCategoryGridAdapter.setEdit(isEdit);
         gv_shuju.setAdapter(shujuCategoryGridAdapter);
         shujuCategoryGridAdapter.setmOnItemClickListener(new HomeCategoryGridAdapter.OnItemClickListener() {
             @Override
