@@ -231,6 +231,9 @@ public class PersonalInfoForUserActivity extends BaseActivity {
     }
     //提交
     private void submit(){
+        if(user==null){
+            return;
+        }
         String TrueName=et_name.getText().toString().trim();
         Map<String,String> param=AppUtils.getInstance(this).getBaseMap();
         param.put("UserCode", TextUtils.isEmpty(user.getUserCode())?"":user.getUserCode());
@@ -346,6 +349,7 @@ public class PersonalInfoForUserActivity extends BaseActivity {
             case 1049:
                 ToastUtils.showToast(this,"修改成功");
                 finish();
+                break;
             case 1047://获取用户信息
                 user=(User) BaseResult.parseToT(data,User.class);
                 setUserData();
@@ -353,7 +357,9 @@ public class PersonalInfoForUserActivity extends BaseActivity {
             case 1048:
                 Map dataMap=(Map) BaseResult.parseToMap(data).get("Data");
                 String headIconUrl=(String) dataMap.get("Url");
-                user.setAvatar(headIconUrl);//新的头像地址
+                if(user!=null){
+                    user.setAvatar(headIconUrl);//新的头像地址
+                }
                 GlideUtils.loaderUser(this,headIconUrl,img_head_icon);
                 break;
         }
