@@ -95,6 +95,7 @@ public class PreferDoctorOrderActivityDetail extends BaseActivity {
             llQiangdan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (preferOrder == null) return;
                     selfDialog = new SelfDialog(PreferDoctorOrderActivityDetail.this);
                     selfDialog.setTitle("       点击确认可抢得本次订单，并直接跳转用户咨询界面。请在5分钟内为提问者作答，逾期将判定订单作废费用自动退回提问者账户。");
                     selfDialog.setMessage("确定退出应用?");
@@ -244,7 +245,7 @@ public class PreferDoctorOrderActivityDetail extends BaseActivity {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
