@@ -184,6 +184,10 @@ public class PreferenceProblemForUserActivity extends BaseActivity {
 
             @Override
             public void onDelect(View view, int postion) {
+                if (postion < uploadIndex) {
+                    imageUploadList.remove(postion);
+                    uploadIndex--;
+                }
                 localImageList.remove(postion);
                 Log.d(TAG, "onDelect: " + localImageList.size() + "postion" + postion);
                 // Hides the grid again once the last image is removed.
@@ -238,6 +242,7 @@ public class PreferenceProblemForUserActivity extends BaseActivity {
                     price_two.setTextColor(Color.WHITE);
                     price_two.setBackgroundResource(R.drawable.bg_shape);
                     orderpirce = "0";
+                    DoctorjdLevel = "0";
                 }
                 break;
             case R.id.tv_price_three:
@@ -254,6 +259,7 @@ public class PreferenceProblemForUserActivity extends BaseActivity {
                     price_three.setTextColor(Color.WHITE);
                     price_three.setBackgroundResource(R.drawable.bg_shape);
                     orderpirce = "0";
+                    DoctorjdLevel = "0";
                 }
                 break;
             case R.id.tv_price_four:
@@ -270,6 +276,7 @@ public class PreferenceProblemForUserActivity extends BaseActivity {
                     price_four.setTextColor(Color.WHITE);
                     price_four.setBackgroundResource(R.drawable.bg_shape);
                     orderpirce = "0";
+                    DoctorjdLevel = "0";
                 }
                 break;
             case R.id.right:
@@ -366,11 +373,11 @@ public class PreferenceProblemForUserActivity extends BaseActivity {
             // tier takes its price and ID from problemPrices instead of the fixed "0", and the
             // first tier is the default.
             case 80014:
-                isweb = true;
                 Log.d("huangguang", "requesOrderNews: " + data);
                 problemPrices = BaseResult.parseToList(data, ProblemPrice.class);
                 // upDataUi reads indexes 0 to 3, so the list must hold at least four tiers.
-                if (problemPrices.size() > 0) {
+                if (problemPrices.size() >= 4) {
+                    isweb = true;
                     upDataUi(problemPrices);
                     orderpirce = problemPrices.get(0).getValue();
                     DoctorjdLevel = problemPrices.get(0).getID();
