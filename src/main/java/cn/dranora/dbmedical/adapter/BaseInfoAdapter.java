@@ -106,10 +106,10 @@ public class BaseInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBean,
                 }
                 TextView tv_birthday = helper.getView(R.id.tv_birthday);
                 if (baseInfoBean.getBirthDate() != null) {
-                    // Only the first 11 characters are shown. A 19 character value is cut to
-                    // characters 0 to 10, and shorter values are shown in full.
-                    if (baseInfoBean.getBirthDate().length()>11) {
-                        tv_birthday.setText(baseInfoBean.getBirthDate().substring(0, 11));
+                    // Only the first 10 characters are shown. A 19 character value is cut to
+                    // characters 0 to 9, and shorter values are shown in full.
+                    if (baseInfoBean.getBirthDate().length()>10) {
+                        tv_birthday.setText(baseInfoBean.getBirthDate().substring(0, 10));
                     }else{
                         tv_birthday.setText(baseInfoBean.getBirthDate());
                     }
@@ -398,7 +398,7 @@ public class BaseInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBean,
      * Shows a wheel picker over list with itemName preselected. The choice reaches the caller only
      * through listener; neither button applies a value.
      */
-    public void showDialog(ArrayList<String> list, OnItemSelectedListener listener,String itemName) {
+    public void showDialog(final ArrayList<String> list, final OnItemSelectedListener listener,String itemName) {
         // Defaults to position 0 when itemName is null or does not match. If there are duplicates,
         // the last match wins.
         int selectPosition=0;
@@ -420,11 +420,13 @@ public class BaseInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBean,
         final LoopView loopView = view.findViewById(R.id.loopView);
         final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
-        // OK and Cancel both just dismiss the dialog. Any selection has already gone to the wheel
-        // listener.
+        // OK hands the wheel's item to the listener; Cancel just dismisses the dialog.
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listener != null && list.size() > 0) {
+                    listener.onItemSelected(loopView.getSelectedItem());
+                }
                 if (alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
@@ -440,9 +442,6 @@ public class BaseInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBean,
         });
         if (list.size() > 0) {
             loopView.setItems(list);
-            if (listener != null) {
-                loopView.setListener(listener);
-            }
         }
         loopView.setCurrentPosition(selectPosition);
     }
