@@ -39,7 +39,7 @@ public class DoctorDetailPaiBanGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mList.get(position);
+        return position == 0 ? null : mList.get(position - 1);
     }
 
     @Override
