@@ -34,6 +34,7 @@ import com.netease.nimlib.sdk.event.model.EventSubscribeRequest;
 import com.netease.nimlib.sdk.event.model.NimOnlineStateEvent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +48,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.My
     private LayoutInflater minflater;
     private OnItemClickListener mOnItemClickListener;
     protected UserInfo mUserInfo;
+    private final Map<ImageView, Observer<List<Event>>> mZaixianObservers = new HashMap<>();
 
     int  type;
 
@@ -169,6 +171,10 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.My
      * An empty or null account shows offline and subscribes to nothing.
      */
     private void isOnLine(String wangYiName, ImageView tv_zaixian) {
+        Observer<List<Event>> oldObserver = mZaixianObservers.remove(tv_zaixian);
+        if (oldObserver != null) {
+            NIMClient.getService(EventSubscribeServiceObserver.class).observeEventChanged(oldObserver, false);
+        }
         String status;
         if (!TextUtils.isEmpty(wangYiName)) {
             status = NimUIKitImpl.getOnlineStateContentProvider().getDetailDisplay(wangYiName);
@@ -266,6 +272,9 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.My
             }
         };
         NIMClient.getService(EventSubscribeServiceObserver.class).observeEventChanged(eventChangedObserver, register);
+        if (register) {
+            mZaixianObservers.put(tv_zaixian, eventChangedObserver);
+        }
     }
     /**
      * 是否在线
