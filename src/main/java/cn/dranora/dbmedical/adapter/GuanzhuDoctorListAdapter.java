@@ -131,6 +131,7 @@ public class GuanzhuDoctorListAdapter extends RecyclerView.Adapter<GuanzhuDoctor
             seeDoctorOnlineStatus(wangYiName, tv_zaixian);
         } else {
             tv_zaixian.setText("离线");
+            registerEventObserver(false, wangYiName, tv_zaixian);
         }
     }
 
@@ -175,8 +176,16 @@ public class GuanzhuDoctorListAdapter extends RecyclerView.Adapter<GuanzhuDoctor
      * whose publisher is wangYiName, and writes to the TextView captured when the row was bound.
      */
     private void registerEventObserver(boolean register, final String wangYiName, final TextView tv_zaixian) {
-        NIMClient.getService(EventSubscribeServiceObserver.class)
-                .observeEventChanged(new Observer<List<Event>>() {
+        @SuppressWarnings("unchecked")
+        Observer<List<Event>> previous = (Observer<List<Event>>) tv_zaixian.getTag(R.id.tv_zaixian);
+        if (previous != null) {
+            NIMClient.getService(EventSubscribeServiceObserver.class).observeEventChanged(previous, false);
+            tv_zaixian.setTag(R.id.tv_zaixian, null);
+        }
+        if (!register) {
+            return;
+        }
+        Observer<List<Event>> observer = new Observer<List<Event>>() {
                                          @Override
                                          public void onEvent(List<Event> events) {
                                              for (int i = 0; i < events.size(); i++) {
@@ -205,8 +214,10 @@ public class GuanzhuDoctorListAdapter extends RecyclerView.Adapter<GuanzhuDoctor
                                                  }
                                              }
                                          }
-                                     },
-                        register);
+                                     };
+        tv_zaixian.setTag(R.id.tv_zaixian, observer);
+        NIMClient.getService(EventSubscribeServiceObserver.class)
+                .observeEventChanged(observer, register);
     }
 
     /**
