@@ -478,7 +478,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                         adapter.notifyDataSetChanged();
                     }
                 });
-                edt_other_types_medical_history.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_other_types_medical_history, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         healthInfoBean.setOtherAllergyDepict(charSequence.toString());
@@ -571,7 +571,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                 if (healthInfoBean.getOperationName()!=null){
                     edt_operationname.setText(healthInfoBean.getOperationName());
                 }
-                edt_operationname.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_operationname, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         healthInfoBean.setOperationName(charSequence.toString());
@@ -617,7 +617,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                     }
                 });
                 edt_traumae_name.setText(healthInfoBean.getTraumaName());
-                edt_traumae_name.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_traumae_name, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         healthInfoBean.setTraumaName(charSequence.toString());
@@ -665,7 +665,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                 if (healthInfoBean.getBloodReads()!=null){
                     edt_blood_transfusion_name.setText(healthInfoBean.getBloodReads());
                 }
-                edt_blood_transfusion_name.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_blood_transfusion_name, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         healthInfoBean.setBloodReads(charSequence.toString());
@@ -735,6 +735,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                             healthInfoBean.getFatherDiseaseeList().get(i).setSelected(false);
                             if (i==healthInfoBean.getFatherDiseaseeList().size()-1){
                                 edt_other_fatherdisease.setVisibility(View.GONE);
+                                edt_other_fatherdisease.setText("");
                             }
                             adapter1.notifyDataSetChanged();
                         }else{
@@ -862,6 +863,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                             healthInfoBean.getBrotherDiseaseeList().get(i).setSelected(false);
                             if (i==healthInfoBean.getBrotherDiseaseeList().size()-1){
                                 edt_brother_other_name.setVisibility(View.GONE);
+                                edt_brother_other_name.setText("");
                             }
                             adapter3.notifyDataSetChanged();
                         }else{
@@ -929,7 +931,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                     }
                 });
 
-                edt_children_disease.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_children_disease, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         healthInfoBean.setOtherChildrenDisease(charSequence.toString());
@@ -1017,7 +1019,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                         }
                     }
                 });
-                edt_other_disability.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_other_disability, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         healthInfoBean.setOtherDisability(charSequence.toString());
@@ -1028,7 +1030,16 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
     }
 
     // 显示Dialog
-     public void showDialog(ArrayList<String> list, OnItemSelectedListener listener, String select) {
+    private void replaceWatcher(EditText editText, BaseTextWather watcher) {
+        Object old = editText.getTag(R.id.edt_other_types_medical_history);
+        if (old instanceof BaseTextWather) {
+            editText.removeTextChangedListener((BaseTextWather) old);
+        }
+        editText.setTag(R.id.edt_other_types_medical_history, watcher);
+        editText.addTextChangedListener(watcher);
+    }
+
+     public void showDialog(final ArrayList<String> list, final OnItemSelectedListener listener, String select) {
         // The fragment must be non-null and attached, since both the inflation and the dialog take
         // its context.
         View view = View.inflate(fragment.getContext(), R.layout.dialog_view, null);
@@ -1038,14 +1049,16 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
         dialogBuilder.setView(view);
 
 
-        LoopView loopView = (LoopView) view.findViewById(R.id.loopView);
+        final LoopView loopView = (LoopView) view.findViewById(R.id.loopView);
         final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
-        // Neither button reads the wheel. A value reaches the caller only through the listener
-        // handed to the LoopView, so both buttons just close the dialog.
+        // OK hands the wheel's item to the listener; cancel just closes the dialog.
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (listener != null && list.size() > 0) {
+                    listener.onItemSelected(loopView.getSelectedItem());
+                }
                 if (alertDialog.isShowing()){
                     alertDialog.dismiss();
                 }
@@ -1059,12 +1072,9 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                 }
             }
         });
-        // With an empty list, no items or listener are set, so the wheel never reports a choice.
+        // With an empty list, no items are set, so OK reports no choice.
         if (list.size() > 0) {
             loopView.setItems(list);
-            if (listener != null) {
-                loopView.setListener(listener);
-            }
         }
         // Preselects the entry equal to select, and the last match wins. If nothing matches,
         // including unset text or a value with a fraction like "170.0", the wheel starts at
