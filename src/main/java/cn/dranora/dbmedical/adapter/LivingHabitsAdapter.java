@@ -103,6 +103,7 @@ public class LivingHabitsAdapter extends BaseMultiItemQuickAdapter<BaseInfoListB
                                 //戒烟
                                 livingHabitsBean.setIsSmoke("3");
                                 recycleData(livingHabitsBean.getSmokingVolumeList());
+                                livingHabitsBean.setSmokingVolume("");
                                 adapter.notifyDataSetChanged();
                                 ll_isshow_smoking.setVisibility(View.GONE);
                                 break;
@@ -111,6 +112,7 @@ public class LivingHabitsAdapter extends BaseMultiItemQuickAdapter<BaseInfoListB
                                 livingHabitsBean.setIsSmoke("2");
                                 ll_isshow_smoking.setVisibility(View.GONE);
                                 recycleData(livingHabitsBean.getSmokingVolumeList());
+                                livingHabitsBean.setSmokingVolume("");
                                 adapter.notifyDataSetChanged();
 
                                 break;
@@ -291,6 +293,7 @@ public class LivingHabitsAdapter extends BaseMultiItemQuickAdapter<BaseInfoListB
                                 //不规律
                                 livingHabitsBean.setIsPhysicalExercise("3");
                                 recycleData(livingHabitsBean.getPhysicalExerciseTimeList());
+                                livingHabitsBean.setPhysicalExerciseTime("");
                                 adapter4.notifyDataSetChanged();
                                 ll_is_duanlian.setVisibility(View.GONE);
                                 lv_exercise_time.setVisibility(View.GONE);
@@ -300,6 +303,7 @@ public class LivingHabitsAdapter extends BaseMultiItemQuickAdapter<BaseInfoListB
                                 //否
                                 livingHabitsBean.setIsPhysicalExercise("2");
                                 recycleData(livingHabitsBean.getPhysicalExerciseTimeList());
+                                livingHabitsBean.setPhysicalExerciseTime("");
                                 adapter4.notifyDataSetChanged();
                                 ll_is_duanlian.setVisibility(View.GONE);
                                 lv_exercise_time.setVisibility(View.GONE);
