@@ -81,6 +81,8 @@ public class MyOrderProductListAdapter extends BaseAdapter {
             viewHolder.tv_oriPrice.setVisibility(View.GONE);
             viewHolder.tv_totalPrice.setVisibility(View.GONE);
         }else {
+            viewHolder.tv_oriPrice.setVisibility(View.VISIBLE);
+            viewHolder.tv_totalPrice.setVisibility(View.VISIBLE);
             viewHolder.tv_oriPrice.setText("￥"+productInOrder.getMarketPrice());
             viewHolder.tv_totalPrice.setText("￥"+productInOrder.getSalePrice());
         }
