@@ -57,47 +57,47 @@ public class OtherInformationAdapter  extends BaseMultiItemQuickAdapter<BaseInfo
                 final EditText edt_contactphone = (EditText) helper.getView(R.id.edt_contactphone);
                 // Each watcher copies the whole current text into the bean on every change, so the
                 // bean holds the latest value of each field.
-                edt_postalcode.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_postalcode, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setPostalCode(charSequence.toString());
                     }
                 });
-                edt_policestation.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_policestation, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setPoliceStation(charSequence.toString());
                     }
                 });
-                edt_neighborhood.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_neighborhood, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setNeighborhood(charSequence.toString());
                     }
                 });
 
-                edt_residentialphone.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_residentialphone, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setResidentialPhone(charSequence.toString());
                     }
                 });
 
-                edt_email.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_email, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setEmail(charSequence.toString());
                     }
                 });
 
-                edt_contactname.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_contactname, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setContactName(charSequence.toString());
                     }
                 });
 
-                edt_contactphone.addTextChangedListener(new BaseTextWather() {
+                replaceWatcher(edt_contactphone, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setContactPhone(charSequence.toString());
@@ -218,12 +218,20 @@ public class OtherInformationAdapter  extends BaseMultiItemQuickAdapter<BaseInfo
                 break;
         }
     }
+    private void replaceWatcher(EditText editText, BaseTextWather watcher) {
+        Object old = editText.getTag(R.id.edt_postalcode);
+        if (old instanceof BaseTextWather) {
+            editText.removeTextChangedListener((BaseTextWather) old);
+        }
+        editText.setTag(R.id.edt_postalcode, watcher);
+        editText.addTextChangedListener(watcher);
+    }
     /**
      * Shows a wheel-picker dialog over list. name preselects the entry equal to it. With no match
      * or a null name the wheel starts at 0. The loop does not stop early, so with duplicate
      * entries the last match wins.
      */
-    public void showDialog(ArrayList<String>list, OnItemSelectedListener listener,String name){
+    public void showDialog(final ArrayList<String>list, final OnItemSelectedListener listener,String name){
         int selectPosition=0;
         if (name!=null){
             for (int i = 0; i <list.size() ; i++) {
@@ -239,16 +247,18 @@ public class OtherInformationAdapter  extends BaseMultiItemQuickAdapter<BaseInfo
         Button btn_ocancel = view.findViewById(R.id.btn_ocancel);
         AlertDialog.Builder  dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setView(view);
-        LoopView loopView = view.findViewById(R.id.loopView);
+        final LoopView loopView = view.findViewById(R.id.loopView);
         final AlertDialog alertDialog = dialogBuilder.create();
         // The dialog is shown before the wheel gets its items; the items are set on the same
         // inflated view just below.
         alertDialog.show();
-        // OK and cancel only dismiss. The choice reaches the caller through the LoopView listener,
-        // so cancel does not undo a selection already made.
+        // OK hands the wheel's item to the caller; cancel only dismisses.
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (listener != null && list.size() > 0) {
+                    listener.onItemSelected(loopView.getSelectedItem());
+                }
                 if (alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
@@ -263,13 +273,9 @@ public class OtherInformationAdapter  extends BaseMultiItemQuickAdapter<BaseInfo
 
             }
         });
-        // For an empty list no items and no listener are set, and the position below is still set
-        // to 0.
+        // For an empty list no items are set, and the position below is still set to 0.
         if (list.size()>0){
             loopView.setItems(list);
-            if (listener!=null) {
-                loopView.setListener(listener);
-            }
         }
         // Set after setItems so the index refers to the new list.
         loopView.setCurrentPosition(selectPosition);
