@@ -35,7 +35,7 @@ public class ShuJuBaoGaoDetailGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mList.get(position);
+        return position == 0 ? null : mList.get(position - 1);
     }
 
     @Override
@@ -77,6 +77,7 @@ public class ShuJuBaoGaoDetailGridAdapter extends BaseAdapter {
 
             // Position 1 maps to mList.get(0) because the header occupies position 0.
             UserDBCheckData.RowsBean.DataBean action = mList.get(position - 1);
+            vh.tv_time.setCompoundDrawables(null, null, null, null);
 
             // Every field falls back to "无" when empty, so a recycled view never keeps text from
             // an earlier row.
@@ -98,9 +99,8 @@ public class ShuJuBaoGaoDetailGridAdapter extends BaseAdapter {
                 vh.tv_xueyang.setText(action.spo2);
             }
 
-            // Whether blood pressure is shown depends on nibpAverage. The text itself comes from
-            // nibpDiat and nibpSyst.
-            if (TextUtils.isEmpty(action.nibpAverage)) {
+            // The text is built from nibpDiat and nibpSyst, so both must be present.
+            if (TextUtils.isEmpty(action.nibpSyst) || TextUtils.isEmpty(action.nibpDiat)) {
                 vh.tv_xueya.setText("无");
             } else {
                 vh.tv_xueya.setText(action.nibpDiat + "/" + action.nibpSyst);
