@@ -109,6 +109,7 @@ public class TakeMoneyListAdapter extends RecyclerView.Adapter<TakeMoneyListAdap
         }
         myViewHolder.tv_number.setText("收款账号："+bean.getReceiveNumber());
         myViewHolder.tv_time.setText(bean.getCreateTime());
+        setItemEventClick(myViewHolder);
 
     }
 
