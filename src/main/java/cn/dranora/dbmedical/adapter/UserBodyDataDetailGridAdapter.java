@@ -43,7 +43,7 @@ public class UserBodyDataDetailGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mList.get(position);
+        return position == 0 ? null : mList.get(position - 1);
     }
 
     @Override
@@ -88,6 +88,7 @@ public class UserBodyDataDetailGridAdapter extends BaseAdapter {
             // Data rows are shifted by one because of the header, so position 1 shows
             // mList.get(0).
             BodyData.RowsBean.DataBean bean = mList.get(position - 1);
+            vh.tv_time.setCompoundDrawables(null, null, null, null);
             if (TextUtils.isEmpty(bean.time)) {
                 vh.tv_time.setText("无");
             } else {
@@ -103,9 +104,8 @@ public class UserBodyDataDetailGridAdapter extends BaseAdapter {
             } else {
                 vh.tv_xueyang.setText(bean.spo2);
             }
-            // Emptiness is checked on nibpAverage, but the text is built from nibpDiat and
-            // nibpSyst. If only the average is present, the row shows "null/null".
-            if (TextUtils.isEmpty(bean.nibpAverage)) {
+            // The text is built from nibpSyst and nibpDiat, so both must be present.
+            if (TextUtils.isEmpty(bean.nibpSyst) || TextUtils.isEmpty(bean.nibpDiat)) {
                 vh.tv_xueya.setText("无");
             } else {
                 vh.tv_xueya.setText(bean.nibpSyst+"/"+bean.nibpDiat);
