@@ -52,7 +52,7 @@ public class WorkInfoAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mList.get(position);
+        return position == 0 ? null : mList.get(position - 1);
     }
 
     @Override
