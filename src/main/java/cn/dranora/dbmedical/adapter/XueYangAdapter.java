@@ -1,6 +1,7 @@
 package cn.dranora.dbmedical.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -66,6 +67,7 @@ public class XueYangAdapter extends BaseAdapter {
 
         } else {
             holder.mTvxueyangdata.setText("无");
+            holder.mTvxueyangdata.setTextColor(holder.mDefaultDataColors);
             holder.mTvxueyangtime.setText(listxueyang.get(position).getTime());
         }
         return view;
@@ -75,6 +77,7 @@ public class XueYangAdapter extends BaseAdapter {
         private View view;
         private TextView mTvxueyangtime;
         private TextView mTvxueyangdata;
+        private ColorStateList mDefaultDataColors;
 
         public ViewHolder(View view) {
             this.view = view;
@@ -84,6 +87,7 @@ public class XueYangAdapter extends BaseAdapter {
         private void findView(View view) {
             mTvxueyangtime = (TextView) view.findViewById(R.id.xueyang_time);
             mTvxueyangdata = (TextView) view.findViewById(R.id.xueyang_data);
+            mDefaultDataColors = mTvxueyangdata.getTextColors();
         }
     }
 }
