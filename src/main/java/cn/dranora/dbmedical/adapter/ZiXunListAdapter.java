@@ -118,7 +118,7 @@ public class ZiXunListAdapter extends RecyclerView.Adapter<ZiXunListAdapter.MyVi
                 public void onClick(View v) {
                     int position=myViewHolder.getLayoutPosition();
                     ZiXun data=mDatas.get(position-2);
-                    mOnItemClickListener.onItemClick(v,data,position);
+                    mOnItemClickListener.onItemClick(v,data,position-2);
 
                 }
             });
