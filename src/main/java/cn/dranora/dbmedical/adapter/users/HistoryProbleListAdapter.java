@@ -96,6 +96,7 @@ public class HistoryProbleListAdapter extends RecyclerView.Adapter<HistoryProble
         // Without an avatar, the placeholder is set as the view's background, not its image
         // content.
         if (dataBean.getDoctorAvatar() == null) {
+            myViewHolder.Iamgeview.setImageDrawable(null);
             myViewHolder.Iamgeview.setBackgroundResource(R.mipmap.user_2);
         } else {
             //加载
