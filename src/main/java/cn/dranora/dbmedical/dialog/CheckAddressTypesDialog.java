@@ -110,9 +110,11 @@ public class CheckAddressTypesDialog extends Dialog {
             tv1.setText(priceList.get(position).getName());
             tv2.setText("请选择");
             tv3.setText("请选择");
+            tv4.setText("请选择");
         } else if (num == 1) {
             tv2.setText(priceList.get(position).getName());
             tv3.setText("请选择");
+            tv4.setText("请选择");
         } else if (num == 2) {
             tv3.setText(priceList.get(position).getName());
             tv4.setText("请选择");
