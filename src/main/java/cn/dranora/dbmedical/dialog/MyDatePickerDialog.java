@@ -84,8 +84,15 @@ public class MyDatePickerDialog extends DatePickerDialog {
                     ToastUtils.showErrorToast(getContext(), "请选择正确的时间");
                     updateDate(currYear, currMonthOfYear, currDayOfMonth);
                 }
+            } else if (year == limitYear + 1 && limitMonth == 11 && month == 0) {
+                // In December, next month is January of the next year.
+                if (day > (30 - limitDayformonth)) {
+                    currDayOfMonth = limitDayformonth;
+                    ToastUtils.showErrorToast(getContext(), "您预约的时间太长");
+                    updateDate(currYear, currMonthOfYear, currDayOfMonth);
+                }
             } else {
-                // Any later year is rejected outright.
+                // Any other date in a later year is rejected outright.
                 currYear = limitYear;
                 ToastUtils.showErrorToast(getContext(), "请选择正确的时间");
                 updateDate(currYear, currMonthOfYear, currDayOfMonth);
