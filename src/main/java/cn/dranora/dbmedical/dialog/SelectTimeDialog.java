@@ -107,6 +107,9 @@ public class SelectTimeDialog {
                 }
 
                 mYearAdapter.notifyDataSetChanged();
+                //更新天数
+                mDayAdapter.setData(mYearAdapter.getSelectYear(), Integer.valueOf(mMonthAdapter.getSelectMonth()));
+                mDayAdapter.notifyDataSetChanged();
             }
         });
 
@@ -126,7 +129,7 @@ public class SelectTimeDialog {
 
                 mMonthAdapter.notifyDataSetChanged();
                 // The day list is rebuilt from the currently selected year and month, and this
-                // happens only on month taps.
+                // happens on year and month taps.
                 LogUtils.showLog("选中的年月是>>>" + mYearAdapter.getSelectYear() + ">>" + mMonthAdapter.getSelectMonth());
                 /*选择的月份发生了变化*/
                 //更新天数
