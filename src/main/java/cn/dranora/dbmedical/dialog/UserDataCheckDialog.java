@@ -153,6 +153,13 @@ public class UserDataCheckDialog extends AlertDialog implements View.OnClickList
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The window is gone however it was closed, so pending ticks are dropped; show() starts them again.
+        handler.removeMessages(BEGIN_DOWN_TIME);
+    }
+
+    @Override
     public void show() {
         super.show();
         // The countdown is reset on every show, so a reopened dialog starts again from 10.
