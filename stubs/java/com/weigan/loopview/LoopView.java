@@ -1,6 +1,7 @@
 // Stand-in for LoopView's com.weigan.loopview.LoopView (the library is not served): a wheel of text items
 // showing seven rows with the current item in the middle. Dragging turns it, and on release it settles on
-// the nearest item; a tap on a row turns to that row. The item it settles on goes to the listener.
+// the nearest item; a tap on a row turns to that row. The item it settles on goes to the listener and is the
+// selected item.
 package com.weigan.loopview;
 
 import android.content.Context;
@@ -41,6 +42,11 @@ public class LoopView extends View {
 
     public void setListener(OnItemSelectedListener listener) {
         mListener = listener;
+    }
+
+    /** The item shown in the middle. */
+    public int getSelectedItem() {
+        return mSelected;
     }
 
     /** Shows the item at position in the middle, without telling the listener. */

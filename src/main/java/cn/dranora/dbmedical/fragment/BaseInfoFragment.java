@@ -253,7 +253,9 @@ public class BaseInfoFragment extends BaseFragment {
             case 110108:
                 JSONObject object = JSON.parseObject(data);
                 String msg = object.getString("Msg");
-                Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
                 break;
             case 500000:
                 final List<BaseInfoItemBean> baseInfoItemBeans = BaseResult.parseToList(data, BaseInfoItemBean.class);
@@ -316,7 +318,7 @@ public class BaseInfoFragment extends BaseFragment {
         }
     }
 
-    public void showDialog(List<BaseInfoItemBean> beans, OnItemSelectedListener listener) {
+    public void showDialog(final List<BaseInfoItemBean> beans, final OnItemSelectedListener listener) {
 
 
         View view = View.inflate(getContext(), R.layout.dialog_view, null);
@@ -335,7 +337,9 @@ public class BaseInfoFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-
+                if (listener != null && beans != null && beans.size() > 0) {
+                    listener.onItemSelected(loopView.getSelectedItem());
+                }
                 if (alertDialog.isShowing()) {
                     alertDialog.dismiss();
 
@@ -368,9 +372,6 @@ public class BaseInfoFragment extends BaseFragment {
 
         if (list.size() > 0) {
             loopView.setItems(list);
-            if (listener != null) {
-                loopView.setListener(listener);
-            }
 
         }
         int selectPosition = 0;
@@ -395,7 +396,9 @@ public class BaseInfoFragment extends BaseFragment {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
 
-        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        if (getContext() != null) {
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
 
     }
 
@@ -447,7 +450,14 @@ public class BaseInfoFragment extends BaseFragment {
 
     }
 
+    private static String emptyIfNull(Object value) {
+        return value == null ? "" : value + "";
+    }
+
     public void submit() {
+        if (baseInfoAdapter == null) {
+            return;
+        }
         BaseInfoBean baseInfoBean = baseInfoAdapter.getBaseInfoBean();
         if(baseInfoBean.getDegreeOfEducation() == null){
             baseInfoBean.setDegreeOfEducation("");
@@ -474,30 +484,30 @@ public class BaseInfoFragment extends BaseFragment {
             baseInfoBean.setArea(s_id_district);
         }
         Map<String, String> param = AppUtils.getInstance(getContext()).getBaseMap();
-        param.put("TrueName", baseInfoBean.getTrueName() + "");
+        param.put("TrueName", emptyIfNull(baseInfoBean.getTrueName()));
         param.put("UserID", uid);
-        param.put("Sex", baseInfoBean.getSex() + "");
-        param.put("IdentityCard", baseInfoBean.getIdentityCard() + "");
-        param.put("Phone", baseInfoBean.getPhone() + "");
-        param.put("BirthDate", baseInfoBean.getBirthDate() + "");
-        param.put("Nationality", baseInfoBean.getNationality() + "");
-        param.put("NativePlace", baseInfoBean.getNativePlace() + "");
-        param.put("Nation", baseInfoBean.getNation() + "");
+        param.put("Sex", emptyIfNull(baseInfoBean.getSex()));
+        param.put("IdentityCard", emptyIfNull(baseInfoBean.getIdentityCard()));
+        param.put("Phone", emptyIfNull(baseInfoBean.getPhone()));
+        param.put("BirthDate", emptyIfNull(baseInfoBean.getBirthDate()));
+        param.put("Nationality", emptyIfNull(baseInfoBean.getNationality()));
+        param.put("NativePlace", emptyIfNull(baseInfoBean.getNativePlace()));
+        param.put("Nation", emptyIfNull(baseInfoBean.getNation()));
         param.put("OtherNation", "");
-        param.put("MaritalStatus", baseInfoBean.getMaritalStatus() + "");
-        param.put("DegreeOfEducation", baseInfoBean.getDegreeOfEducation() + "");
-        param.put("ResidentAddress", baseInfoBean.getResidentAddress() + "");
-        param.put("Occupation", baseInfoBean.getOccupation() + "");
+        param.put("MaritalStatus", emptyIfNull(baseInfoBean.getMaritalStatus()));
+        param.put("DegreeOfEducation", emptyIfNull(baseInfoBean.getDegreeOfEducation()));
+        param.put("ResidentAddress", emptyIfNull(baseInfoBean.getResidentAddress()));
+        param.put("Occupation", emptyIfNull(baseInfoBean.getOccupation()));
         param.put("OtherOccupation", "");
-        param.put("WorkUnit", baseInfoBean.getWorkUnit() + "");
-        param.put("MedicalCostType", baseInfoBean.getMedicalCostType() + "");
-        param.put("OtherMedicalCostType", baseInfoBean.getOtherMedicalCostType() + "");
-        param.put("MedicalUnit", baseInfoBean.getMedicalUnit() + "");
-        param.put("SpecialType", baseInfoBean.getSpecialType() + "");
-        param.put("OtherSpecialType", baseInfoBean.getOtherSpecialType() + "");
-        param.put("Province", baseInfoBean.getProvince() + "");
-        param.put("City", baseInfoBean.getCity() + "");
-        param.put("Area", baseInfoBean.getArea() + "");
+        param.put("WorkUnit", emptyIfNull(baseInfoBean.getWorkUnit()));
+        param.put("MedicalCostType", emptyIfNull(baseInfoBean.getMedicalCostType()));
+        param.put("OtherMedicalCostType", emptyIfNull(baseInfoBean.getOtherMedicalCostType()));
+        param.put("MedicalUnit", emptyIfNull(baseInfoBean.getMedicalUnit()));
+        param.put("SpecialType", emptyIfNull(baseInfoBean.getSpecialType()));
+        param.put("OtherSpecialType", emptyIfNull(baseInfoBean.getOtherSpecialType()));
+        param.put("Province", emptyIfNull(baseInfoBean.getProvince()));
+        param.put("City", emptyIfNull(baseInfoBean.getCity()));
+        param.put("Area", emptyIfNull(baseInfoBean.getArea()));
 
         LogUtils.showLog("xxxxooo",baseInfoBean.getProvince()+":"+baseInfoBean.getCity()+":"+baseInfoBean.getArea());
         HttpUtilsByString.getDataFromServerByPost(this, 110108, false, "正在加载...",
