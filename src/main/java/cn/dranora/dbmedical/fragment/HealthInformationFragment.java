@@ -296,7 +296,9 @@ public class HealthInformationFragment extends BaseFragment {
             case 11000000:
                 // The submit response is shown through its Msg field.
                 String msg = JSON.parseObject(result).getString("Msg");
-                Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
                 break;
         }
     }
