@@ -154,13 +154,19 @@ public class MyBillFragment extends BaseFragment {
         super.onFaileResult(msg,code,flag);
         if(msg!=null){
             ToastUtils.showErrorToast(getActivity(),msg);
+        }
 
             switch (flag) {
                 case 80033:
-                    varyViewUtils.showErrorView();
+                    if (PageIndex == 1) {
+                        mRecyclerView.refreshComplete();
+                        varyViewUtils.showErrorView();
+                    } else {
+                        PageIndex = PageIndex - 1;
+                        mRecyclerView.loadMoreComplete();
+                    }
                     break;
             }
-        }
     }
 
     public class RefreshClickListener implements View.OnClickListener {
