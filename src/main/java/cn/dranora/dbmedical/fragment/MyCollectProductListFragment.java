@@ -23,6 +23,7 @@ import cn.dranora.dbmedical.util.HttpUtilsByString;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -90,6 +91,7 @@ public class MyCollectProductListFragment extends BaseFragment {
             @Override
             public void onCancel(View view, Product data, int postion) {
                 currentPosition = postion;
+                pendingCancels.add(data);
                 cancelCollect(data);
             }
         });
@@ -125,6 +127,7 @@ public class MyCollectProductListFragment extends BaseFragment {
     }
 
     int currentPosition;
+    private final LinkedList<Product> pendingCancels = new LinkedList<>();
     private void cancelCollect(Product product) {
 
         Map<String, String> params = AppUtils.getInstance(getActivity()).getBaseMap();
@@ -169,7 +172,7 @@ public class MyCollectProductListFragment extends BaseFragment {
                 break;
 
             case 1033:
-                mAdapter.getmDatas().remove(currentPosition);
+                mAdapter.getmDatas().remove(pendingCancels.poll());
                 mAdapter.notifyDataSetChanged();
 
                 if(mAdapter.getmDatas().size()==0){
@@ -187,7 +190,18 @@ public class MyCollectProductListFragment extends BaseFragment {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(getActivity(),msg);
-        varyViewUtils.showErrorView();
+        if (flag == 1033) {
+            pendingCancels.poll();
+        }
+        if (flag == 1034) {
+            if (PageIndex > 1) {
+                PageIndex--;
+                mRecyclerView.loadMoreComplete();
+            } else {
+                mRecyclerView.refreshComplete();
+                varyViewUtils.showErrorView();
+            }
+        }
     }
 
     public class RefreshClickListener implements View.OnClickListener {
