@@ -23,6 +23,7 @@ import cn.dranora.dbmedical.util.HttpUtilsByString;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -45,6 +46,8 @@ public class MyCollectZixunListFragment extends BaseFragment {
     private VaryViewUtils varyViewUtils;
 
     int currentPosition;
+
+    private final LinkedList<ZiXun> pendingCancels = new LinkedList<ZiXun>();
 
     private int type;
 
@@ -103,9 +106,10 @@ public class MyCollectZixunListFragment extends BaseFragment {
 
             @Override
             public void onCancel(View view, ZiXun data, int postion) {
-                // The delete response (flag 1032) removes the row at this position, so it always
-                // refers to the most recently tapped row.
+                // Each delete response (flag 1032) removes the oldest item still waiting for a
+                // reply, so several quick cancels each remove their own row.
                 currentPosition = postion;
+                pendingCancels.add(data);
                 cancelCollect(data);
             }
         });
@@ -191,9 +195,11 @@ public class MyCollectZixunListFragment extends BaseFragment {
                 }
                 break;
             case 1032:
-                // The row is removed by the position saved in onCancel, not looked up by
-                // collection ID.
-                mAdapter.getmDatas().remove(currentPosition);
+                // The row is removed by the item queued in onCancel, not by a saved position.
+                ZiXun cancelled = pendingCancels.poll();
+                if (cancelled != null) {
+                    mAdapter.getmDatas().remove(cancelled);
+                }
                 mAdapter.notifyDataSetChanged();
 
                 // Deleting the last remaining row switches to the empty view.
@@ -211,6 +217,9 @@ public class MyCollectZixunListFragment extends BaseFragment {
     @Override
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
+        if (flag == 1032) {
+            pendingCancels.poll();
+        }
         ToastUtils.showErrorToast(getActivity(), msg);
         // Every failed request, whether a list load or a delete, replaces the list with the error
         // view.
