@@ -102,6 +102,9 @@ public class MyDaiPingJiaOrderListFragment extends BaseFragment {
             }
         });
         //订单变更时刷新列表
+        if (orderChangeReceive != null) {
+            getActivity().unregisterReceiver(orderChangeReceive);
+        }
         orderChangeReceive = new OrderChangeReceive();
         // The receiver is registered on the host activity, and onDestroy unregisters it from that
         // same activity.
