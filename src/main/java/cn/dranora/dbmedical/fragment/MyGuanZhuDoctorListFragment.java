@@ -198,7 +198,16 @@ public class MyGuanZhuDoctorListFragment extends BaseFragment {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(getActivity(), msg);
-        // Every failed request, including a follow change, replaces the list with the error view.
+        if (flag == 20011 && PageIndex > 1) {
+            // A failed load-more keeps the loaded rows and steps back to the last loaded page.
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+            return;
+        }
+        if (flag == 20011) {
+            mRecyclerView.refreshComplete();
+        }
+        // Every other failed request, including a follow change, replaces the list with the error view.
         varyViewUtils.showErrorView();
 
     }
