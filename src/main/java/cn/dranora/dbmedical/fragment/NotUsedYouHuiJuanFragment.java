@@ -117,7 +117,9 @@ public class NotUsedYouHuiJuanFragment extends BaseFragment {
                 List<Coupon> mDatas = BaseResult.parseToList(data, Coupon.class);
                 if (PageIndex == 1) {
                     adapter.clearData();
-                    mRecyclerView.refreshComplete();
+                    if (mRecyclerView != null) {
+                        mRecyclerView.refreshComplete();
+                    }
                     if (mDatas != null && mDatas.size() == 0) {
 
                     }
