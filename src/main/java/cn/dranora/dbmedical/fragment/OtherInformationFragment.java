@@ -75,19 +75,23 @@ public class OtherInformationFragment extends BaseFragment {
             }
             Map<String, String> param = AppUtils.getInstance(getContext()).getBaseMap();
             param.put("UserID", uid);
-            param.put("HouseholdType", otherInformationBean.getHouseholdType() + "");
-            param.put("Household", otherInformationBean.getHousehold() + "");
-            param.put("Temporary", otherInformationBean.getTemporary() + "");
-            param.put("PostalCode", otherInformationBean.getPostalCode() + "");
-            param.put("PoliceStation", otherInformationBean.getPoliceStation() + "");
-            param.put("Neighborhood", otherInformationBean.getNeighborhood() + "");
-            param.put("ResidentialPhone", otherInformationBean.getResidentialPhone() + "");
-            param.put("Email", otherInformationBean.getEmail() + "");
-            param.put("ContactPhone", otherInformationBean.getContactPhone() + "");
-            param.put("ContactName", otherInformationBean.getContactName() + "");
+            param.put("HouseholdType", emptyIfNull(otherInformationBean.getHouseholdType()));
+            param.put("Household", emptyIfNull(otherInformationBean.getHousehold()));
+            param.put("Temporary", emptyIfNull(otherInformationBean.getTemporary()));
+            param.put("PostalCode", emptyIfNull(otherInformationBean.getPostalCode()));
+            param.put("PoliceStation", emptyIfNull(otherInformationBean.getPoliceStation()));
+            param.put("Neighborhood", emptyIfNull(otherInformationBean.getNeighborhood()));
+            param.put("ResidentialPhone", emptyIfNull(otherInformationBean.getResidentialPhone()));
+            param.put("Email", emptyIfNull(otherInformationBean.getEmail()));
+            param.put("ContactPhone", emptyIfNull(otherInformationBean.getContactPhone()));
+            param.put("ContactName", emptyIfNull(otherInformationBean.getContactName()));
             HttpUtilsByString.getDataFromServerByPost(this, 110060, false, "正在加载...", param, "http://api.medmall.example/API/UserHealthFile/EditOtherUser");
         }
 
+    }
+
+    private static String emptyIfNull(Object value) {
+        return value == null ? "" : value + "";
     }
 
     public boolean checkEaim(String email) {
@@ -116,7 +120,9 @@ public class OtherInformationFragment extends BaseFragment {
                 break;
             case 110060:
                 String msg = JSON.parseObject(data).getString("Msg");
-                Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
                 LogUtils.showLog("devlog", data);
                 break;
             default:
