@@ -136,7 +136,12 @@ public class ProductCommentFragment extends BaseFragment {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(getContext(), msg);
-        varyViewUtils.showErrorView();
+        if (PageIndex > 1) {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        } else {
+            varyViewUtils.showErrorView();
+        }
     }
 
     public class RefreshClickListener implements View.OnClickListener {
