@@ -170,7 +170,13 @@ public class YunTVListFragment extends BaseFragment {
 	public void onFaileResult(String msg, int code, int flag) {
 		super.onFaileResult(msg, code, flag);
 		ToastUtils.showErrorToast(getContext(),msg);
-		varyViewUtils.showErrorView();
+		if(PageIndex==1){
+			mRecyclerView.refreshComplete();
+			varyViewUtils.showErrorView();
+		}else{
+			PageIndex=PageIndex-1;
+			mRecyclerView.loadMoreComplete();
+		}
 	}
 
 	public class RefreshClickListener implements View.OnClickListener {
