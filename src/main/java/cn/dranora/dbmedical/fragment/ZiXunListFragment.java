@@ -152,7 +152,12 @@ public class ZiXunListFragment extends BaseFragment {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(getActivity(), msg);
-        varyViewUtils.showErrorView();
+        if (PageIndex > 1) {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        } else {
+            varyViewUtils.showErrorView();
+        }
     }
 
     public class RefreshClickListener implements View.OnClickListener {
