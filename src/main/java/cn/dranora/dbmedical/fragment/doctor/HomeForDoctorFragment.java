@@ -145,6 +145,7 @@ public class HomeForDoctorFragment extends BaseFragment {
                     }
                 } else {
                     tv_city.setText("定位失败");
+                    handler.postDelayed(runnable, 500);
                 }
             }
         };
@@ -476,6 +477,14 @@ public class HomeForDoctorFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -488,6 +497,7 @@ public class HomeForDoctorFragment extends BaseFragment {
                     //获取选择的地址对象
                     cityBean = (CityBean) data.getSerializableExtra("cityBean");
                     //把地址名称显示在左上角
+                    handler.removeCallbacks(runnable);
                     tv_city.setText(cityBean.getName());
                     //把选择的地址保持在sperference
                     mUserInfo.saveObject(cityBean, "mainSelectCity");
