@@ -216,6 +216,8 @@ public class HomeForUserFragment extends BaseFragment {
 
     UserHomeYunTVAdapter yunTvAdapter;
     private Boolean isshopfuwu = false;
+    private CharSequence defaultDoctorTitle;
+    private CharSequence defaultHospitalTitle;
     int clicktype;
 
     @Override
@@ -236,6 +238,8 @@ public class HomeForUserFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         banner.setImageLoader(new GlideBannerImageLoader());
         banner_middle.setImageLoader(new GlideBannerImageLoader());
+        defaultDoctorTitle = mTvRecommendDoctor.getText();
+        defaultHospitalTitle = mTvRecommendHospital.getText();
 
         handler = new Handler();
         runnable = new Runnable() {
@@ -251,6 +255,7 @@ public class HomeForUserFragment extends BaseFragment {
 
                 } else {
                     tv_city.setText("定位失败");
+                    handler.postDelayed(runnable, 500);
                 }
             }
         };
@@ -376,6 +381,12 @@ public class HomeForUserFragment extends BaseFragment {
 
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     @Override
@@ -547,6 +558,9 @@ public class HomeForUserFragment extends BaseFragment {
             mTvRecommendDoctor.setText("我的医生");
             mTvRecommendHospital.setText("我的医院");
 
+        } else {
+            mTvRecommendDoctor.setText(defaultDoctorTitle);
+            mTvRecommendHospital.setText(defaultHospitalTitle);
         }
     }
 
@@ -583,7 +597,7 @@ public class HomeForUserFragment extends BaseFragment {
              * 主推医院
              */
             case R.id.tv_tuijian_hospital:
-                if (isshopfuwu) {
+                if (isshopfuwu && user != null) {
                     ChangeToUtil.toHospitalDetailActivity(getActivity(), user.getSignHospitalID() + "");
                 } else {
                     myStartActivityOnly(HospitalListActivity.class);
@@ -1020,6 +1034,7 @@ public class HomeForUserFragment extends BaseFragment {
                         cityBean = (CityBean) data.getSerializableExtra("cityBean");
                         if (cityBean != null) {
                             LogUtils.showLog("mrrlb", "返回的城市>>>" + cityBean.getName());
+                            handler.removeCallbacks(runnable);
                             tv_city.setText(cityBean.getName());
 
                             //保存所选城市
