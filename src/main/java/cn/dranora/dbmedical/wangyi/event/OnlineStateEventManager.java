@@ -15,13 +15,26 @@ import java.util.Map;
  */
 public class OnlineStateEventManager {
 
+    /**
+     * key: 账号；value: 各客户端类型的在线状态
+     */
+    private static final Map<String, Map<Integer, OnlineStateCode>> clientStates = new HashMap<>();
+
     private static final Observer<List<Event>> observer = new Observer<List<Event>>() {
         @Override
         public void onEvent(List<Event> events) {
             for (Event event : events) {
                 if (NimOnlineStateEvent.isOnlineStateEvent(event) && OnlineStateEventCache.isSubscribed(event.getPublisherAccount())) {
-                    OnlineStateEventCache.cacheOnlineState(event.getPublisherAccount(),
-                            getOnlineStateFromEvent(event).get(event.getPublisherClientType()));
+                    String account = event.getPublisherAccount();
+                    Map<Integer, OnlineStateCode> clients = clientStates.get(account);
+                    if (clients == null) {
+                        clients = new HashMap<>();
+                        clientStates.put(account, clients);
+                    }
+                    clients.put(event.getPublisherClientType(),
+                            event.getEventValue() == NimOnlineStateEvent.LOGIN ? OnlineStateCode.Online : OnlineStateCode.Offline);
+                    OnlineStateEventCache.cacheOnlineState(account, new OnlineState(
+                            clients.containsValue(OnlineStateCode.Online) ? OnlineStateCode.Online : OnlineStateCode.Offline));
                 }
             }
         }
