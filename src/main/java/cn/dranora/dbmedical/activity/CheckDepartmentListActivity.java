@@ -119,7 +119,13 @@ public class CheckDepartmentListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        varyViewUtils.showErrorView();
+        if (PageIndex > 1) {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        } else {
+            mRecyclerView.refreshComplete();
+            varyViewUtils.showErrorView();
+        }
     }
 
     void bindAdapterEvent() {

@@ -124,8 +124,14 @@ public class MyDoctorListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext,msg);
-        // Any failed request switches to the error view, and clicking it reloads from page 1.
-        varyViewUtils.showErrorView();
+        // A failed first page switches to the error view, and clicking it reloads from page 1.
+        if (PageIndex > 1) {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        } else {
+            mRecyclerView.refreshComplete();
+            varyViewUtils.showErrorView();
+        }
     }
     void bindAdapterEvent() {
         mAdapter.setmOnItemClickListener(new DoctorListAdapter.OnItemClickListener() {

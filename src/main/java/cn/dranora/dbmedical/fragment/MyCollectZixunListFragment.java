@@ -221,9 +221,15 @@ public class MyCollectZixunListFragment extends BaseFragment {
             pendingCancels.poll();
         }
         ToastUtils.showErrorToast(getActivity(), msg);
-        // Every failed request, whether a list load or a delete, replaces the list with the error
-        // view.
-        varyViewUtils.showErrorView();
+        if (flag == 1031) {
+            if (PageIndex > 1) {
+                PageIndex--;
+                mRecyclerView.loadMoreComplete();
+            } else {
+                mRecyclerView.refreshComplete();
+                varyViewUtils.showErrorView();
+            }
+        }
 
     }
 

@@ -161,8 +161,13 @@ public class MyDaiPingJiaOrderListFragment extends BaseFragment {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(getActivity(), msg);
-        // Every failed request replaces the list with the error view.
-        varyViewUtils.showErrorView();
+        if (PageIndex > 1) {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        } else {
+            mRecyclerView.refreshComplete();
+            varyViewUtils.showErrorView();
+        }
 
     }
 

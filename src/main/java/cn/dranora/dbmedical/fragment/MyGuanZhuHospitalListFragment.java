@@ -163,7 +163,13 @@ public class MyGuanZhuHospitalListFragment extends BaseFragment
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(getContext(),msg);
 
-        varyViewUtils.showErrorView();
+        if (PageIndex > 1) {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        } else {
+            mRecyclerView.refreshComplete();
+            varyViewUtils.showErrorView();
+        }
 
 
     }

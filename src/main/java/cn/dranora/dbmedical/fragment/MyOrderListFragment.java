@@ -255,7 +255,13 @@ public class MyOrderListFragment extends BaseFragment
 
         switch (flag) {
             case 1041:
-                varyViewUtils.showErrorView();
+                if (PageIndex > 1) {
+                    PageIndex--;
+                    mRecyclerView.loadMoreComplete();
+                } else {
+                    mRecyclerView.refreshComplete();
+                    varyViewUtils.showErrorView();
+                }
                 break;
 
         }
