@@ -64,27 +64,34 @@ public class LivingHabitsFragment extends BaseFragment {
         getData("3",110000000);
         return view;
     }
+    private static String emptyIfNull(Object value) {
+        return value == null ? "" : value + "";
+    }
+
     public  void  submit(int flag){
+        if (habitsAdapter == null) {
+            return;
+        }
        LivingHabitsBean bean=habitsAdapter.getBean();
         Map<String, String> param = AppUtils.getInstance(getContext()).getBaseMap();
         param.put("UserID",uid);
-        param.put("IsSmoke",bean.getIsSmoke()+"");
-        param.put("SmokingVolume",bean.getSmokingVolume()+"");
-        param.put("SmokeTime",bean.getSmokeTime()+"");
-        param.put("IsDrink",bean.getIsDrink()+"");
+        param.put("IsSmoke",emptyIfNull(bean.getIsSmoke()));
+        param.put("SmokingVolume",emptyIfNull(bean.getSmokingVolume()));
+        param.put("SmokeTime",emptyIfNull(bean.getSmokeTime()));
+        param.put("IsDrink",emptyIfNull(bean.getIsDrink()));
         param.put("DrinkType",getIds(bean.getDrinkTypeList())+"");
         param.put("DrinkWine",getIds(bean.getDrinkWineList())+"");
         param.put("DrinkFrequency",getIds(bean.getDrinkingFrequencyList())+"");
-        param.put("IsPhysicalExercise",bean.getIsPhysicalExercise()+"");
-        param.put("PhysicalExerciseCondition",bean.getPhysicalExerciseCondition()+"");
-        param.put("PhysicalExerciseTime",bean.getPhysicalExerciseTime()+"");
-        param.put("PhysicalExerciseType",bean.getPhysicalExerciseType()+"");
-        param.put("EatingHabits",bean.getEatingHabits()+"");
-        param.put("OtherEatingHabits",bean.getOtherEatingHabits()+"");
-        param.put("SleepCondition",bean.getSleepCondition()+"");
-        param.put("OtherSleepCondition",bean.getOtherSleepCondition()+"");
-        param.put("IsOtherHabits",bean.getIsOtherHabits()+"");
-        param.put("OtherHabitsCondition",bean.getOtherHabitsCondition()+"");
+        param.put("IsPhysicalExercise",emptyIfNull(bean.getIsPhysicalExercise()));
+        param.put("PhysicalExerciseCondition",emptyIfNull(bean.getPhysicalExerciseCondition()));
+        param.put("PhysicalExerciseTime",emptyIfNull(bean.getPhysicalExerciseTime()));
+        param.put("PhysicalExerciseType",emptyIfNull(bean.getPhysicalExerciseType()));
+        param.put("EatingHabits",emptyIfNull(bean.getEatingHabits()));
+        param.put("OtherEatingHabits",emptyIfNull(bean.getOtherEatingHabits()));
+        param.put("SleepCondition",emptyIfNull(bean.getSleepCondition()));
+        param.put("OtherSleepCondition",emptyIfNull(bean.getOtherSleepCondition()));
+        param.put("IsOtherHabits",emptyIfNull(bean.getIsOtherHabits()));
+        param.put("OtherHabitsCondition",emptyIfNull(bean.getOtherHabitsCondition()));
 
         HttpUtilsByString.getDataFromServerByPost(this, flag, false, "正在加载...", param, "http://api.medapp.example/API/UserHealthFile/EditHabitsUser");
 
@@ -131,7 +138,9 @@ public class LivingHabitsFragment extends BaseFragment {
                 break;
             case 20000000:
                 String msg=JSON.parseObject(data).getString("Msg");
-                Toast.makeText(getContext(),msg,Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(),msg,Toast.LENGTH_SHORT).show();
+                }
                 break;
         }
     }
@@ -139,7 +148,9 @@ public class LivingHabitsFragment extends BaseFragment {
     @Override
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
-        Toast.makeText(getContext(),msg,Toast.LENGTH_SHORT).show();
+        if (getContext() != null) {
+            Toast.makeText(getContext(),msg,Toast.LENGTH_SHORT).show();
+        }
     }
 
     /*
