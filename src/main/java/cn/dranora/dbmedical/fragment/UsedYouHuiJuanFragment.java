@@ -78,6 +78,7 @@ public class UsedYouHuiJuanFragment extends BaseFragment {
         super.onSuccessResult(data, code, flag);
         switch (flag){
             case 110029:
+                if (mRecyclerView == null) break;
                 final List<Coupon> mDatas = BaseResult.parseToList(data, Coupon.class);
                 if(PageIndex==1){
                     adapter.clearData();
