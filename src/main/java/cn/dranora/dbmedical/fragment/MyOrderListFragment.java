@@ -144,6 +144,9 @@ public class MyOrderListFragment extends BaseFragment
             }
         });
 
+        if (orderChangeReceive != null) {
+            getActivity().unregisterReceiver(orderChangeReceive);
+        }
         orderChangeReceive = new  OrderChangeReceive();
         IntentFilter intentFilterToOftenAddress = new IntentFilter("cn.dranora.dbmedical.product.order.update");
         getActivity().registerReceiver(orderChangeReceive, intentFilterToOftenAddress);
