@@ -241,6 +241,8 @@ public class CertificationTest extends AppTestBase {
         Object photo = r.get("IDPositiveImgUrl");
         Activity a = start(userRoute("otherinfo"));
         assertEquals("B", text(a, R.id.edt_bloo_type));
+        click(a.findViewById(R.id.ll_select_bloo_type));
+        ShadowDialog.getLatestDialog().dismiss();   // closed without a pick
         type(a, R.id.edt_emergency_contact, "王芳");
         type(a, R.id.edt_emergency_contact_information, "13800000003");
         click(a.findViewById(R.id.cb_select));

@@ -81,6 +81,7 @@ public class DoctorHomeTest extends AppTestBase {
         String name = ((cn.dranora.dbmedical.Bean.CityBean) cities.getAdapter().getItem(0)).getName();
         clickItem(cities, 0);
         result(a, pick);
+        after(1000); // the picked city stays while the location is still awaited
         assertEquals(name, text(a, R.id.tv_city));
     }
 }

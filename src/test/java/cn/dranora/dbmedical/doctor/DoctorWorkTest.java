@@ -215,6 +215,13 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals("1", started().getStringExtra("doctorID"));
     }
 
+    @Test
+    public void alarmsUpToTodayShowWhenOpened() {
+        loginAsDoctor();
+        GaoJingTiXingForDoctorActivity a = start(doctorRoute("alarm"));
+        assertEquals(2, ((ExpandableListView) a.findViewById(R.id.expand_listview)).getExpandableListAdapter().getGroupCount());
+    }
+
     /** Job 22: alarms of the doctor's patients for a picked date range, grouped by type, then by cause. */
     @Test
     public void alarmsByDateRange() {

@@ -103,6 +103,21 @@ public class DoctorTest extends AppTestBase {
     }
 
     @Test
+    public void hospitalPickClearsThePickedDepartment() {
+        DoctorListActivity a = doctorList(1);
+        click(a.findViewById(R.id.ll_keshi));
+        clickItem((ListView) popup().findViewById(R.id.lv_right), 0);
+        waitHttp();
+        click(a.findViewById(R.id.ll_hospital));
+        clickItem((ListView) popup().findViewById(R.id.lv_dialog_hospitail), 1);
+        waitHttp();
+        Map<String, String> q = server().last("Doctor/List");
+        assertEquals("全部科室", text(a, R.id.tv_keshi));
+        assertEquals("0", q.get("PlatDepartmentID"));
+        assertEquals("1", q.get("ParentID"));
+    }
+
+    @Test
     public void doctorListPagesByTwenty() {
         for (int i = 0; i < 21; i++) {
             Map<String, Object> d = new LinkedHashMap<>(rowOf("Doctor", "ID", 3));
@@ -162,6 +177,18 @@ public class DoctorTest extends AppTestBase {
         assertEquals("李明", text(h, R.id.tv_name));
         assertEquals("市第一人民医院", text(h, R.id.hospital_name));
         assertEquals(2, list(a).getAdapter().getItemCount() - 3);
+    }
+
+    @Test
+    public void followAndLikeBeforeTheProfileLoadsSendNothing() {
+        loginAsPatient();
+        DoctorDetailActivity a = profile("99");
+        click(a.findViewById(R.id.tv_guanzhu));
+        click(a.findViewById(R.id.tv_admire));
+        waitHttp();
+        assertNull(server().last("FollowRecord/EditFollow"));
+        assertNull(server().last("LikeRecord/AddOrDelete"));
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -173,6 +173,7 @@ public class HomeTest extends AppTestBase {
         clickItem(cities, gz);
         assertTrue(pick.isFinishing());
         shadowOf(a).receiveResult(r.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        after(1000); // the picked city stays while the location is still awaited
         assertEquals("广州市", text(a, R.id.tv_city));
     }
 

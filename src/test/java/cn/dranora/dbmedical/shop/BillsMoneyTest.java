@@ -99,6 +99,9 @@ public class BillsMoneyTest extends ShopTestBase {
         type(apply, R.id.et_number, "6222000000000001");
         click(apply.findViewById(R.id.btn_apply));
         assertEquals("请填写提现金额", toast());
+        type(apply, R.id.et_money, ".");
+        click(apply.findViewById(R.id.btn_apply));
+        assertEquals("请填写正确的提现金额", toast());
         type(apply, R.id.et_money, "50");
         click(apply.findViewById(R.id.btn_apply));
         assertEquals("提现成功", toast());

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,6 +218,21 @@ public class CartOrderTest extends ShopTestBase {
         assertEquals("1", server().last("UserAddress/Edit").get("ID"));
         assertEquals("天河路9号", rowOf("UserAddress", "ID", 1).get("Address"));
         assertEquals("天河区", rowOf("UserAddress", "ID", 1).get("CountyName"));
+    }
+
+    @Test
+    public void areaLeftHalfPickedIsNotSaved() {
+        loginAsPatient();
+        AddressManagerActivity list = start(AddressManagerActivity.class);
+        click(rows(list.findViewById(R.id.recycler_view), R.id.tv_name).get(0).findViewById(R.id.ll_edit));
+        AddAddressActivity edit = next();
+        click(edit.findViewById(R.id.et_diqu));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));   // back to the province tab
+        pickArea(0);
+        ShadowDialog.getLatestDialog().dismiss();   // closed before a district is picked
+        click(edit.findViewById(R.id.right));
+        assertEquals("请选择所在地区", toast());
+        assertNull(server().last("UserAddress/Edit"));
     }
 
     /** Subscriber of the area picker's result. */
