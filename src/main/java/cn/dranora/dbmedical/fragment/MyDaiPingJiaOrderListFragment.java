@@ -102,6 +102,9 @@ public class MyDaiPingJiaOrderListFragment extends BaseFragment {
             }
         });
         //订单变更时刷新列表
+        if (orderChangeReceive != null) {
+            getActivity().unregisterReceiver(orderChangeReceive);
+        }
         orderChangeReceive = new OrderChangeReceive();
         // The receiver is registered on the host activity, and onDestroy unregisters it from that
         // same activity.
@@ -158,8 +161,13 @@ public class MyDaiPingJiaOrderListFragment extends BaseFragment {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(getActivity(), msg);
-        // Every failed request replaces the list with the error view.
-        varyViewUtils.showErrorView();
+        if (PageIndex > 1) {
+            PageIndex--;
+            mRecyclerView.loadMoreComplete();
+        } else {
+            mRecyclerView.refreshComplete();
+            varyViewUtils.showErrorView();
+        }
 
     }
 

@@ -144,6 +144,9 @@ public class MyOrderListFragment extends BaseFragment
             }
         });
 
+        if (orderChangeReceive != null) {
+            getActivity().unregisterReceiver(orderChangeReceive);
+        }
         orderChangeReceive = new  OrderChangeReceive();
         IntentFilter intentFilterToOftenAddress = new IntentFilter("cn.dranora.dbmedical.product.order.update");
         getActivity().registerReceiver(orderChangeReceive, intentFilterToOftenAddress);
@@ -255,7 +258,13 @@ public class MyOrderListFragment extends BaseFragment
 
         switch (flag) {
             case 1041:
-                varyViewUtils.showErrorView();
+                if (PageIndex > 1) {
+                    PageIndex--;
+                    mRecyclerView.loadMoreComplete();
+                } else {
+                    mRecyclerView.refreshComplete();
+                    varyViewUtils.showErrorView();
+                }
                 break;
 
         }
