@@ -40,7 +40,7 @@ public class CertificationTest extends AppTestBase {
         return list;
     }
 
-    /** Job 4: the doctor changes avatar and intro; the doctor's record keeps them, and the profile shows them when opened again from the same home. */
+    /** The doctor changes avatar and intro; the doctor's record keeps them, and the profile shows them when opened again from the same home. */
     @Test
     public void doctorEditsProfile() {
         loginAsDoctor();
@@ -65,7 +65,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals(doctor.get("ThumbImgUrl"), MyApplication.getInstance().getLogin().getAvatar());
     }
 
-    /** Job 5: from the signed-user notice the patient edits area and address. */
+    /** From the signed-user notice the patient edits area and address. */
     @Test
     public void userEditsProfile() {
         loginAsPatient();
@@ -83,7 +83,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals(20201, me.get("Area"));
     }
 
-    /** Job 6: the practitioner form comes prefilled (name, work phone, ID-card number, each passing the form's checks); with photos it goes for review. */
+    /** The practitioner form comes prefilled (name, work phone, ID-card number, each passing the form's checks); with photos it goes for review. */
     @Test
     public void practitionerCertificationSubmitted() {
         loginAsDoctor();
@@ -105,7 +105,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals("110101197906010019", r.get("IdentityCard"));
     }
 
-    /** Jobs 7 and 10: a patient applies as signed doctor with every picker; under review closes the form. */
+    /** A patient applies as signed doctor with every picker; under review closes the form. */
     @Test
     public void signedDoctorCertificationSubmitted() {
         loginAsPatient();
@@ -141,7 +141,7 @@ public class CertificationTest extends AppTestBase {
         assertTrue(review.isFinishing());
     }
 
-    /** Jobs 8 and 10: a patient certifies to sign with a doctor picked from the list. */
+    /** A patient certifies to sign with a doctor picked from the list. */
     @Test
     public void userCertificationSubmitted() {
         loginAsPatient();
@@ -172,7 +172,7 @@ public class CertificationTest extends AppTestBase {
         assertTrue(start.isFinishing());
     }
 
-    /** Job 9: the other-info step sends height, blood type and contacts with the agreement ticked; the identity stays. */
+    /** The other-info step sends height, blood type and contacts with the agreement ticked; the identity stays. */
     @Test
     public void otherInfoSubmitted() {
         loginAsPatient();
@@ -200,7 +200,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals(WeiShenHeActivity.class.getName(), startedName());
     }
 
-    /** Job 11: the seed's rejected certification (patient 13800000003): "修改" reopens the form filled in and it goes for review again. */
+    /** The seed's rejected certification (patient 13800000003): "修改" reopens the form filled in and it goes for review again. */
     @Test
     public void rejectedCertificationReEdited() {
         logIn("13800000003", "123456");
@@ -214,7 +214,7 @@ public class CertificationTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 12: apply to join the platform as a hospital. */
+    /** Apply to join the platform as a hospital. */
     @Test
     public void joinPlatformApplied() {
         loginAsPatient();
@@ -232,7 +232,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals(1, server().table("ApplyInfo").size());
     }
 
-    /** Issue 22: the form sends the record's front photo and the blood type it shows; without a certification the route opens the identity certification first. */
+    /** The form sends the record's front photo and the blood type it shows; without a certification the route opens the identity certification first. */
     @Test
     public void otherInfoSendsTheRecordAsShown() {
         loginAsPatient();

@@ -30,7 +30,7 @@ public class DoctorHomeTest extends AppTestBase {
         return start(MainForDoctorActivity.class);
     }
 
-    /** Job 1: recommended news and one product, the doctor's 7 categories plus "更多". */
+    /** Recommended news and one product, the doctor's 7 categories plus "更多". */
     @Test
     public void homeShowsNewsProductAndCategories() {
         MainForDoctorActivity a = openHome();
@@ -41,7 +41,7 @@ public class DoctorHomeTest extends AppTestBase {
         assertEquals("6", server().last("Public/DictList").get("id"));
     }
 
-    /** Job 2: the shortcuts and a category tile open their screens; the news icon shows tab 1; "更多" lists all. */
+    /** The shortcuts and a category tile open their screens; the news icon shows tab 1; "更多" lists all. */
     @Test
     public void shortcutsOpenTheirScreens() {
         MainForDoctorActivity a = openHome();
@@ -71,7 +71,7 @@ public class DoctorHomeTest extends AppTestBase {
         assertTrue(newsShown);
     }
 
-    /** Job 3: the city picked in the city list shows on the home and is kept. */
+    /** The city picked in the city list shows on the home and is kept. */
     @Test
     public void pickedCityShows() {
         MainForDoctorActivity a = openHome();

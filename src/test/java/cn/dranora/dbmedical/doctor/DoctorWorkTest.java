@@ -43,7 +43,7 @@ public class DoctorWorkTest extends AppTestBase {
         return server().table("Doctor").get(0);
     }
 
-    /** Job 14: the prices load as hints; a typed price and a switched-off video consultation are saved. */
+    /** The prices load as hints; a typed price and a switched-off video consultation are saved. */
     @Test
     public void pricesSaved() {
         loginAsDoctor();
@@ -71,7 +71,7 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals("1", String.valueOf(doctorRow().get("IsVideoConsultation")));
     }
 
-    /** Job 15: the switch shows the stored choice and a tap hides the phone number. */
+    /** The switch shows the stored choice and a tap hides the phone number. */
     @Test
     public void phoneDisplaySwitch() {
         loginAsDoctor();
@@ -86,7 +86,7 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals("0", String.valueOf(doctorRow().get("IsDisplayPhone")));
     }
 
-    /** Job 16: the week's schedule shows; in edit mode a tap turns a morning into duty and save stores it. */
+    /** The week's schedule shows; in edit mode a tap turns a morning into duty and save stores it. */
     @Test
     public void scheduleEdited() {
         loginAsDoctor();
@@ -114,7 +114,7 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals("周日", ((TextView) gv.getAdapter().getView(1, null, gv).findViewById(R.id.tv_day)).getText().toString());
     }
 
-    /** Job 17: my patients, searched by keyword; a patient opens the detail. */
+    /** My patients, searched by keyword; a patient opens the detail. */
     @Test
     public void patientsSearched() {
         loginAsDoctor();
@@ -138,7 +138,7 @@ public class DoctorWorkTest extends AppTestBase {
         return next();
     }
 
-    /** Job 18: the patient's profile; chat and measurement buttons open their screens. */
+    /** The patient's profile; chat and measurement buttons open their screens. */
     @Test
     public void patientDetailShown() {
         MyUserDetailActivity a = patientDetail();
@@ -149,7 +149,7 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals("1001", started().getStringExtra("userOldId"));
     }
 
-    /** Issue 25: what the patient saves in the other-info certification shows on the doctor's page of that patient. */
+    /** What the patient saves in the other-info certification shows on the doctor's page of that patient. */
     @Test
     public void patientDetailShowsSavedOtherInfo() {
         loginAsPatient();
@@ -168,7 +168,7 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals("糖尿病", text(a, R.id.tv_illness_history));
     }
 
-    /** Job 19: a message left for the patient reaches the server; an empty one is refused. */
+    /** A message left for the patient reaches the server; an empty one is refused. */
     @Test
     public void messageLeft() {
         MyUserDetailActivity d = patientDetail();
@@ -184,7 +184,7 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals("1", String.valueOf(m.get("ReceiveUserID")));
     }
 
-    /** Job 20: the patient filter (a mock list): a row tap selects it, a category tab takes the selection. */
+    /** The patient filter (a mock list): a row tap selects it, a category tab takes the selection. */
     @Test
     public void patientFilterSelects() {
         loginAsDoctor();
@@ -199,7 +199,7 @@ public class DoctorWorkTest extends AppTestBase {
         assertFalse(a.findViewById(R.id.tv_category_all).isSelected());
     }
 
-    /** Job 21: the patient reads the doctor's message and opens the doctor. */
+    /** The patient reads the doctor's message and opens the doctor. */
     @Test
     public void patientReadsDoctorsMessage() {
         loginAsDoctor();
@@ -222,7 +222,7 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals(2, ((ExpandableListView) a.findViewById(R.id.expand_listview)).getExpandableListAdapter().getGroupCount());
     }
 
-    /** Job 22: alarms of the doctor's patients for a picked date range, grouped by type, then by cause. */
+    /** Alarms of the doctor's patients for a picked date range, grouped by type, then by cause. */
     @Test
     public void alarmsByDateRange() {
         loginAsDoctor();
@@ -242,7 +242,7 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals("2024-05-21", day.getStringExtra("time"));
     }
 
-    /** Job 23: an open paid question is grabbed: the order becomes the doctor's and the chat opens. */
+    /** An open paid question is grabbed: the order becomes the doctor's and the chat opens. */
     @Test
     public void orderGrabbed() {
         loginAsDoctor();
@@ -266,7 +266,7 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals("1", String.valueOf(order.get("DoctorID")));
     }
 
-    /** Job 24: the doctor's taken orders; one in consultation opens the chat. */
+    /** The doctor's taken orders; one in consultation opens the chat. */
     @Test
     public void takenOrderOpensChat() {
         loginAsDoctor();
@@ -283,7 +283,7 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals("u1", started().getStringExtra("account"));
     }
 
-    /** Job 25: the patient's exam bookings; the unpaid one offers payment. */
+    /** The patient's exam bookings; the unpaid one offers payment. */
     @Test
     public void examBookingsListed() {
         loginAsPatient();

@@ -38,7 +38,7 @@ public class NewsTest extends AppTestBase {
         return page(a, R.id.viewpager, 0).findViewById(R.id.recycler_view);
     }
 
-    /** Job 26: one tab per news category; the first shows its articles; a search narrows them; a row opens it. */
+    /** One tab per news category; the first shows its articles; a search narrows them; a row opens it. */
     @Test
     public void newsByCategory() {
         loginAsDoctor();
@@ -83,7 +83,7 @@ public class NewsTest extends AppTestBase {
         return next();
     }
 
-    /** Job 27: the article with its author and comments; collect toggles; share and comment open their screens. */
+    /** The article with its author and comments; collect toggles; share and comment open their screens. */
     @Test
     public void articleReadCollectedShared() {
         ZiXunDetailActivity a = readArticle2();
@@ -106,7 +106,7 @@ public class NewsTest extends AppTestBase {
         assertEquals(ZiXunCommentActivity.class.getName(), startedName());
     }
 
-    /** Job 28: the list-view article page (the same job; nothing in the app opens it) shows the article and its comments. */
+    /** The list-view article page (nothing in the app opens it) shows the article and its comments. */
     @Test
     public void newsDetailShown() {
         loginAsPatient();
@@ -119,7 +119,7 @@ public class NewsTest extends AppTestBase {
         assertTrue(a.findViewById(R.id.tv_collect).isSelected());
     }
 
-    /** Job 29: a comment is posted and shows under the article when the page comes back. */
+    /** A comment is posted and shows under the article when the page comes back. */
     @Test
     public void commentPosted() {
         ZiXunDetailActivity d = readArticle2();
@@ -136,7 +136,7 @@ public class NewsTest extends AppTestBase {
         assertEquals("张三", c.get("NickName"));
     }
 
-    /** Jobs 30 and 31: the doctor picks a category, writes, adds a photo and publishes. */
+    /** The doctor picks a category, writes, adds a photo and publishes. */
     @Test
     public void articlePublishedWithPhoto() {
         loginAsDoctor();
@@ -165,7 +165,7 @@ public class NewsTest extends AppTestBase {
         assertEquals("李明", r.get("CreateUserName"));
     }
 
-    /** Job 32: the doctor's own articles, searched, one opened and one deleted. */
+    /** The doctor's own articles, searched, one opened and one deleted. */
     @Test
     public void myArticlesSearchedAndDeleted() {
         loginAsDoctor();

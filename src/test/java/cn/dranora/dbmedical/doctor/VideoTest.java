@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 /** Cloud TV: videos by category and the video page (jobs 33–34). */
 public class VideoTest extends AppTestBase {
 
-    /** Job 33: one tab per video category; its grid shows the videos, a search narrows them, a tap opens one. */
+    /** One tab per video category; its grid shows the videos, a search narrows them, a tap opens one. */
     @Test
     public void videosByCategory() {
         loginAsPatient();
@@ -53,7 +53,7 @@ public class VideoTest extends AppTestBase {
         return next();
     }
 
-    /** Job 34: an .mp4 plays in the player; like and collect toggle; share and comment open their screens. */
+    /** An .mp4 plays in the player; like and collect toggle; share and comment open their screens. */
     @Test
     public void mp4VideoLikedAndCollected() {
         TvDetailActivity a = watch("4");

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 13–17: help articles (and an empty list), general feedback, feedback on a question with photos, its detail, system messages. */
+/** Help articles (and an empty list), general feedback, feedback on a question with photos, its detail, system messages. */
 public class HelpFeedbackTest extends AppTestBase {
     @Test
     public void helpArticleOpensAsWebPage() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9, 11, 12, 18: link a family member by phone, share, the promotion page's bridge, the disease picker. */
+/** Link a family member by phone, share, the promotion page's bridge, the disease picker. */
 public class LinkSharePickTest extends AppTestBase {
     /** The search screen as FamilyMemberActivity opens it (father), after a search for phone. */
     private Activity searchFor(String phone) {

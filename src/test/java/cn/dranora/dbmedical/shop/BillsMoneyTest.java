@@ -24,10 +24,10 @@ import cn.dranora.dbmedical.activity.doctor.MainForDoctorActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 22, 23 and 28: favourites, bills by role, the doctor's balance and withdrawals. */
+/** Favourites, bills by role, the doctor's balance and withdrawals. */
 public class BillsMoneyTest extends ShopTestBase {
 
-    /** Job 22: collected news and products in their tabs; uncollecting removes the product. */
+    /** Collected news and products in their tabs; uncollecting removes the product. */
     @Test
     public void favouritesByTab() {
         rowOf("Article", "ArticleID", 2).put("IsCollection", 1);
@@ -50,7 +50,7 @@ public class BillsMoneyTest extends ShopTestBase {
         assertEquals(0, items(list));
     }
 
-    /** Job 23: a patient's bills: six tabs, the shop tab lists the shop bill. */
+    /** A patient's bills: six tabs, the shop tab lists the shop bill. */
     @Test
     public void patientBills() {
         loginAsPatient();
@@ -61,7 +61,7 @@ public class BillsMoneyTest extends ShopTestBase {
         assertTrue(text(rows.get(0), R.id.tv_order_number).contains("NO202405150001"));
     }
 
-    /** Job 23: a doctor's bills, from the home's full category list: four tabs, the consultation income on the last. */
+    /** A doctor's bills, from the home's full category list: four tabs, the consultation income on the last. */
     @Test
     public void doctorBills() {
         loginAsDoctor();
@@ -79,7 +79,7 @@ public class BillsMoneyTest extends ShopTestBase {
         assertEquals(1, rows(income.findViewById(R.id.recycler_view), R.id.tv_order_number).size());
     }
 
-    /** Job 28: the doctor's balance and withdrawals; a withdrawal is applied for and its amount frozen; the frozen money is explained. */
+    /** The doctor's balance and withdrawals; a withdrawal is applied for and its amount frozen; the frozen money is explained. */
     @Test
     public void balanceAndWithdrawal() {
         loginAsDoctor();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10–14: cart, confirm order with address and invoice, addresses (list, default, delete, pick, add, edit), area picker. */
+/** Cart, confirm order with address and invoice, addresses (list, default, delete, pick, add, edit), area picker. */
 public class CartOrderTest extends ShopTestBase {
 
     private ShopCarListActivity cart() {
@@ -47,7 +47,7 @@ public class CartOrderTest extends ShopTestBase {
         return rows(a.findViewById(R.id.recycler_view), R.id.iv_selected).get(i);
     }
 
-    /** Job 10: select a line, raise its quantity, the total follows; check out opens the order. */
+    /** Select a line, raise its quantity, the total follows; check out opens the order. */
     @Test
     public void cartTotalsTheSelectedLinesAndChecksOut() {
         ShopCarListActivity cart = cart();
@@ -71,7 +71,7 @@ public class CartOrderTest extends ShopTestBase {
         }});
     }
 
-    /** Job 10 rules: select all covers every line; nothing selected cannot check out; delete removes the selected. */
+    /** Select all covers every line; nothing selected cannot check out; delete removes the selected. */
     @Test
     public void cartSelectAllAndDelete() {
         addSecondCartLine();
@@ -96,7 +96,7 @@ public class CartOrderTest extends ShopTestBase {
         return next();
     }
 
-    /** Job 11: the default address is shown, a unit invoice needs its tax number, the order is created unpaid. */
+    /** The default address is shown, a unit invoice needs its tax number, the order is created unpaid. */
     @Test
     public void confirmOrderWithInvoiceCreatesAnUnpaidOrder() {
         ConfirmOrderActivity confirm = confirmFromCart();
@@ -123,7 +123,7 @@ public class CartOrderTest extends ShopTestBase {
         assertTrue(server().table("Cart").isEmpty());
     }
 
-    /** Job 11: two cart lines are shown as the goods rows, with no single-product line beside them. */
+    /** Two cart lines are shown as the goods rows, with no single-product line beside them. */
     @Test
     public void confirmOrderListsEachCartLine() {
         addSecondCartLine();
@@ -138,7 +138,7 @@ public class CartOrderTest extends ShopTestBase {
         assertEquals("电子血压计", text(goods.get(1), R.id.tv_pro_title));
     }
 
-    /** Job 12: the order screen opens the address list to pick one; the picked one comes back. */
+    /** The order screen opens the address list to pick one; the picked one comes back. */
     @Test
     public void addressListPicksAnAddressForTheOrder() {
         ConfirmOrderActivity confirm = confirmFromCart();
@@ -153,7 +153,7 @@ public class CartOrderTest extends ShopTestBase {
         assertEquals("13800000001", text(confirm, R.id.tv_addr_tel));
     }
 
-    /** Job 12 rules: setting another default moves the mark; delete removes the row. */
+    /** Setting another default moves the mark; delete removes the row. */
     @Test
     public void addressDefaultMovesAndDeleteRemoves() {
         Map<String, Object> second = new java.util.LinkedHashMap<>(rowOf("UserAddress", "ID", 1));
@@ -175,7 +175,7 @@ public class CartOrderTest extends ShopTestBase {
         assertEquals("李四", text(rows.get(0), R.id.tv_name));
     }
 
-    /** Job 13: a new address with the province → city → county picker; the list reloads with it. */
+    /** A new address with the province → city → county picker; the list reloads with it. */
     @Test
     public void addAddressWithTheAreaPicker() {
         loginAsPatient();
@@ -205,7 +205,7 @@ public class CartOrderTest extends ShopTestBase {
         assertEquals("广东省广州市越秀区中山路2号", text(rows.get(1), R.id.tv_addr));
     }
 
-    /** Job 13: editing keeps the areas of the address unless picked again and sends its ID. */
+    /** Editing keeps the areas of the address unless picked again and sends its ID. */
     @Test
     public void editAddressSendsItsId() {
         loginAsPatient();
@@ -245,7 +245,7 @@ public class CartOrderTest extends ShopTestBase {
         }
     }
 
-    /** Job 14: the area picker fills city and county by the first entries, a county tap posts the choice. */
+    /** The area picker fills city and county by the first entries, a county tap posts the choice. */
     @Test
     public void areaPickerPostsTheChosenArea() {
         Picked picked = new Picked();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29–33: my device status, device list, registering and replacing a device with photos, buying the service. */
+/** My device status, device list, registering and replacing a device with photos, buying the service. */
 public class DeviceTest extends ShopTestBase {
     /** The seed's service end: still ahead, a year after the day the server loaded it. */
     private static final String UNTIL = java.time.LocalDate.now().plusYears(1).toString();
@@ -33,7 +33,7 @@ public class DeviceTest extends ShopTestBase {
         return start(MySheBeiActivity.class);
     }
 
-    /** Job 29 and 30: status and expiry; a signed user cannot register again; the list opens the product. */
+    /** Status and expiry; a signed user cannot register again; the list opens the product. */
     @Test
     public void deviceStatusAndList() {
         MySheBeiActivity a = myDevice();
@@ -70,7 +70,7 @@ public class DeviceTest extends ShopTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 31: without a signed device the user registers one; it waits for review, listed with the service period. */
+    /** Without a signed device the user registers one; it waits for review, listed with the service period. */
     @Test
     public void registerADevice() {
         server().table("UserDeviceReplace").clear();
@@ -93,7 +93,7 @@ public class DeviceTest extends ShopTestBase {
         assertEquals("服务期限：" + UNTIL, text(rows.get(0), R.id.tv_date));
     }
 
-    /** Job 32: replacing a device sends the same form for review. */
+    /** Replacing a device sends the same form for review. */
     @Test
     public void replaceADevice() {
         MySheBeiActivity a = myDevice();
@@ -104,7 +104,7 @@ public class DeviceTest extends ShopTestBase {
         assertEquals("1", server().last("UserDeviceReplace/Create").get("SignDoctorID"));
     }
 
-    /** Job 33: buy the service: choose a duration, agree, the unpaid order goes to payment for the signed doctor. */
+    /** Buy the service: choose a duration, agree, the unpaid order goes to payment for the signed doctor. */
     @Test
     public void buyTheService() {
         MySheBeiActivity a = myDevice();

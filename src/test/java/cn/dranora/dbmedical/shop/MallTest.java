@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1–9: the mall tab, product list, product detail with its tabs, collect, share, reviews, chat, free trial. */
+/** The mall tab, product list, product detail with its tabs, collect, share, reviews, chat, free trial. */
 public class MallTest extends ShopTestBase {
 
     private MainForUserActivity mall() {
@@ -38,7 +38,7 @@ public class MallTest extends ShopTestBase {
         return start(intent(ProductDetailActivity.class).putExtra("goodsId", goodsId));
     }
 
-    /** Job 1: carousel, top categories, recommended products and the cart badge. */
+    /** Carousel, top categories, recommended products and the cart badge. */
     @Test
     public void mallTabShowsCategoriesRecommendedProductsAndCartBadge() {
         MainForUserActivity main = mall();
@@ -50,7 +50,7 @@ public class MallTest extends ShopTestBase {
         assertEquals("1", text(main, R.id.tv_msg_number));
     }
 
-    /** Job 2: the cart button of a product adds one and the badge follows. */
+    /** The cart button of a product adds one and the badge follows. */
     @Test
     public void quickAddPutsTheProductInTheCart() {
         MainForUserActivity main = mall();
@@ -60,7 +60,7 @@ public class MallTest extends ShopTestBase {
         assertEquals("2", text(main, R.id.tv_msg_number));
     }
 
-    /** Job 3: a category opens the list of its products; a product opens its detail. */
+    /** A category opens the list of its products; a product opens its detail. */
     @Test
     public void categoryOpensItsProductList() {
         MainForUserActivity main = mall();
@@ -73,7 +73,7 @@ public class MallTest extends ShopTestBase {
         assertEquals("2", started().getStringExtra("goodsId"));
     }
 
-    /** Job 3: sorting asks the server again (price first sorts high to low), a keyword narrows the list. */
+    /** Sorting asks the server again (price first sorts high to low), a keyword narrows the list. */
     @Test
     public void productListSortsAndSearches() {
         loginAsPatient();
@@ -92,7 +92,7 @@ public class MallTest extends ShopTestBase {
         assertEquals("血糖仪套装", text(products.get(0), R.id.tv_title));
     }
 
-    /** Job 4 and 7: the detail fills the goods tab (prices, first reviews) and the reviews tab. */
+    /** The detail fills the goods tab (prices, first reviews) and the reviews tab. */
     @Test
     public void productDetailShowsGoodsAndReviews() {
         ProductDetailActivity d = detail("1");
@@ -106,7 +106,7 @@ public class MallTest extends ShopTestBase {
         assertEquals(2, rows(reviews.findViewById(R.id.recycler_view), R.id.tv_content).size());
     }
 
-    /** Job 5: collect toggles on the server and on the label. */
+    /** Collect toggles on the server and on the label. */
     @Test
     public void collectTogglesTheLabel() {
         ProductDetailActivity d = detail("2");
@@ -117,7 +117,7 @@ public class MallTest extends ShopTestBase {
         assertEquals("收藏", text(d, R.id.tv_shoucang));
     }
 
-    /** Job 6: share hands the product page, title and abstract to the share screen. */
+    /** Share hands the product page, title and abstract to the share screen. */
     @Test
     public void shareOpensTheShareScreen() {
         ProductDetailActivity d = detail("1");
@@ -128,7 +128,7 @@ public class MallTest extends ShopTestBase {
         assertTrue(share.getStringExtra("url").endsWith("/ArticleH5/Product?id=1"));
     }
 
-    /** Job 8: official customer service opens a chat with the service account. */
+    /** Official customer service opens a chat with the service account. */
     @Test
     public void officialChatOpensTheServiceSession() {
         ProductDetailActivity d = detail("1");
@@ -136,7 +136,7 @@ public class MallTest extends ShopTestBase {
         assertEquals("kefu", started().getStringExtra("account"));
     }
 
-    /** Job 9: a pushed device offers only the free trial; the agreement must be ticked before ordering. */
+    /** A pushed device offers only the free trial; the agreement must be ticked before ordering. */
     @Test
     public void freeTrialNeedsTheAgreement() {
         ProductDetailActivity d = detail("45");
@@ -154,14 +154,14 @@ public class MallTest extends ShopTestBase {
         assertEquals("健康监护仪（免费试用）", text(confirm, R.id.tv_pro_title));
     }
 
-    /** Job 4 rule: a product the server does not know shows the server's message. */
+    /** A product the server does not know shows the server's message. */
     @Test
     public void unknownProductShowsTheServerMessage() {
         detail("99");
         assertEquals("数据不存在", toast());
     }
 
-    /** Job 3 rule: scrolling to the end of a full page of 20 asks for page 2 and appends it. */
+    /** Scrolling to the end of a full page of 20 asks for page 2 and appends it. */
     @Test
     public void productListPagesOnScroll() {
         for (int i = 100; i < 120; i++) {

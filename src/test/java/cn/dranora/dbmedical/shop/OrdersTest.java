@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17–20 and 34: my orders in five tabs, order detail, reviewing an item, exam packages, rental orders. */
+/** My orders in five tabs, order detail, reviewing an item, exam packages, rental orders. */
 public class OrdersTest extends ShopTestBase {
 
     /** My orders as the home category "orders" opens it, on the given tab. */
@@ -44,7 +44,7 @@ public class OrdersTest extends ShopTestBase {
         return rows(page(a, R.id.viewpager, tab).findViewById(R.id.recycler_view), R.id.tv_orderno);
     }
 
-    /** Job 17: all orders, and the unpaid tab offers pay and cancel; pay opens the pay screen for its amount. */
+    /** All orders, and the unpaid tab offers pay and cancel; pay opens the pay screen for its amount. */
     @Test
     public void myOrdersListByTab() {
         unpaidOrder();
@@ -61,7 +61,7 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(199.0, pay.getDoubleExtra("totalMoney", 0), 0.001);
     }
 
-    /** Job 17 rules: cancel, then delete the cancelled order; each refreshes the lists through the update broadcast. */
+    /** Cancel, then delete the cancelled order; each refreshes the lists through the update broadcast. */
     @Test
     public void cancelThenDeleteAnOrder() {
         unpaidOrder();
@@ -77,7 +77,7 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(2, orderRows(a, 0).size());
     }
 
-    /** Job 17: confirm receipt in the to-receive tab moves the order to be reviewed. */
+    /** Confirm receipt in the to-receive tab moves the order to be reviewed. */
     @Test
     public void confirmReceiptMovesTheOrderToReview() {
         MyOrderActivity a = orders(3);
@@ -89,7 +89,7 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(2, rows(page(a, R.id.viewpager, 4).findViewById(R.id.recycler_view), R.id.btn_pingjia).size());
     }
 
-    /** Job 18: the detail shows the order, its logistics, and confirm receipt reloads it. */
+    /** The detail shows the order, its logistics, and confirm receipt reloads it. */
     @Test
     public void orderDetailShowsLogisticsAndConfirmsReceipt() {
         loginAsPatient();
@@ -105,7 +105,7 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.btn_querenshouhuo).getVisibility());
     }
 
-    /** Job 19: the to-review tab opens the review screen; picked photos show, the review reaches the product. */
+    /** The to-review tab opens the review screen; picked photos show, the review reaches the product. */
     @Test
     public void reviewAnItemWithPhotos() throws Exception {
         MyOrderActivity a = orders(4);
@@ -143,7 +143,7 @@ public class OrdersTest extends ShopTestBase {
         }
     }
 
-    /** Job 20: exam packages (search, detail, booking) end in an unpaid booking and its pay screen. */
+    /** Exam packages (search, detail, booking) end in an unpaid booking and its pay screen. */
     @Test
     public void bookAnExamPackage() {
         loginAsPatient();
@@ -177,7 +177,7 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(text(book, R.id.tv_riqi), booking.get("PETime"));
     }
 
-    /** Job 34: rental orders are a placeholder list of ten rows and ask the server nothing. */
+    /** Rental orders are a placeholder list of ten rows and ask the server nothing. */
     @Test
     public void rentalOrdersArePlaceholders() {
         loginAsPatient();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15–16: paying. Alipay's stand-in answers unpaid and WeChat is not installed, so an order stays unpaid; what
+ * Paying. Alipay's stand-in answers unpaid and WeChat is not installed, so an order stays unpaid; what
  * follows a payment is tested by marking the order paid on the server and sending the WeChat result broadcast the
  * pay screens listen for ("WX_CALL_BACK", type 0 paid, -2 cancelled, else failed).
  */
@@ -43,7 +43,7 @@ public class PayTest extends ShopTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 15: Alipay gets the order's parameters, answers unpaid; the screen stays and the order stays unpaid. */
+    /** Alipay gets the order's parameters, answers unpaid; the screen stays and the order stays unpaid. */
     @Test
     public void alipayLeavesTheOrderUnpaid() {
         unpaidOrder();
@@ -58,7 +58,7 @@ public class PayTest extends ShopTestBase {
         assertEquals(0, rowOf("Order", "OrderID", 9).get("Status"));
     }
 
-    /** Job 15: without WeChat the screen says so and asks the server nothing. */
+    /** Without WeChat the screen says so and asks the server nothing. */
     @Test
     public void weChatIsNotInstalled() {
         unpaidOrder();
@@ -68,7 +68,7 @@ public class PayTest extends ShopTestBase {
         assertNull(server().last("Pay/GetWXPayParameter"));
     }
 
-    /** Job 15, shop order paid: the screen closes and opens the order detail, which shows what the server now says. */
+    /** Shop order paid: the screen closes and opens the order detail, which shows what the server now says. */
     @Test
     public void paidShopOrderOpensItsDetail() {
         unpaidOrder();
@@ -83,7 +83,7 @@ public class PayTest extends ShopTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_fukuan).getVisibility());
     }
 
-    /** Job 15 rule: a cancelled or failed WeChat payment keeps the screen. */
+    /** A cancelled or failed WeChat payment keeps the screen. */
     @Test
     public void cancelledOrFailedPaymentKeepsTheScreen() {
         unpaidOrder();
@@ -96,7 +96,7 @@ public class PayTest extends ShopTestBase {
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
-    /** Job 15 rule: a paid exam package only closes the pay screen (the booking screens close with it). */
+    /** A paid exam package only closes the pay screen (the booking screens close with it). */
     @Test
     public void paidExamPackageClosesThePayScreen() {
         OrderPayActivity pay = pay("1", 399.0, 3);
@@ -105,7 +105,7 @@ public class PayTest extends ShopTestBase {
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
-    /** Job 15 rule: a paid consultation opens the chat of its kind with the doctor. */
+    /** A paid consultation opens the chat of its kind with the doctor. */
     @Test
     public void paidConsultationOpensTheChat() {
         loginAsPatient();
@@ -126,7 +126,7 @@ public class PayTest extends ShopTestBase {
                 .putExtra("TotalMoney", total).putExtra("OrderPayType", "6"));
     }
 
-    /** Job 16: a question's coupon (not the user's mall one) lowers the shown total and goes with the pay call; Alipay answers unpaid. */
+    /** A question's coupon (not the user's mall one) lowers the shown total and goes with the pay call; Alipay answers unpaid. */
     @Test
     public void questionPaymentWithACoupon() {
         Map<String, Object> mall = new LinkedHashMap<>(rowOf("UserCoupon", "ID", 1));
@@ -148,7 +148,7 @@ public class PayTest extends ShopTestBase {
         assertEquals(0, rowOf("PreferenceDoctor", "PreferenceID", 9).get("PaymentStatus"));
     }
 
-    /** Job 16 rules: paid or cancelled, the user lands on my questions; below 5 yuan no coupon is offered. */
+    /** Paid or cancelled, the user lands on my questions; below 5 yuan no coupon is offered. */
     @Test
     public void questionPaymentResults() {
         UserOrderPayActivity pay = questionPay("40.00");

@@ -24,14 +24,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 21 and 24–27: my coupons, the points centre with sign-in, points history, redeeming coupons, points rules. */
+/** My coupons, the points centre with sign-in, points history, redeeming coupons, points rules. */
 public class PointsCouponsTest extends ShopTestBase {
 
     private View taskButton(MyIntegralActivity a, int i) {
         return rows(a.findViewById(R.id.rv_task_list), R.id.btn_state).get(i).findViewById(R.id.btn_state);
     }
 
-    /** Job 21: unused, used and expired coupons each in their tab; an unused question coupon leads to asking. */
+    /** Unused, used and expired coupons each in their tab; an unused question coupon leads to asking. */
     @Test
     public void myCouponsInThreeTabs() {
         Map<String, Object> used = new LinkedHashMap<>(rowOf("UserCoupon", "ID", 1));
@@ -54,7 +54,7 @@ public class PointsCouponsTest extends ShopTestBase {
         assertEquals(0, rows(expiredPage.findViewById(R.id.rv_index), R.id.iv_is_used).size());
     }
 
-    /** Job 24: the points centre lists the tasks; signing in adds its points and the streak. */
+    /** The points centre lists the tasks; signing in adds its points and the streak. */
     @Test
     public void signInAddsPointsAndTheStreak() {
         loginAsPatient();
@@ -71,7 +71,7 @@ public class PointsCouponsTest extends ShopTestBase {
         assertEquals("已完成", text(taskButton(a, 0), R.id.btn_state));
     }
 
-    /** Job 24 rule: signed in today, the task shows done and a tap sends nothing. */
+    /** Signed in today, the task shows done and a tap sends nothing. */
     @Test
     public void signInOncePerDay() {
         Map<String, Object> done = new LinkedHashMap<>();
@@ -86,7 +86,7 @@ public class PointsCouponsTest extends ShopTestBase {
         assertNull(server().last("PointsTask/UserSignIn"));
     }
 
-    /** Job 25: the history lists the point changes: a task's points as a gain, a redeemed coupon as a deduction. */
+    /** The history lists the point changes: a task's points as a gain, a redeemed coupon as a deduction. */
     @Test
     public void pointsHistory() {
         loginAsPatient();
@@ -104,7 +104,7 @@ public class PointsCouponsTest extends ShopTestBase {
         assertEquals("+5", text(rows.get(2), R.id.tv_number));
     }
 
-    /** Job 26: from the points centre (the account's 120 points), redeem a coupon: list, detail, exchange, the success popup leads to my coupons. */
+    /** From the points centre (the account's 120 points), redeem a coupon: list, detail, exchange, the success popup leads to my coupons. */
     @Test
     public void redeemACouponWithPoints() {
         loginAsPatient();
@@ -126,7 +126,7 @@ public class PointsCouponsTest extends ShopTestBase {
         assertEquals(YouHuiJuanActivity.class.getName(), startedName());
     }
 
-    /** Job 26 rule: too few points: the screen refuses and asks the server nothing. */
+    /** Too few points: the screen refuses and asks the server nothing. */
     @Test
     public void redeemNeedsEnoughPoints() {
         loginAsPatient();
@@ -137,7 +137,7 @@ public class PointsCouponsTest extends ShopTestBase {
         assertNull(server().last("Coupon/ExchangeCoupon"));
     }
 
-    /** Job 27: the rules: the points centre opens them as a web page; the static rules page opens from home. */
+    /** The rules: the points centre opens them as a web page; the static rules page opens from home. */
     @Test
     public void pointsRules() {
         loginAsPatient();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3–7: log in per role, a refused login, register, reset, change password and phone. */
+/** Log in per role, a refused login, register, reset, change password and phone. */
 public class AccountTest extends AppTestBase {
 
     private static String role(Activity a) {
@@ -63,7 +63,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("", new UserInfo(a).read("HUAQUEYUNYIToken"));
     }
 
-    /** Job 4: image captcha, SMS code, register; the new account then logs in to the user main screen. */
+    /** Image captcha, SMS code, register; the new account then logs in to the user main screen. */
     @Test
     public void registerThenLogIn() {
         LoginActivity login = start(LoginActivity.class);
@@ -100,7 +100,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(reg.isFinishing());
     }
 
-    /** Job 5: forgotten password reset by SMS code; the new password logs in. */
+    /** Forgotten password reset by SMS code; the new password logs in. */
     @Test
     public void resetForgottenPassword() {
         LoginActivity login = start(LoginActivity.class);
@@ -126,7 +126,7 @@ public class AccountTest extends AppTestBase {
         return start(doctorRoute("settings"));
     }
 
-    /** Job 6: change the password with an SMS code (doctor settings → 修改密码). */
+    /** Change the password with an SMS code (doctor settings → 修改密码). */
     @Test
     public void changePassword() {
         DoctorSettingActivity s = doctorSettings();
@@ -143,7 +143,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("654321", rowOf("Users", "Phone", "13900000002").get("Password"));
     }
 
-    /** Job 7: change the phone with the image captcha and an SMS code sent to the new number. */
+    /** Change the phone with the image captcha and an SMS code sent to the new number. */
     @Test
     public void changePhone() {
         DoctorSettingActivity s = doctorSettings();

@@ -11,7 +11,7 @@ import cn.dranora.dbmedical.activity.MyUserDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 10: the cloud-consultation inbox per role, and a P2P chat started from a patient's page. */
+/** The cloud-consultation inbox per role, and a P2P chat started from a patient's page. */
 public class ChatTest extends AppTestBase {
 
     private CloudAskActivity inbox() {

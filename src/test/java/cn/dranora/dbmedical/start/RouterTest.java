@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: every home category the server lists (user id 5, doctor id 6) opens a screen through the router. */
+/** Every home category the server lists (user id 5, doctor id 6) opens a screen through the router. */
 public class RouterTest extends AppTestBase {
 
     @Test
@@ -46,7 +46,7 @@ public class RouterTest extends AppTestBase {
         return text(d.getWindow().getDecorView(), R.id.tv_title);
     }
 
-    /** Issue 17.1: a patient without the service (seed 13800000003) gets the notice instead of the own data screens. */
+    /** A patient without the service (seed 13800000003) gets the notice instead of the own data screens. */
     @Test
     public void noServiceGetsTheNotice() {
         logIn("13800000003", "123456");

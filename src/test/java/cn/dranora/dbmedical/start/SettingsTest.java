@@ -15,7 +15,7 @@ import cn.dranora.dbmedical.util.HomeCategorySPUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8 (user settings, logout) and the doctor's logout (the doctor's prices and phone display: DoctorWorkTest). */
+/** User settings and logout, and the doctor's logout (the doctor's prices and phone display: DoctorWorkTest). */
 public class SettingsTest extends AppTestBase {
 
     private void assertLoggedOut(Activity a) {

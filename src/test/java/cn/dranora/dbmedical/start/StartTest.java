@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 (splash routing), job 2 (launch advert) and, per role, launcher → login → every main-screen tab (issue 10). */
+/** Splash routing, the launch advert and, per role, launcher → login → every main-screen tab. */
 public class StartTest extends AppTestBase {
 
     /** The launcher's screen, started from the launcher intent; the splash delay passes. */
@@ -53,7 +53,7 @@ public class StartTest extends AppTestBase {
         assertEquals(MainForDoctorActivity.class.getName(), startedName());
     }
 
-    /** Job 2: a patient's start shows the launch advert, which counts down and opens the user main screen. */
+    /** A patient's start shows the launch advert, which counts down and opens the user main screen. */
     @Test
     public void patientTokenShowsAdvertThenMain() {
         loginAsPatient();
@@ -72,7 +72,7 @@ public class StartTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** Issue 15.1: a chat notification takes the patient home, then into the chat, with no advert on top. */
+    /** A chat notification takes the patient home, then into the chat, with no advert on top. */
     @Test
     public void chatNotificationOpensHomeThenChat() {
         loginAsPatient();
