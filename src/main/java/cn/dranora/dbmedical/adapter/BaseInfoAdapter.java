@@ -308,10 +308,10 @@ public class BaseInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBean,
                 }
                 // Both grids use the bean's own lists. Toggling changes the selected flags that
                 // getIds reads later.
-                final mAdapter adapter = new mAdapter(baseInfoBean.getMedicalCostTypeList());
+                final HealthChoiceAdapter adapter = new HealthChoiceAdapter(baseInfoBean.getMedicalCostTypeList());
                 gv_types_of_medical.setAdapter(adapter);
                 GridView gv_special_population = helper.getView(R.id.gv_special_population);
-                final mAdapter adapter1 = new mAdapter(baseInfoBean.getSpecialTypeList());
+                final HealthChoiceAdapter adapter1 = new HealthChoiceAdapter(baseInfoBean.getSpecialTypeList());
                 gv_special_population.setAdapter(adapter1);
                 gv_types_of_medical.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

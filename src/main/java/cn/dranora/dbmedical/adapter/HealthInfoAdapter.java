@@ -451,7 +451,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                 if (healthInfoBean.getOtherAllergyDepict() != null){
                     edt_other_types_medical_history.setText(healthInfoBean.getOtherAllergyDepict());
                 }
-                final mAdapter adapter=new mAdapter(healthInfoBean.getAllergyList());
+                final HealthChoiceAdapter adapter=new HealthChoiceAdapter(healthInfoBean.getAllergyList());
                 gv_other_medical_history.setAdapter(adapter);
                 // In every selection list, the last entry is the one tied to the free-text box.
                 // The list must be non-empty, or get(size-1) throws.
@@ -717,7 +717,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                     }
                 });
                 final GridView gv_disease_father = (GridView) helper.getView(R.id.gv_disease_father);
-                final mAdapter adapter1=new mAdapter(healthInfoBean.getFatherDiseaseeList());
+                final HealthChoiceAdapter adapter1=new HealthChoiceAdapter(healthInfoBean.getFatherDiseaseeList());
                 gv_disease_father.setAdapter(adapter1);
                 // The father's free text has no watcher and is read only by getHealthInfoBean.
                 edt_other_fatherdisease = (EditText)helper.getView( R.id.edt_other_fatherdisease);
@@ -788,7 +788,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                 });
                 GridView gv_disease_mother = (GridView) helper.getView(R.id.gv_disease_mother);
                 edt_mother_disease = (EditText) helper.getView(R.id.edt_mother_disease);
-                final mAdapter adapter2=new mAdapter(healthInfoBean.getMotherDiseaseeList());
+                final HealthChoiceAdapter adapter2=new HealthChoiceAdapter(healthInfoBean.getMotherDiseaseeList());
                 gv_disease_mother.setAdapter(adapter2);
                 if (!healthInfoBean.getMotherDiseaseeList().get(healthInfoBean.getMotherDiseaseeList().size()-1).isSelected()){
                     edt_mother_disease.setVisibility(View.GONE);
@@ -845,7 +845,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                     }
                 });
                 GridView gv_disease_brother = (GridView) helper.getView(R.id.gv_disease_brother);
-                final mAdapter adapter3=new mAdapter(healthInfoBean.getBrotherDiseaseeList());
+                final HealthChoiceAdapter adapter3=new HealthChoiceAdapter(healthInfoBean.getBrotherDiseaseeList());
                 gv_disease_brother.setAdapter(adapter3);
                 // The brother's free text also has no watcher; getHealthInfoBean reads it from
                 // this field.
@@ -902,7 +902,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                 GridView gv_disease_child = (GridView) helper.getView(R.id.gv_disease_child);
                 edt_children_disease = (EditText) helper.getView(R.id.edt_children_disease);
                 edt_children_disease.setText(healthInfoBean.getOtherChildrenDisease());
-                final mAdapter adapter4=new mAdapter(healthInfoBean.getChildDiseaseeList());
+                final HealthChoiceAdapter adapter4=new HealthChoiceAdapter(healthInfoBean.getChildDiseaseeList());
                 gv_disease_child.setAdapter(adapter4);
                 if (!healthInfoBean.getChildDiseaseeList().get(healthInfoBean.getChildDiseaseeList().size()-1).isSelected()){
                     edt_children_disease.setVisibility(View.GONE);
@@ -991,7 +991,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                     }
                 });
                 GridView gv_disability = (GridView) helper.getView(R.id.gv_disability);
-                final mAdapter adapter5=new mAdapter(healthInfoBean.getDisabilityList());
+                final HealthChoiceAdapter adapter5=new HealthChoiceAdapter(healthInfoBean.getDisabilityList());
                 gv_disability.setAdapter(adapter5);
                 if (!healthInfoBean.getDisabilityList().get(healthInfoBean.getDisabilityList().size()-1).isSelected()){
                     edt_other_disability.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class LivingHabitsAdapter extends BaseMultiItemQuickAdapter<BaseInfoListB
                 GridView gv_smoking = helper.getView(R.id.gv_smoking);
                 // The grid gets the bean's own smoking-volume list. Clicks mark entries in that
                 // list and then notify this adapter.
-                final mAdapter adapter = new mAdapter(livingHabitsBean.getSmokingVolumeList());
+                final HealthChoiceAdapter adapter = new HealthChoiceAdapter(livingHabitsBean.getSmokingVolumeList());
                 gv_smoking.setAdapter(adapter);
                 final RadioGroup rg_smoking = helper.getView(R.id.rg_smoking);
                 // Read once at bind time. The codes are "1" smokes, "2" does not, "3" quit. Null
@@ -389,7 +389,7 @@ public class LivingHabitsAdapter extends BaseMultiItemQuickAdapter<BaseInfoListB
                 edt_other_eating_habits = helper.getView(R.id.edt_other_eating_habits);
                 //饮食习惯
                 GridView gv_dietary_pattern = (GridView) helper.getView(R.id.gv_dietary_pattern);
-                final mAdapter adapter6 = new mAdapter(livingHabitsBean.getEatingHabitsList());
+                final HealthChoiceAdapter adapter6 = new HealthChoiceAdapter(livingHabitsBean.getEatingHabitsList());
                 gv_dietary_pattern.setAdapter(adapter6);
                 gv_dietary_pattern.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -423,7 +423,7 @@ public class LivingHabitsAdapter extends BaseMultiItemQuickAdapter<BaseInfoListB
                 edt_other_sleep_habits = helper.getView(R.id.edt_other_sleep_habits);
                 //睡眠质量
                 GridView gv_sleep_quality = (GridView) helper.getView(R.id.gv_sleep_quality);
-                final mAdapter adapter7 = new mAdapter(livingHabitsBean.getSleepConditionList());
+                final HealthChoiceAdapter adapter7 = new HealthChoiceAdapter(livingHabitsBean.getSleepConditionList());
                 gv_sleep_quality.setAdapter(adapter7);
 
                 // The same rule applies to the sleep list. It must be non-empty, and its last

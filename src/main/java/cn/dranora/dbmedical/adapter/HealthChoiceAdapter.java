@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * 健康档案中的选项格子：显示选项文字，选中的打勾。点击由调用方处理，改完选中状态后 notifyDataSetChanged。
  */
-public class mAdapter extends ListBaseAdapter<BaseInfoItemBean> {
+public class HealthChoiceAdapter extends ListBaseAdapter<BaseInfoItemBean> {
 
-    public mAdapter(List<BaseInfoItemBean> list) {
+    public HealthChoiceAdapter(List<BaseInfoItemBean> list) {
         super(null, list);
     }
 
