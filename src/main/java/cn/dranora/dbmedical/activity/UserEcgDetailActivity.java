@@ -42,13 +42,12 @@ public class UserEcgDetailActivity extends BaseActivity {
      * These fields are static, so their values outlive this activity and are shared by every
      * instance.
      */
-    public static String userOldId = "";
+    public String userOldId = "";
     public static String userId = "";
 
     private Calendar calendar;
     private SimpleDateFormat sdf;
     private boolean isForWard = true;
-    private String oldId = "";
 
 
     @Override
@@ -61,7 +60,7 @@ public class UserEcgDetailActivity extends BaseActivity {
         user_ecg_tv_name.setVisibility(View.GONE);
         initEcg();
         // This must run before requestEcgData because the request URL is built from time and
-        // oldId.
+        // userOldId.
         getIntentData();
         requestEcgData();
     }
@@ -74,7 +73,6 @@ public class UserEcgDetailActivity extends BaseActivity {
     private void getIntentData() {
         time = getIntent().getStringExtra("time");
         userOldId = getIntent().getStringExtra("userOldId");
-        oldId = userOldId;
         userId = getIntent().getStringExtra("userId");
         Log.i("xiaolong", "获取用户信息>>>" + userId);
         LogUtils.showLog("bzl", "传递过来的时间>>>" + time);
@@ -83,8 +81,8 @@ public class UserEcgDetailActivity extends BaseActivity {
     private void requestEcgData() {
         // isForWard goes out as isLookingForward. The chosen direction is sent together with the
         // shifted time.
-        HttpUtilsByString.getDataFromDBServerByGet(mContext, 80006, "http://203.0.113.10:8080/F37Server/demo/data.do?ecg&id=" + oldId + "&time=" + time + "&isLookingForward=" + isForWard);
-        LogUtils.showLog("bzl", "查看心电数据测量地址>>> http://203.0.113.10:8080/F37Server/demo/data.do?ecg&id=" + oldId + "&time=" + time + "&isLookingForward=" + isForWard);
+        HttpUtilsByString.getDataFromDBServerByGet(mContext, 80006, "http://203.0.113.10:8080/F37Server/demo/data.do?ecg&id=" + userOldId + "&time=" + time + "&isLookingForward=" + isForWard);
+        LogUtils.showLog("bzl", "查看心电数据测量地址>>> http://203.0.113.10:8080/F37Server/demo/data.do?ecg&id=" + userOldId + "&time=" + time + "&isLookingForward=" + isForWard);
     }
 
     @Override
