@@ -90,7 +90,6 @@ public class MyCollectProductListFragment extends BaseFragment {
 
             @Override
             public void onCancel(View view, Product data, int postion) {
-                currentPosition = postion;
                 pendingCancels.add(data);
                 cancelCollect(data);
             }
@@ -126,7 +125,6 @@ public class MyCollectProductListFragment extends BaseFragment {
                 params, "http://api.medapp.example/Api/ProductCollection/GetList");
     }
 
-    int currentPosition;
     private final LinkedList<Product> pendingCancels = new LinkedList<>();
     private void cancelCollect(Product product) {
 

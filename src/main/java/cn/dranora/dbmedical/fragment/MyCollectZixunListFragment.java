@@ -45,8 +45,6 @@ public class MyCollectZixunListFragment extends BaseFragment {
 
     private VaryViewUtils varyViewUtils;
 
-    int currentPosition;
-
     private final LinkedList<ZiXun> pendingCancels = new LinkedList<ZiXun>();
 
     private int type;
@@ -108,7 +106,6 @@ public class MyCollectZixunListFragment extends BaseFragment {
             public void onCancel(View view, ZiXun data, int postion) {
                 // Each delete response (flag 1032) removes the oldest item still waiting for a
                 // reply, so several quick cancels each remove their own row.
-                currentPosition = postion;
                 pendingCancels.add(data);
                 cancelCollect(data);
             }
@@ -196,10 +193,7 @@ public class MyCollectZixunListFragment extends BaseFragment {
                 break;
             case 1032:
                 // The row is removed by the item queued in onCancel, not by a saved position.
-                ZiXun cancelled = pendingCancels.poll();
-                if (cancelled != null) {
-                    mAdapter.getmDatas().remove(cancelled);
-                }
+                mAdapter.getmDatas().remove(pendingCancels.poll());
                 mAdapter.notifyDataSetChanged();
 
                 // Deleting the last remaining row switches to the empty view.
