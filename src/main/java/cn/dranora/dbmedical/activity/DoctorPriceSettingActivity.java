@@ -224,7 +224,7 @@ public class DoctorPriceSettingActivity extends BaseActivity {
                 return;
             }
         }
-        if (isNegative(phonePrice)) {
+        if (isInvalidPrice(phonePrice)) {
             Toast.makeText(DoctorPriceSettingActivity.this, "电话咨询的价格不能小于零", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -235,7 +235,7 @@ public class DoctorPriceSettingActivity extends BaseActivity {
                 return;
             }
         }
-        if (isNegative(chatPrice)) {
+        if (isInvalidPrice(chatPrice)) {
             Toast.makeText(DoctorPriceSettingActivity.this, "在线咨询的价格不能小于零", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -246,7 +246,7 @@ public class DoctorPriceSettingActivity extends BaseActivity {
                 return;
             }
         }
-        if (isNegative(shipingPrice)) {
+        if (isInvalidPrice(shipingPrice)) {
             Toast.makeText(DoctorPriceSettingActivity.this, "视频咨询的价格不能小于零", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -254,7 +254,7 @@ public class DoctorPriceSettingActivity extends BaseActivity {
         setPrice();//修改价格
     }
 
-    private boolean isNegative(String price) {
+    private boolean isInvalidPrice(String price) {
         try {
             return Double.valueOf(price) < 0;
         } catch (NumberFormatException e) {
