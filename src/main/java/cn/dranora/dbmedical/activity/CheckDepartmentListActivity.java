@@ -17,6 +17,7 @@ import cn.dranora.dbmedical.Bean.Department;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.CheckDepartmentListAdapter;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -119,13 +120,7 @@ public class CheckDepartmentListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        if (PageIndex > 1) {
-            PageIndex--;
-            mRecyclerView.loadMoreComplete();
-        } else {
-            mRecyclerView.refreshComplete();
-            varyViewUtils.showErrorView();
-        }
+        PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
     }
 
     void bindAdapterEvent() {

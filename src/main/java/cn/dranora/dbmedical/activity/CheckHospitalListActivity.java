@@ -17,6 +17,7 @@ import cn.dranora.dbmedical.Bean.Hospital;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.CheckHospitalListAdapter;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 import cn.dranora.dbmedical.util.Locations;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -123,13 +124,7 @@ public class CheckHospitalListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        if (PageIndex > 1) {
-            PageIndex--;
-            mRecyclerView.loadMoreComplete();
-        } else {
-            mRecyclerView.refreshComplete();
-            varyViewUtils.showErrorView();
-        }
+        PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
     }
 
     void bindAdapterEvent() {

@@ -21,6 +21,7 @@ import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.DoctorListAdapter;
 import cn.dranora.dbmedical.util.ChangeToUtil;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.baidu.mapapi.BMapManager;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -193,13 +194,7 @@ public class DoctorInHospitalListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        if (PageIndex > 1) {
-            PageIndex--;
-            mRecyclerView.loadMoreComplete();
-        } else {
-            mRecyclerView.refreshComplete();
-            varyViewUtils.showErrorView();
-        }
+        PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
     }
 
 

@@ -21,6 +21,7 @@ import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.GaoJingTiXingForUserListAdapter;
 import cn.dranora.dbmedical.dialog.SelectTimeDialog;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -179,13 +180,7 @@ public class GaoJingTiXingForUserListActivity extends BaseActivity {
     public void onFaileResult(String response, int code, int flag) {
         super.onFaileResult(response, code, flag);
         ToastUtils.showErrorToast(mContext, response);
-        if (PageIndex == 1) {
-            mRecyclerView.refreshComplete();
-            varyViewUtils.showErrorView();
-        } else {
-            PageIndex--;
-            mRecyclerView.loadMoreComplete();
-        }
+        PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
     }
 
     public class RefreshClickListener implements View.OnClickListener {

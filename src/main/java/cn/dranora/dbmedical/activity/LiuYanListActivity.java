@@ -19,6 +19,7 @@ import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.LiuYanListAdapter;
 import cn.dranora.dbmedical.util.ChangeToUtil;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -137,13 +138,7 @@ public class LiuYanListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
-        if (PageIndex == 1) {
-            mRecyclerView.refreshComplete();
-            varyViewUtils.showErrorView();
-        } else {
-            PageIndex--;
-            mRecyclerView.loadMoreComplete();
-        }
+        PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
     }
 
     void getListData() {

@@ -21,6 +21,7 @@ import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.DoctorListAdapter;
 import cn.dranora.dbmedical.util.ChangeToUtil;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -125,13 +126,7 @@ public class MyDoctorListActivity extends BaseActivity {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext,msg);
         // A failed first page switches to the error view, and clicking it reloads from page 1.
-        if (PageIndex > 1) {
-            PageIndex--;
-            mRecyclerView.loadMoreComplete();
-        } else {
-            mRecyclerView.refreshComplete();
-            varyViewUtils.showErrorView();
-        }
+        PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
     }
     void bindAdapterEvent() {
         mAdapter.setmOnItemClickListener(new DoctorListAdapter.OnItemClickListener() {

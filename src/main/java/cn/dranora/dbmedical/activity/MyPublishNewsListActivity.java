@@ -20,6 +20,7 @@ import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.MyPublishNewsAdapter;
 import cn.dranora.dbmedical.util.ChangeToUtil;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -160,13 +161,7 @@ public class MyPublishNewsListActivity extends BaseActivity implements View.OnKe
         super.onFaileResult(responseInfo, code, flag);
         ToastUtils.showErrorToast(mContext, responseInfo);
         if (flag == 80012) {
-            if (PageIndex == 1) {
-                mRecyclerView.refreshComplete();
-                varyViewUtils.showErrorView();
-            } else {
-                PageIndex--;
-                mRecyclerView.loadMoreComplete();
-            }
+            PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
         }
     }
 

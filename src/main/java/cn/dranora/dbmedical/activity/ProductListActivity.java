@@ -25,6 +25,7 @@ import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.ProductListAdapter;
 import cn.dranora.dbmedical.util.ChangeToUtil;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -272,13 +273,7 @@ public class ProductListActivity extends BaseActivity {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext,msg);
-        if(PageIndex==1){
-            mRecyclerView.refreshComplete();
-            varyViewUtils.showErrorView();
-        }else {
-            PageIndex=PageIndex-1;
-            mRecyclerView.loadMoreComplete();
-        }
+        PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
     }
 
     void getListData(){

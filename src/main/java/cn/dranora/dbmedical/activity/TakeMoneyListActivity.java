@@ -20,6 +20,7 @@ import cn.dranora.dbmedical.Bean.TakeMoney;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.TakeMoneyListAdapter;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -161,13 +162,7 @@ public class TakeMoneyListActivity extends BaseActivity {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(mContext, msg);
         if (flag == 80031) {
-            if (PageIndex == 1) {
-                mRecyclerView.refreshComplete();
-                varyViewUtils.showErrorView();
-            } else {
-                PageIndex--;
-                mRecyclerView.loadMoreComplete();
-            }
+            PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
         }
     }
 

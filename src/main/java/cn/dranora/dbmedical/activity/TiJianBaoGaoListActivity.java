@@ -19,6 +19,7 @@ import cn.dranora.dbmedical.Bean.BodyTestReport;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.TiJianBaoGaoListAdapter;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -129,13 +130,7 @@ public class TiJianBaoGaoListActivity extends BaseActivity {
         if (msg != null) {
             ToastUtils.showErrorToast(mContext, msg);
         }
-        if (PageIndex > 1) {
-            PageIndex--;
-            mRecyclerView.loadMoreComplete();
-        } else {
-            mRecyclerView.refreshComplete();
-            varyViewUtils.showErrorView();
-        }
+        PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
     }
     @Override
     protected void onDestroy() {

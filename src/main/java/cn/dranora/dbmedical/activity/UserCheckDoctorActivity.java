@@ -30,6 +30,7 @@ import cn.dranora.dbmedical.adapter.DoctorListAdapter;
 import cn.dranora.dbmedical.adapter.HospitalAdapter;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
 import cn.dranora.dbmedical.util.Locations;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -372,13 +373,7 @@ public class UserCheckDoctorActivity extends BaseActivity {
         ToastUtils.showErrorToast(mContext, msg);
         // Shown only when the first doctor page fails; a failed later page rolls back its counter.
         if (flag == 20002) {
-            if (PageIndex > 1) {
-                PageIndex--;
-                mRecyclerView.loadMoreComplete();
-            } else {
-                mRecyclerView.refreshComplete();
-                varyViewUtils.showErrorView();
-            }
+            PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
         }
 
     }

@@ -19,6 +19,7 @@ import cn.dranora.dbmedical.Bean.MyBill;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.MyBillListAdapter;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -158,13 +159,7 @@ public class MyBillFragment extends BaseFragment {
 
             switch (flag) {
                 case 80033:
-                    if (PageIndex == 1) {
-                        mRecyclerView.refreshComplete();
-                        varyViewUtils.showErrorView();
-                    } else {
-                        PageIndex = PageIndex - 1;
-                        mRecyclerView.loadMoreComplete();
-                    }
+                    PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
                     break;
             }
     }

@@ -20,6 +20,7 @@ import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.MyCollectProductListAdapter;
 import cn.dranora.dbmedical.util.ChangeToUtil;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -192,13 +193,7 @@ public class MyCollectProductListFragment extends BaseFragment {
             pendingCancels.poll();
         }
         if (flag == 1034) {
-            if (PageIndex > 1) {
-                PageIndex--;
-                mRecyclerView.loadMoreComplete();
-            } else {
-                mRecyclerView.refreshComplete();
-                varyViewUtils.showErrorView();
-            }
+            PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
         }
     }
 

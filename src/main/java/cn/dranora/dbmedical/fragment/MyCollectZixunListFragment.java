@@ -20,6 +20,7 @@ import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.MyCollectZiXunListAdapter;
 import cn.dranora.dbmedical.util.ChangeToUtil;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -216,13 +217,7 @@ public class MyCollectZixunListFragment extends BaseFragment {
         }
         ToastUtils.showErrorToast(getActivity(), msg);
         if (flag == 1031) {
-            if (PageIndex > 1) {
-                PageIndex--;
-                mRecyclerView.loadMoreComplete();
-            } else {
-                mRecyclerView.refreshComplete();
-                varyViewUtils.showErrorView();
-            }
+            PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
         }
 
     }

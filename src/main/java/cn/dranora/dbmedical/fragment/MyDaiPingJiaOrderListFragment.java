@@ -23,6 +23,7 @@ import cn.dranora.dbmedical.Bean.ProductInOrder;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.MyDaiPingJiaOrderListAdapter;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -161,13 +162,7 @@ public class MyDaiPingJiaOrderListFragment extends BaseFragment {
     public void onFaileResult(String msg, int code, int flag) {
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(getActivity(), msg);
-        if (PageIndex > 1) {
-            PageIndex--;
-            mRecyclerView.loadMoreComplete();
-        } else {
-            mRecyclerView.refreshComplete();
-            varyViewUtils.showErrorView();
-        }
+        PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
 
     }
 

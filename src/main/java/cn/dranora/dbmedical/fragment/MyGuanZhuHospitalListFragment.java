@@ -20,6 +20,7 @@ import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.HospitalListAdapter;
 import cn.dranora.dbmedical.util.ChangeToUtil;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -163,13 +164,7 @@ public class MyGuanZhuHospitalListFragment extends BaseFragment
         super.onFaileResult(msg, code, flag);
         ToastUtils.showErrorToast(getContext(),msg);
 
-        if (PageIndex > 1) {
-            PageIndex--;
-            mRecyclerView.loadMoreComplete();
-        } else {
-            mRecyclerView.refreshComplete();
-            varyViewUtils.showErrorView();
-        }
+        PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
 
 
     }

@@ -24,6 +24,7 @@ import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.MyOrderListAdapter;
 import cn.dranora.dbmedical.util.ChangeToUtil;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -258,13 +259,7 @@ public class MyOrderListFragment extends BaseFragment
 
         switch (flag) {
             case 1041:
-                if (PageIndex > 1) {
-                    PageIndex--;
-                    mRecyclerView.loadMoreComplete();
-                } else {
-                    mRecyclerView.refreshComplete();
-                    varyViewUtils.showErrorView();
-                }
+                PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
                 break;
 
         }

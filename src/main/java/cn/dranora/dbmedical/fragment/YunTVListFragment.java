@@ -25,6 +25,7 @@ import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.TvListAdapter;
 import cn.dranora.dbmedical.util.ChangeToUtil;
 import cn.dranora.dbmedical.util.HttpUtilsByString;
+import cn.dranora.dbmedical.util.PageFailure;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -170,13 +171,7 @@ public class YunTVListFragment extends BaseFragment {
 	public void onFaileResult(String msg, int code, int flag) {
 		super.onFaileResult(msg, code, flag);
 		ToastUtils.showErrorToast(getContext(),msg);
-		if(PageIndex==1){
-			mRecyclerView.refreshComplete();
-			varyViewUtils.showErrorView();
-		}else{
-			PageIndex=PageIndex-1;
-			mRecyclerView.loadMoreComplete();
-		}
+		PageIndex = PageFailure.handle(mRecyclerView, varyViewUtils, PageIndex);
 	}
 
 	public class RefreshClickListener implements View.OnClickListener {
