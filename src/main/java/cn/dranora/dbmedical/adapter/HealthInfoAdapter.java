@@ -478,7 +478,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                         adapter.notifyDataSetChanged();
                     }
                 });
-                replaceWatcher(edt_other_types_medical_history, new BaseTextWather() {
+                BaseTextWather.replace(edt_other_types_medical_history, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         healthInfoBean.setOtherAllergyDepict(charSequence.toString());
@@ -571,7 +571,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                 if (healthInfoBean.getOperationName()!=null){
                     edt_operationname.setText(healthInfoBean.getOperationName());
                 }
-                replaceWatcher(edt_operationname, new BaseTextWather() {
+                BaseTextWather.replace(edt_operationname, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         healthInfoBean.setOperationName(charSequence.toString());
@@ -617,7 +617,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                     }
                 });
                 edt_traumae_name.setText(healthInfoBean.getTraumaName());
-                replaceWatcher(edt_traumae_name, new BaseTextWather() {
+                BaseTextWather.replace(edt_traumae_name, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         healthInfoBean.setTraumaName(charSequence.toString());
@@ -665,7 +665,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                 if (healthInfoBean.getBloodReads()!=null){
                     edt_blood_transfusion_name.setText(healthInfoBean.getBloodReads());
                 }
-                replaceWatcher(edt_blood_transfusion_name, new BaseTextWather() {
+                BaseTextWather.replace(edt_blood_transfusion_name, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         healthInfoBean.setBloodReads(charSequence.toString());
@@ -931,7 +931,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                     }
                 });
 
-                replaceWatcher(edt_children_disease, new BaseTextWather() {
+                BaseTextWather.replace(edt_children_disease, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         healthInfoBean.setOtherChildrenDisease(charSequence.toString());
@@ -1019,7 +1019,7 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
                         }
                     }
                 });
-                replaceWatcher(edt_other_disability, new BaseTextWather() {
+                BaseTextWather.replace(edt_other_disability, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         healthInfoBean.setOtherDisability(charSequence.toString());
@@ -1030,15 +1030,6 @@ public class HealthInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBea
     }
 
     // 显示Dialog
-    private void replaceWatcher(EditText editText, BaseTextWather watcher) {
-        Object old = editText.getTag(R.id.edt_other_types_medical_history);
-        if (old instanceof BaseTextWather) {
-            editText.removeTextChangedListener((BaseTextWather) old);
-        }
-        editText.setTag(R.id.edt_other_types_medical_history, watcher);
-        editText.addTextChangedListener(watcher);
-    }
-
      public void showDialog(final ArrayList<String> list, final OnItemSelectedListener listener, String select) {
         // The fragment must be non-null and attached, since both the inflation and the dialog take
         // its context.

@@ -57,47 +57,47 @@ public class OtherInformationAdapter  extends BaseMultiItemQuickAdapter<BaseInfo
                 final EditText edt_contactphone = (EditText) helper.getView(R.id.edt_contactphone);
                 // Each watcher copies the whole current text into the bean on every change, so the
                 // bean holds the latest value of each field.
-                replaceWatcher(edt_postalcode, new BaseTextWather() {
+                BaseTextWather.replace(edt_postalcode, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setPostalCode(charSequence.toString());
                     }
                 });
-                replaceWatcher(edt_policestation, new BaseTextWather() {
+                BaseTextWather.replace(edt_policestation, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setPoliceStation(charSequence.toString());
                     }
                 });
-                replaceWatcher(edt_neighborhood, new BaseTextWather() {
+                BaseTextWather.replace(edt_neighborhood, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setNeighborhood(charSequence.toString());
                     }
                 });
 
-                replaceWatcher(edt_residentialphone, new BaseTextWather() {
+                BaseTextWather.replace(edt_residentialphone, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setResidentialPhone(charSequence.toString());
                     }
                 });
 
-                replaceWatcher(edt_email, new BaseTextWather() {
+                BaseTextWather.replace(edt_email, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setEmail(charSequence.toString());
                     }
                 });
 
-                replaceWatcher(edt_contactname, new BaseTextWather() {
+                BaseTextWather.replace(edt_contactname, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setContactName(charSequence.toString());
                     }
                 });
 
-                replaceWatcher(edt_contactphone, new BaseTextWather() {
+                BaseTextWather.replace(edt_contactphone, new BaseTextWather() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         otherInformationBean.setContactPhone(charSequence.toString());
@@ -217,14 +217,6 @@ public class OtherInformationAdapter  extends BaseMultiItemQuickAdapter<BaseInfo
                 }
                 break;
         }
-    }
-    private void replaceWatcher(EditText editText, BaseTextWather watcher) {
-        Object old = editText.getTag(R.id.edt_postalcode);
-        if (old instanceof BaseTextWather) {
-            editText.removeTextChangedListener((BaseTextWather) old);
-        }
-        editText.setTag(R.id.edt_postalcode, watcher);
-        editText.addTextChangedListener(watcher);
     }
     /**
      * Shows a wheel-picker dialog over list. name preselects the entry equal to it. With no match
