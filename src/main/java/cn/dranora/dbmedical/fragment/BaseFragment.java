@@ -32,6 +32,13 @@ public abstract class BaseFragment extends Fragment implements ParamtersCommon, 
 
 
     /**
+     * A form value as a request parameter: an unset (null) value goes out empty, not as "null".
+     */
+    protected static String emptyIfNull(Object value) {
+        return value == null ? "" : value + "";
+    }
+
+    /**
      * 初始化数据
      */
     public void initData() {

@@ -450,10 +450,6 @@ public class BaseInfoFragment extends BaseFragment {
 
     }
 
-    private static String emptyIfNull(Object value) {
-        return value == null ? "" : value + "";
-    }
-
     public void submit() {
         if (baseInfoAdapter == null) {
             return;

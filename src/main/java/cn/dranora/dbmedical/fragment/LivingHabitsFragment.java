@@ -64,10 +64,6 @@ public class LivingHabitsFragment extends BaseFragment {
         getData("3",110000000);
         return view;
     }
-    private static String emptyIfNull(Object value) {
-        return value == null ? "" : value + "";
-    }
-
     public  void  submit(int flag){
         if (habitsAdapter == null) {
             return;

@@ -90,10 +90,6 @@ public class OtherInformationFragment extends BaseFragment {
 
     }
 
-    private static String emptyIfNull(Object value) {
-        return value == null ? "" : value + "";
-    }
-
     public boolean checkEaim(String email) {
         String RULE_EMAIL = "^[A-Za-z0-9._\\-\\u4e00-\\u9fa5]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
         Pattern p = Pattern.compile(RULE_EMAIL);
