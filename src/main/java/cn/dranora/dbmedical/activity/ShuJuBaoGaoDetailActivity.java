@@ -115,7 +115,7 @@ public class ShuJuBaoGaoDetailActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (body && userDBCheckData != null && userDBCheckData.rows != null && !userDBCheckData.rows.isEmpty()) {
+        if (body) {
             switch (view.getId()) {
                 case R.id.ecg:
                     ChangeToUtil.toUserEcgDetailActivity(mContext, userOldId, userId, userDBCheckData.rows.get(0).start);
@@ -148,11 +148,11 @@ public class ShuJuBaoGaoDetailActivity extends BaseActivity {
     public void onSuccessResult(String data, int code, int flag) {
         super.onSuccessResult(data, code, flag);
         Log.d(TAG, "onSuccessResult: " + data);
-        body = true;
         switch (flag) {
             case 80005:
                 Gson gson = new Gson();
                 userDBCheckData = gson.fromJson(data, UserDBCheckData.class);
+                body = userDBCheckData != null && userDBCheckData.rows != null && !userDBCheckData.rows.isEmpty();
                 Log.d(TAG, "onSuccessResult: " + data);
                 HttpUtilsByString.getDataFromDBServerByGet(mContext, 90001,
                         "http://203.0.113.20/bg/api/history?format=json&id=" + userId + "&start=" + starttime2 + "&end=" + endtime2);
@@ -171,7 +171,7 @@ public class ShuJuBaoGaoDetailActivity extends BaseActivity {
     }
 
     private void updateUI(int flag) {
-        if (userDBCheckData == null || userDBCheckData.rows == null || userDBCheckData.rows.isEmpty()) {
+        if (!body) {
             return;
         }
         UserDBCheckData.RowsBean data = userDBCheckData.rows.get(0);
