@@ -32,7 +32,7 @@ public class OnlineStateEventManager {
                         clientStates.put(account, clients);
                     }
                     clients.put(event.getPublisherClientType(),
-                            event.getEventValue() == NimOnlineStateEvent.LOGIN ? OnlineStateCode.Online : OnlineStateCode.Offline);
+                            getOnlineStateFromEvent(event).get(event.getPublisherClientType()).getOnlineState());
                     OnlineStateEventCache.cacheOnlineState(account, new OnlineState(
                             clients.containsValue(OnlineStateCode.Online) ? OnlineStateCode.Online : OnlineStateCode.Offline));
                 }
