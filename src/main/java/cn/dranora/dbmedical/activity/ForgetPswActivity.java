@@ -91,6 +91,8 @@ public class ForgetPswActivity extends BaseActivity {
         tv_get_phone_code.setEnabled(false);
         Map<String, String> param = AppUtils.getInstance(mContext).getBaseMap();
         param.put("Phone", getEditTextValue(et_tel));
+        param.put("imageID", ImgID);
+        param.put("imageCode", getEditTextValue(et_image_code));
 
         HttpUtilsByString.getDataFromServerByPost(mContext, 1005, true, "获取验证码", param,
                 "http://api.medical-app.example/Api/Sms/ResetPassword");

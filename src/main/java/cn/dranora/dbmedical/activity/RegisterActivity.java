@@ -94,6 +94,7 @@ public class RegisterActivity extends BaseActivity {
         Map<String, String> param = AppUtils.getInstance(mContext).getBaseMap();
         param.put("Phone", getEditTextValue(et_tel));
         param.put("imageID", ImgID);
+        param.put("imageCode", getEditTextValue(et_image_code));
         HttpUtilsByString.getDataFromServerByPost(mContext, 1002, true, "获取验证码", param,
                 "http://api.medicalapp.example/Api/Sms/Register");
 

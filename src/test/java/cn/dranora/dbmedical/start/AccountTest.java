@@ -71,6 +71,7 @@ public class AccountTest extends AppTestBase {
         Activity reg = next();
         assertEquals(1, server().table("Captcha").size());
         type(reg, R.id.et_tel, "13700000009");
+        type(reg, R.id.et_image_code, captcha());
         click(reg.findViewById(R.id.tv_get_phone_code));
         assertEquals("短信已发送", toast());
         type(reg, R.id.et_phone_code, smsCode("13700000009"));
@@ -90,6 +91,7 @@ public class AccountTest extends AppTestBase {
         click(login.findViewById(R.id.tv_register));
         Activity reg = next();
         type(reg, R.id.et_tel, "13700000009");
+        type(reg, R.id.et_image_code, captcha());
         click(reg.findViewById(R.id.tv_get_phone_code));
         type(reg, R.id.et_phone_code, "000000".equals(smsCode("13700000009")) ? "111111" : "000000");
         type(reg, R.id.et_psw, "abc12345");
@@ -100,6 +102,22 @@ public class AccountTest extends AppTestBase {
         assertFalse(reg.isFinishing());
     }
 
+    /** A wrong picture code: registering and resetting get the server's refusal and no SMS code is issued. */
+    @Test
+    public void wrongPictureCodeSendsNoSms() {
+        LoginActivity login = start(LoginActivity.class);
+        for (int link : new int[]{R.id.tv_register, R.id.tv_forget_psw}) {
+            click(login.findViewById(link));
+            Activity a = next();
+            type(a, R.id.et_tel, link == R.id.tv_register ? "13700000009" : "13800000001");
+            type(a, R.id.et_image_code, "0000".equals(captcha()) ? "1111" : "0000");
+            click(a.findViewById(R.id.tv_get_phone_code));
+            assertEquals("图形验证码错误", toast());
+            assertTrue(a.findViewById(R.id.tv_get_phone_code).isEnabled());
+        }
+        assertTrue(server().table("Sms").isEmpty());
+    }
+
     /** Forgotten password reset by SMS code; the new password logs in. */
     @Test
     public void resetForgottenPassword() {
@@ -107,6 +125,7 @@ public class AccountTest extends AppTestBase {
         click(login.findViewById(R.id.tv_forget_psw));
         Activity f = next();
         type(f, R.id.et_tel, "13800000001");
+        type(f, R.id.et_image_code, captcha());
         click(f.findViewById(R.id.tv_get_phone_code));
         type(f, R.id.et_phone_code, smsCode("13800000001"));
         type(f, R.id.et_psw, "newpass1");
@@ -133,6 +152,7 @@ public class AccountTest extends AppTestBase {
         click(s.findViewById(R.id.rl_alter_pwd));
         ModifyPswActivity m = next();
         assertEquals("13900000002", ((android.widget.TextView) m.findViewById(R.id.et_tel)).getText().toString());
+        type(m, R.id.et_image_code, captcha());
         click(m.findViewById(R.id.tv_get_phone_code));
         type(m, R.id.et_phone_code, smsCode("13900000002"));
         type(m, R.id.et_psw, "654321");
@@ -149,15 +169,20 @@ public class AccountTest extends AppTestBase {
         DoctorSettingActivity s = doctorSettings();
         click(s.findViewById(R.id.rl_alter_phone));
         ModifyPhoneActivity m = next();
-        List<Map<String, Object>> captchas = server().table("Captcha");
         type(m, R.id.et_new_tel, "13900000099");
-        type(m, R.id.et_image_code, (String) captchas.get(captchas.size() - 1).get("Code"));
+        type(m, R.id.et_image_code, captcha());
         click(m.findViewById(R.id.tv_get_phone_code));
         type(m, R.id.et_phone_code, smsCode("13900000099"));
         click(m.findViewById(R.id.btn_confirm));
         assertEquals("手机号修改成功", toast());
         assertTrue(m.isFinishing());
         assertEquals("李明", rowOf("Users", "Phone", "13900000099").get("TrueName"));
+    }
+
+    /** The code of the picture the server sent last. */
+    private static String captcha() {
+        List<Map<String, Object>> captchas = server().table("Captcha");
+        return (String) captchas.get(captchas.size() - 1).get("Code");
     }
 
     /** The SMS code the server issued last to that phone. */
