@@ -567,7 +567,7 @@ final class Specials {
         }
         if (c.get("timeList") != null) {
             for (Map<String, Object> m : ms) if (String.valueOf(m.get("time")).startsWith(String.valueOf(c.get("day")).trim())) rows.add(String.valueOf(m.get("time")).substring(0, 16));
-            return raw(rows.size(), rows);
+            return raw(rows.size(), page(rows, c));
         }
         Long t = ts(c.get("time"));
         boolean fwd = !"false".equalsIgnoreCase(c.get("isLookingForward"));
@@ -614,7 +614,14 @@ final class Specials {
             LocalDate d = day(String.valueOf(a.get("time")));
             if ((from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to))) rows.add(a);
         }
-        return Res.json(map("total", rows.size(), "attributes", null, "success", true, "msg", rows.isEmpty() ? "暂无告警信息" : "", "rows", rows));
+        return Res.json(map("total", rows.size(), "attributes", null, "success", true, "msg", rows.isEmpty() ? "暂无告警信息" : "", "rows", page(rows, c)));
+    }
+
+    /** The data server's page {@code page} of {@code rows} rows, when the request names a page; else every row. */
+    private static List<Object> page(List<Object> rows, Call c) {
+        if (c.get("page") == null) return rows;
+        int page = toInt(c.get("page"), 1), size = toInt(c.get("rows"), 20);
+        return rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size));
     }
 
     Res glucose(Call c) {

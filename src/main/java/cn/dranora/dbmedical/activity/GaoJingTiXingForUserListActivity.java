@@ -198,7 +198,7 @@ public class GaoJingTiXingForUserListActivity extends BaseActivity {
 
     void getListData() {
         HttpUtilsByString.getDataFromDBServerByGet(mContext, 80025, "http://203.0.113.10:8080/F37Server/hqye/alarm.do?&id=" + mUserInfo.read("old_id")
-                + "&dayStart=" + beginTime + "&dayEnd=" + endTime);
+                + "&dayStart=" + beginTime + "&dayEnd=" + endTime + "&page=" + PageIndex + "&rows=20");
         LogUtils.showLog("bzl", "查看报警信息地址>>>http://203.0.113.10:8080/F37Server/hqye/alarm.do?&id=" + mUserInfo.read("old_id")
                 + "&dayStart=" + beginTime + "&dayEnd=" + endTime);
     }

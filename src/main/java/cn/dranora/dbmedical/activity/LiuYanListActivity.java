@@ -24,6 +24,7 @@ import cn.dranora.dbmedical.util.PageFailure;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
+import java.util.Map;
 
 public class LiuYanListActivity extends BaseActivity {
 
@@ -142,9 +143,10 @@ public class LiuYanListActivity extends BaseActivity {
     }
 
     void getListData() {
-
-        HttpUtilsByString.getDataFromServerByPost(this, 80027, false, "正在加载...",
-                AppUtils.getInstance(this).getBaseMap(),
+        Map<String, String> param = AppUtils.getInstance(this).getBaseMap();
+        param.put("Page", PageIndex + "");
+        param.put("PageSize", "20");
+        HttpUtilsByString.getDataFromServerByPost(this, 80027, false, "正在加载...", param,
                 "http://api.medical.example/Api/LeaveMessage/ReceiveList");
     }
 

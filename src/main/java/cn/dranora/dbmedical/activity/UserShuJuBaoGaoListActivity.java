@@ -89,7 +89,7 @@ public class UserShuJuBaoGaoListActivity extends BaseActivity {
     }
 
     void getListData() {
-        HttpUtilsByString.getDataFromDBServerByGet(mContext, 80020, "http://203.0.113.10:8080/F37Server/hqye/data.do?timeList&id=" + (userId == null ? mUserInfo.read("old_id") : userOldId) + "&day=" + time);
+        HttpUtilsByString.getDataFromDBServerByGet(mContext, 80020, "http://203.0.113.10:8080/F37Server/hqye/data.do?timeList&id=" + (userId == null ? mUserInfo.read("old_id") : userOldId) + "&day=" + time + "&page=" + PageIndex + "&rows=20");
         LogUtils.showLog("bzl","数据测量地址>>>http://203.0.113.10:8080/F37Server/hqye/data.do?timeList&id=" + mUserInfo.read("old_id") + "&day=" + time);
     }
 

@@ -142,9 +142,9 @@ public class MyGuanZhuDoctorListFragment extends BaseFragment {
 
     private void getData() {
         Map<String, String> param = AppUtils.getInstance(getActivity()).getBaseMap();
-        // No Page or PageSize is sent, so PageIndex never reaches the server. The 20-item check
-        // below still decides whether load-more stays enabled.
         param.put("Type", "2");
+        param.put("Page", PageIndex + "");
+        param.put("PageSize", "20");
         HttpUtilsByString.getDataFromServerByPost(this, 20011, false, "", param, "http://api.app.example//api/FollowRecord/MyFollowList");
 
     }

@@ -111,6 +111,8 @@ public class MyGuanZhuHospitalListFragment extends BaseFragment
 
         Map<String,String> param = AppUtils.getInstance(getActivity()).getBaseMap();
         param.put("Type","1");
+        param.put("Page", PageIndex + "");
+        param.put("PageSize", "20");
         HttpUtilsByString.getDataFromServerByPost(this, 20011, false, "", param, "http://api.app.example//api/FollowRecord/MyFollowList");
 
 

@@ -14,6 +14,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -213,6 +214,22 @@ public class DoctorWorkTest extends AppTestBase {
         assertEquals("明天复诊", text(mine, R.id.tv_content));
         click(mine);
         assertEquals("1", started().getStringExtra("doctorID"));
+    }
+
+    /** 25 messages: scrolling to the end appends the last 5, not the first 20 again. */
+    @Test
+    public void messagesPageAppend() {
+        loginAsPatient();
+        for (int i = 0; i < 24; i++) {
+            Map<String, Object> r = new HashMap<>(server().table("LeaveMessage").get(0));
+            r.put("ID", 100 + i);
+            server().table("LeaveMessage").add(r);
+        }
+        Activity a = start(userRoute("leavewords"));
+        assertEquals(20, items(list(a)));
+        list(a).scrollBy(0, 1000000);
+        after(2000);
+        assertEquals(25, items(list(a)));
     }
 
     @Test

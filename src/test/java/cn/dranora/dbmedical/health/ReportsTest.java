@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -212,11 +213,31 @@ public class ReportsTest extends HealthTestBase {
         assertEquals("1", i.getStringExtra("userID"));
     }
 
+    /** 25 alarms, and 25 times on the latest day: scrolling to the end appends the last 5, not the first 20 again. */
+    @Test
+    public void alarmsAndTimesPageAppend() {
+        loginAsPatient();
+        Map<String, Object> alarm = server().table("Alarm").get(0), reading = rowOf("Measure", "time", "2024-05-21 12:30:00");
+        for (int i = 0; i < 23; i++) {
+            server().table("Alarm").add(new HashMap<>(alarm));
+            Map<String, Object> m = new HashMap<>(reading);
+            m.put("time", String.format("2024-05-21 13:%02d:00", i));
+            if (i < 22) server().table("Measure").add(m);
+        }
+        for (String route : new String[]{"alarm", "report"}) {
+            Activity a = start(userRoute(route));
+            assertEquals(20, items(list(a)));
+            list(a).scrollBy(0, 1000000);
+            after(2000);
+            assertEquals(25, items(list(a)));
+        }
+    }
+
     @Test
     public void alarmsListAndOpenTheirDay() {
         loginAsPatient();
         Activity a = start(userRoute("alarm"));
-        assertNull(server().last("alarm.do").get("page"));
+        assertEquals("1", server().last("alarm.do").get("page"));
         assertEquals(2, items(list(a)));
         View r = row(list(a), 1);
         assertEquals("报警类型：心率过快", text(r, R.id.tv_type));

@@ -9,6 +9,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import cn.dranora.commonlibrary.utils.UserInfo;
 import cn.dranora.dbmedical.Bean.FinishBean;
@@ -48,6 +50,33 @@ public class FollowSignTest extends AppTestBase {
         assertEquals("1", started().getStringExtra("doctorID"));
         click(row(hospitals, 1));
         assertEquals("2", started().getStringExtra("hospitalID"));
+    }
+
+    /** 25 followed doctors and 25 hospitals: scrolling to the end appends the last 5, not the first 20 again. */
+    @Test
+    public void followListsPageAppend() {
+        loginAsPatient();
+        for (String t : new String[]{"Doctor", "Hospital"}) {
+            Map<String, Object> first = rowOf(t, "ID", 1);
+            first.put("IsFollow", 1);
+            for (int i = 0; i < 24; i++) {
+                Map<String, Object> r = new HashMap<>(first);
+                r.put("ID", 100 + i);
+                server().table(t).add(r);
+            }
+        }
+        MyGuanZhuActivity a = start(userRoute("follows"));
+        int lists = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof MyGuanZhuDoctorListFragment || f instanceof MyGuanZhuHospitalListFragment)) continue;
+            lists++;
+            RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+            assertEquals(20, items(list));
+            list.scrollBy(0, 1000000);
+            after(2000);
+            assertEquals(25, items(list));
+        }
+        assertEquals(2, lists);
     }
 
     @Test
