@@ -15,6 +15,8 @@ import butterknife.OnClick;
 
 import cn.dranora.dbmedical.Bean.ResponDoRUEModel;
 import cn.dranora.dbmedical.Bean.UserDBCheckData;
+import cn.dranora.dbmedical.Bean.XinLv;
+import cn.dranora.dbmedical.Bean.XueYa;
 import cn.dranora.dbmedical.Bean.Xuetang;
 import cn.dranora.dbmedical.R;
 import cn.dranora.dbmedical.adapter.NiaoAdapter;
@@ -27,6 +29,7 @@ import cn.dranora.dbmedical.util.HttpUtilsByString;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TableDataActivity extends BaseActivity {
@@ -198,7 +201,18 @@ public class TableDataActivity extends BaseActivity {
                 break;
             case 80005:
                 Log.d(TAG, "updateUI: " + shujuList.size());
+                List<XinLv> listxinlv = new ArrayList<XinLv>();
+                List<XueYa> listxueya = new ArrayList<XueYa>();
+                for (UserDBCheckData.RowsBean.DataBean d : shujuList) {
+                    if (!TextUtils.isEmpty(d.hr)) {
+                        listxinlv.add(new XinLv(d.time, d.hr));
+                    }
+                    listxueya.add(new XueYa(d.time, d.nibpSyst, d.nibpDiat, d.nibpAverage));
+                }
+                xinlvadapter = new XinLvListAdapter(this, listxinlv);
+                xueyaadapter = new XueYaListAdapter(this, listxueya);
                 xinlv_listview.setAdapter(xinlvadapter);
+                xueya_listview.setAdapter(xueyaadapter);
                 setListViewHeightBasedOnChildren(xinlv_listview);
                 setListViewHeightBasedOnChildren(xueya_listview);
                 break;

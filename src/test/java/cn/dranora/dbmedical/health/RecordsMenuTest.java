@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -102,5 +103,8 @@ public class RecordsMenuTest extends HealthTestBase {
         Activity t = start(intent(TableDataActivity.class)
                 .putExtra("userOldId", "1001").putExtra("userId", "1").putExtra("time", "2024-05-21 12:30"));
         assertEquals("2018-04-02", text(t, R.id.shuju_time));
+        // the 12:30 reading's heart rate and blood pressure rows
+        assertEquals(1, ((ListView) t.findViewById(R.id.xinlv_listview)).getAdapter().getCount());
+        assertEquals(1, ((ListView) t.findViewById(R.id.xueya_listview)).getAdapter().getCount());
     }
 }
