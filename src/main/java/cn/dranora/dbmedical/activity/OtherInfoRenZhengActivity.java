@@ -201,7 +201,7 @@ public class OtherInfoRenZhengActivity extends BaseActivity implements View.OnCl
             Map<String, String> param = AppUtils.getInstance(OtherInfoRenZhengActivity.this).getBaseMap();
             param.put("TrueName", info.getTrueName() + "");
             param.put("IdentityCard", info.getIdentityCard() + "");
-            param.put("Sex", String.valueOf(sex) + "");
+            param.put("Sex", info.getSex() + "");
             param.put("BirthDate", info.getBirthDate() + "");
             param.put("Province", info.getProvince() + "");
             param.put("City", info.getCity() + "");

@@ -250,6 +250,7 @@ public class CertificationTest extends AppTestBase {
         Map<String, String> sent = server().last("User/EditUserAuthenication");
         assertEquals("B", sent.get("BloodType"));
         assertEquals(photo, sent.get("IDPositiveImgUrl"));
+        assertEquals("1", sent.get("Sex"));   // the record's, as its identity step set it
         server().table("Attestation").remove(r);
         assertEquals(QianYueYongHuActivity.class.getName(), userRoute("otherinfo").getComponent().getClassName());
     }
