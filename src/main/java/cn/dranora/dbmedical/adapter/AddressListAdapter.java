@@ -64,7 +64,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     }
     public void  delte(int pos){
         mDatas.remove(pos);
-        notifyItemChanged(pos);
+        notifyItemRemoved(pos);
     }
 
     @Override

@@ -67,9 +67,9 @@ public class HelpAndFeedbackListAdapter extends RecyclerView.Adapter<HelpAndFeed
 
     public void delte(int position_remove) {
         // The index must be within mDatas or remove throws. The row at that position is then
-        // refreshed.
+        // removed from the list.
         mDatas.remove(position_remove);
-        notifyItemChanged(position_remove);
+        notifyItemRemoved(position_remove);
     }
 
     @Override

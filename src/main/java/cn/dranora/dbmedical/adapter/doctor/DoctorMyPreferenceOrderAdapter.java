@@ -85,7 +85,7 @@ public class DoctorMyPreferenceOrderAdapter extends RecyclerView.Adapter<DoctorM
 
     public void delte(int pos) {
         mDatas.remove(pos);
-        notifyItemChanged(pos);
+        notifyItemRemoved(pos);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class DoctorSnatchingOrderListAdapter extends RecyclerView.Adapter<Doctor
 
     public void delte(int pos) {
         mDatas.remove(pos);
-        notifyItemChanged(pos);
+        notifyItemRemoved(pos);
     }
 
     @Override
