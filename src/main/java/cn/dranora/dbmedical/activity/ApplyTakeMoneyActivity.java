@@ -97,7 +97,7 @@ public class ApplyTakeMoneyActivity extends BaseActivity {
             para.put("ReceiveUserName", getEditTextValue(et_name));
             para.put("Remark", getEditTextValue(et_remark));
             para.put("WithdrawalsAmount", getEditTextValue(et_money));
-            HttpUtilsByString.getDataFromServerByPost(this, 80032, true, "正在加载...", para, "http://api.clinic-app.example/Api/DoctorWithdrawalsRecord/Create");
+            HttpUtilsByString.getDataFromServerByPost(this, 80032, true, "正在加载...", para, "https://api.clinic-app.example/Api/DoctorWithdrawalsRecord/Create");
         }
     }
 

@@ -125,7 +125,7 @@ public class DoctorPriceSettingActivity extends BaseActivity {
         Map<String, String> param = AppUtils.getInstance(getApplicationContext()).getBaseMap();
         param.put("ID", String.valueOf(doctorId));
         LogUtils.showLog("bzl", "ID>>>>doctorID>>>>" + doctorId);
-        HttpUtilsByString.getDataFromServerByPost(this, 20005, false, "正在加载...", param, "http://api.clinic.example/Api/Doctor/Details");
+        HttpUtilsByString.getDataFromServerByPost(this, 20005, false, "正在加载...", param, "https://api.clinic.example/Api/Doctor/Details");
     }
 
 
@@ -274,7 +274,7 @@ public class DoctorPriceSettingActivity extends BaseActivity {
         param.put("IsOnlineConsultation", IsOnlineConsultation + "");
         param.put("IsVideoConsultation", IsVideoConsultation + "");
         LogUtils.showLog("DoctorPriceSettingActivity111", " phonePrice:" + phonePrice + "  " + IsPhoneConsultation + "chatPrice:" + chatPrice + "  " + IsOnlineConsultation + " shipingPrice :" + shipingPrice + "  " + IsVideoConsultation);
-        HttpUtilsByString.getDataFromServerByPost(this, 110010, false, "正在加载...", param, "http://api.clinic.example/Api/Doctor/ModifyDoctorPrice");
+        HttpUtilsByString.getDataFromServerByPost(this, 110010, false, "正在加载...", param, "https://api.clinic.example/Api/Doctor/ModifyDoctorPrice");
     }
 
     /**

@@ -123,7 +123,7 @@ public class ForgetPswActivity extends BaseActivity {
         param.put("Password", getEditTextValue(et_psw));
         param.put("SmsCode", getEditTextValue(et_phone_code));
         HttpUtilsByString.getDataFromServerByPost(mContext, 1006, true, "提交", param,
-                "http://api.medical-app.example/Api/Account/ForgetPassword");
+                "https://api.medical-app.example/Api/Account/ForgetPassword");
     }
 
     @Override

@@ -359,7 +359,7 @@ public class IdCardInfoRenZhengDoctorActivity extends BaseActivity implements Vi
         param.put("VideoConsultationPrice", "0.0");
         param.put("PositionID", status.getPositionID() + "");
         param.put("DiseaseID", "0");
-        HttpUtilsByString.getDataFromServerByPost(mContext, 110013, false, "", param, "http://api.clinic-app.example/Api/Doctor/AddDoctorAuthentication");
+        HttpUtilsByString.getDataFromServerByPost(mContext, 110013, false, "", param, "https://api.clinic-app.example/Api/Doctor/AddDoctorAuthentication");
 
     }
 
@@ -690,7 +690,7 @@ public class IdCardInfoRenZhengDoctorActivity extends BaseActivity implements Vi
         String base64Image = BitmapToBase64Utils.bitmapToBase64(bitmapImage);
         param.put("Base64Image", base64Image);
         param.put("imageFormat", MyUtils.getPhotoFormat(imgUrl));
-        HttpUtilsByString.getDataFromServerByPost(this, 1048, true, "正在上传...", param, "http://file1.clinic-app.example/UpLoadImage/Base64ToImageFromApi");
+        HttpUtilsByString.getDataFromServerByPost(this, 1048, true, "正在上传...", param, "https://file1.clinic-app.example/UpLoadImage/Base64ToImageFromApi");
     }
 
     /**

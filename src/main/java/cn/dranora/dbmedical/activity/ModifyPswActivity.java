@@ -129,7 +129,7 @@ public class ModifyPswActivity extends BaseActivity {
         param.put("Phone", getEditTextValue(et_tel));
         param.put("Password", getEditTextValue(et_psw));
         param.put("SmsCode", getEditTextValue(et_phone_code));
-        HttpUtilsByString.getDataFromServerByPost(mContext, 1050, true, "正在提交...", param, "http://api.clinic.example/Api/User/EditPassword");//修改密码
+        HttpUtilsByString.getDataFromServerByPost(mContext, 1050, true, "正在提交...", param, "https://api.clinic.example/Api/User/EditPassword");//修改密码
     }
 
     @Override

@@ -325,7 +325,7 @@ public class PersonalBaseInfoFamily extends BaseActivity {
         param.put("imageFormat", MyUtils.getPhotoFormat(imgUrl));
 
         HttpUtilsByString.getDataFromServerByPost(this, 1048, true, "正在上传...", param,
-                "http://file1.health-portal.example/UpLoadImage/Base64ToImageFromApi");
+                "https://file1.health-portal.example/UpLoadImage/Base64ToImageFromApi");
     }
 
 
@@ -507,10 +507,10 @@ public class PersonalBaseInfoFamily extends BaseActivity {
 
         if(type==0){
             HttpUtilsByString.getDataFromServerByPost(this, 110101, true, "正在上传...", param,
-                    "http://api.health-portal.example/Api/FamilyGroup/FamilyGroupAdd");
+                    "https://api.health-portal.example/Api/FamilyGroup/FamilyGroupAdd");
         }else{
             HttpUtilsByString.getDataFromServerByPost(this, 110103, true, "正在上传...", param,
-                    "http://api.health-portal.example/Api/FamilyGroup/FamilyGroupEdit");
+                    "https://api.health-portal.example/Api/FamilyGroup/FamilyGroupEdit");
         }
 
 

@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity {
         param.put("SmsCode", getEditTextValue(et_phone_code));
         param.put("RefereePhone", getEditTextValue(et_recommended_tel));
         HttpUtilsByString.getDataFromServerByPost(mContext, 1003, true, "注册", param,
-                "http://api.medicalapp.example/Api/Account/Register");
+                "https://api.medicalapp.example/Api/Account/Register");
     }
 
     @Override

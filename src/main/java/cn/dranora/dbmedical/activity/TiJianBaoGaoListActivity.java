@@ -144,7 +144,7 @@ public class TiJianBaoGaoListActivity extends BaseActivity {
         stringStringMap.put("PageSize", String.valueOf(20));
         stringStringMap.put("Keyword", "");
         HttpUtilsByString.getDataFromServerByPost(this, 80028, false, "正在加载...", stringStringMap,
-                "http://api.medplatform.example/Api/PEReport/MyPEReportList");
+                "https://api.medplatform.example/Api/PEReport/MyPEReportList");
     }
 
     public class RefreshClickListener implements View.OnClickListener {

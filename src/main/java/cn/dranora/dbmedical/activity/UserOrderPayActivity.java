@@ -232,7 +232,7 @@ public class UserOrderPayActivity extends BaseActivity implements MyPayUtil.IZhi
             param.put("CouponCode",""+couponid);
         }
 
-        HttpUtilsByString.getDataFromServerByPost(mContext, 1038, false, "支付宝支付...", param, "http://api.clinic.example/Api/Pay/GetAliPayParameter");
+        HttpUtilsByString.getDataFromServerByPost(mContext, 1038, false, "支付宝支付...", param, "https://api.clinic.example/Api/Pay/GetAliPayParameter");
     }
 
     private void getWXParamters() {
@@ -246,7 +246,7 @@ public class UserOrderPayActivity extends BaseActivity implements MyPayUtil.IZhi
         if (couponid!=null){
             param.put("CouponCode",""+couponid);
         }
-        HttpUtilsByString.getDataFromServerByPost(mContext, 1039, false, "微信支付...", param, "http://api.clinic.example/Api/Pay/GetWXPayParameter");
+        HttpUtilsByString.getDataFromServerByPost(mContext, 1039, false, "微信支付...", param, "https://api.clinic.example/Api/Pay/GetWXPayParameter");
     }
 
 

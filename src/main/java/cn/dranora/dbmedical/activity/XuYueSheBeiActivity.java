@@ -117,7 +117,7 @@ public class XuYueSheBeiActivity extends BaseActivity {
             Map<String, String> localMap = AppUtils.getInstance(this).getBaseMap();
             localMap.put("ID", serverPriceID);
             localMap.put("DoctorID", doctorid);
-            HttpUtilsByString.getDataFromServerByPost(mContext, 80024, true, "正在加载...", localMap, "http://api.health-service.example/Api/UserServiceOrder/Create");
+            HttpUtilsByString.getDataFromServerByPost(mContext, 80024, true, "正在加载...", localMap, "https://api.health-service.example/Api/UserServiceOrder/Create");
         }
     }
 
@@ -137,13 +137,13 @@ public class XuYueSheBeiActivity extends BaseActivity {
         popwindow.setTouchable(true);
         //获取服务期
         Map<String, String> localMap = AppUtils.getInstance(this).getBaseMap();
-        HttpUtilsByString.getDataFromServerByPost(mContext, 80023, true, "正在加载...", localMap, "http://api.health-service.example/Api/ServerPrice/GetList");
+        HttpUtilsByString.getDataFromServerByPost(mContext, 80023, true, "正在加载...", localMap, "https://api.health-service.example/Api/ServerPrice/GetList");
     }
 
     //获取用户信息
     private void getUserInfo() {
         Map<String, String> param = AppUtils.getInstance(mContext).getBaseMap();
-        HttpUtilsByString.getDataFromServerByPost(this, 1047, false, "正在加载...", param, "http://api.health-service.example/Api/User/UserInfo");
+        HttpUtilsByString.getDataFromServerByPost(this, 1047, false, "正在加载...", param, "https://api.health-service.example/Api/User/UserInfo");
     }
 
     @Override

@@ -507,7 +507,7 @@ public class BaseInfoFragment extends BaseFragment {
 
         LogUtils.showLog("xxxxooo",baseInfoBean.getProvince()+":"+baseInfoBean.getCity()+":"+baseInfoBean.getArea());
         HttpUtilsByString.getDataFromServerByPost(this, 110108, false, "正在加载...",
-                param, "http://api.clinic.example/API/UserHealthFile/EditEssentialUser");
+                param, "https://api.clinic.example/API/UserHealthFile/EditEssentialUser");
     }
 
     private void showChooseDialog(List<CityBean> addressList ){

@@ -133,7 +133,7 @@ public class PersonalInfoForUserActivity extends BaseActivity {
     private void getUserInfo(){
         Map<String,String > param=AppUtils.getInstance(this).getBaseMap();
         HttpUtilsByString.getDataFromServerByPost(this,1047,false,"正在加载...",param,
-                "http://api.medapp.example/Api/User/UserInfo");
+                "https://api.medapp.example/Api/User/UserInfo");
     }
 
     private void setUserData(){
@@ -227,7 +227,7 @@ public class PersonalInfoForUserActivity extends BaseActivity {
         String base64Image= BitmapToBase64Utils.bitmapToBase64(bitmapImage);//返回bitmap的Base64字符串
         param.put("Base64Image",base64Image);
         param.put("imageFormat",MyUtils.getPhotoFormat(imgUrl));
-        HttpUtilsByString.getDataFromServerByPost(this,1048,true,"正在上传...",param,"http://file1.medapp.example/UpLoadImage/Base64ToImageFromApi");
+        HttpUtilsByString.getDataFromServerByPost(this,1048,true,"正在上传...",param,"https://file1.medapp.example/UpLoadImage/Base64ToImageFromApi");
     }
     //提交
     private void submit(){
@@ -257,7 +257,7 @@ public class PersonalInfoForUserActivity extends BaseActivity {
         param.put("Avatar",TextUtils.isEmpty(user.getAvatar())?"":user.getAvatar());
         param.put("BirthDate",""+tv_birthday.getText().toString());
         param.put("ResidentAddress",""+getEditTextValue(et_cz_addr));
-        HttpUtilsByString.getDataFromServerByPost(this,1049,true,"正在上传...",param,"http://api.medapp.example/Api/User/EditFamily");
+        HttpUtilsByString.getDataFromServerByPost(this,1049,true,"正在上传...",param,"https://api.medapp.example/Api/User/EditFamily");
     }
 
 

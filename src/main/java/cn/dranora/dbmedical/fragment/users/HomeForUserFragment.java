@@ -496,7 +496,7 @@ public class HomeForUserFragment extends BaseFragment {
 
     private void getUserInfo() {
         Map<String, String> param = AppUtils.getInstance(getContext()).getBaseMap();
-        HttpUtilsByString.getDataFromServerByPost(this, 1047, false, "正在加载...", param, "http://api.medical.example/Api/User/UserInfo");
+        HttpUtilsByString.getDataFromServerByPost(this, 1047, false, "正在加载...", param, "https://api.medical.example/Api/User/UserInfo");
     }
 
     private final int FLAG_GO_CHECK_DATA = 199;
