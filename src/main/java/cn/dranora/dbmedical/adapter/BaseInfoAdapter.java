@@ -1,6 +1,7 @@
 package cn.dranora.dbmedical.adapter;
 
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -154,7 +155,7 @@ public class BaseInfoAdapter extends BaseMultiItemQuickAdapter<BaseInfoListBean,
                     edt_nativeplace.setText(baseInfoBean.getNativePlace());
                 }
                 final TextView tv_maritalstatus = helper.getView(R.id.tv_maritalstatus);
-                if (baseInfoBean.getMaritalStatus() != null) {
+                if (!TextUtils.isEmpty(baseInfoBean.getMaritalStatus())) {
                     // Zero or a negative code shows the "not set" entry. A positive code is used
                     // as the list position directly, so "2" shows the third entry.
                     int index = Integer.valueOf(baseInfoBean.getMaritalStatus());

@@ -120,6 +120,10 @@ public class HealthFileTest extends HealthTestBase {
         submit(page);
         assertEquals("张三", server().last("UserHealthFile/EditEssentialUser").get("TrueName"));
         assertEquals("13800000001", server().table("UserHealthFile").get(0).get("Phone"));
+        // saved without a marital status, the file opens again
+        View base = tab(start(userRoute("records")), R.id.iv_baseinfo, 0);
+        layout((RecyclerView) base.findViewById(R.id.rv), 4000);
+        assertEquals("", text(base, R.id.tv_maritalstatus));
     }
 
     @Test
