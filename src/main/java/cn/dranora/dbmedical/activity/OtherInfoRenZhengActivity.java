@@ -126,6 +126,7 @@ public class OtherInfoRenZhengActivity extends BaseActivity implements View.OnCl
         edt_contact.setText(info.getContactWay());
         edt_emergency_contact.setText(info.getEmergencyContactPerson());
         edt_emergency_contact_information.setText(info.getEnergencyContactWay());
+        edt_rescue_the_address.setText(info.getRescueAddress());
 
 
     }

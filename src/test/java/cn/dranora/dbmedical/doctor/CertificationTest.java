@@ -238,6 +238,7 @@ public class CertificationTest extends AppTestBase {
         loginAsPatient();
         Map<String, Object> r = attestation(1, 1);
         r.put("BloodType", "B");
+        r.put("RescueAddress", "天河路1号急救站");
         Object photo = r.get("IDPositiveImgUrl");
         Activity a = start(userRoute("otherinfo"));
         assertEquals("B", text(a, R.id.edt_bloo_type));
@@ -251,6 +252,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals("B", sent.get("BloodType"));
         assertEquals(photo, sent.get("IDPositiveImgUrl"));
         assertEquals("1", sent.get("Sex"));   // the record's, as its identity step set it
+        assertEquals("天河路1号急救站", sent.get("RescueAddress"));
         server().table("Attestation").remove(r);
         assertEquals(QianYueYongHuActivity.class.getName(), userRoute("otherinfo").getComponent().getClassName());
     }
