@@ -358,6 +358,7 @@ public class AddAddressActivity extends BaseActivity {
                     s_id_province = checkGoodsTypesDialog.getSelectIds(position);
                     s_id_province_name = checkGoodsTypesDialog.getSelectName(position);
                     et_diqu.setText("");
+                    mapList.remove(1);
                     if (!TextUtils.isEmpty(checkGoodsTypesDialog.getSingleNodeCityID(position))) {
                         isZhiXiaShi = true;
 

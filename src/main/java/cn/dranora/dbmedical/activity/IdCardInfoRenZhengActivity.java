@@ -691,6 +691,8 @@ public class IdCardInfoRenZhengActivity extends BaseActivity implements View.OnC
                                     .getSelectIds(position);
                             s_id_province_name = checkGoodsTypesDialog
                                     .getSelectName(position);
+                            tv_address.setText("");
+                            mapList.remove(1);
 
 
                             // A non-empty SingleNodeCityID means the province has a single city
@@ -715,6 +717,7 @@ public class IdCardInfoRenZhengActivity extends BaseActivity implements View.OnC
                                     .getSelectIds(position);
                             s_id_city_name = checkGoodsTypesDialog
                                     .getSelectName(position);
+                            tv_address.setText("");
 
                             setListByArea(s_id_city);
                         } else if (selectNum == 2) {

@@ -502,6 +502,8 @@ public class IdCardInfoRenZhengDoctorActivity extends BaseActivity implements Vi
                     selectId0 = i;
                     s_id_province = checkGoodsTypesDialog.getSelectIds(i);
                     s_id_province_name = checkGoodsTypesDialog.getSelectName(i);
+                    tv_address.setText("");
+                    mapList.remove(1);
                     if (!TextUtils.isEmpty(checkGoodsTypesDialog.getSingleNodeCityID(i))){
                         isZhiXiaShi=true;
 //                        区域下面直接选择
@@ -518,6 +520,7 @@ public class IdCardInfoRenZhengDoctorActivity extends BaseActivity implements Vi
                     selectId1 = i;
                     s_id_city = checkGoodsTypesDialog.getSelectIds(i);
                     s_id_city_name = checkGoodsTypesDialog.getSelectName(i);
+                    tv_address.setText("");
                     //更新第三级
                     setListByArea(s_id_city);
                 } else if (selectNum == 2) {

@@ -411,6 +411,8 @@ public class PersonalBaseInfoFamily extends BaseActivity {
                     selectId0 = position;
                     s_id_province = checkGoodsTypesDialog.getSelectIds(position);
                     s_id_province_name = checkGoodsTypesDialog.getSelectName(position);
+                    s_id_district_name = "";
+                    mapList.remove(1);
                     if (!TextUtils.isEmpty(checkGoodsTypesDialog.getSingleNodeCityID(position))) {
                         isZhiXiaShi = true;
                         s_id_city = "";
@@ -424,6 +426,7 @@ public class PersonalBaseInfoFamily extends BaseActivity {
                     selectId1 = position;
                     s_id_city = checkGoodsTypesDialog.getSelectIds(position);
                     s_id_city_name = checkGoodsTypesDialog.getSelectName(position);
+                    s_id_district_name = "";
                     setListByArea(s_id_city);
                 }
                 else if (selectNum == 2) {
@@ -475,7 +478,7 @@ public class PersonalBaseInfoFamily extends BaseActivity {
         }
         param.put("DateOfBirth", tv_birthday.getText().toString()+"");//出生年月
         param.put("HeadSculpture", headIconUrl == null ? "" : headIconUrl);//头像
-        if(TextUtils.isEmpty(s_id_province_name)){
+        if(TextUtils.isEmpty(s_id_district_name)){
             if(familydata!=null){
                 param.put("Province", familydata.getData().getProvince()+"");//所在省份
             }else{
@@ -486,7 +489,7 @@ public class PersonalBaseInfoFamily extends BaseActivity {
             param.put("Province", s_id_province+"");//所在省份
         }
 
-        if( isZhiXiaShi || !TextUtils.isEmpty(s_id_city_name)){
+        if(!TextUtils.isEmpty(s_id_district_name)){
             param.put("City", s_id_city+"");//所在作市区主键
         }else  if(familydata!=null){//地址参数
             param.put("City",familydata.getData().getCity() + "");

@@ -470,10 +470,10 @@ public class BaseInfoFragment extends BaseFragment {
         if(baseInfoBean.getOccupation() == null){
             baseInfoBean.setOccupation("");
         }
-        if(s_id_province != null && !s_id_province.equals("")){
+        if(s_id_district != null && !s_id_district.equals("")){
             baseInfoBean.setProvince(s_id_province);
         }
-        if(isZhiXiaShi || (s_id_city != null && !s_id_city.equals(""))){
+        if(s_id_district != null && !s_id_district.equals("")){
             baseInfoBean.setCity(s_id_city);
         }
         if(s_id_district != null && !s_id_district.equals("")){
@@ -557,6 +557,8 @@ public class BaseInfoFragment extends BaseFragment {
                     selectId0 = position ;
                     s_id_province = checkGoodsTypesDialog.getSelectIds(position) ;
                     s_id_province_name = checkGoodsTypesDialog.getSelectName(position);
+                    s_id_district = "";
+                    mapList.remove(1);
                     if(!TextUtils.isEmpty(checkGoodsTypesDialog.getSingleNodeCityID(position))){
                         isZhiXiaShi = true ;
                         s_id_city = "";
@@ -571,6 +573,7 @@ public class BaseInfoFragment extends BaseFragment {
                     selectId1 = position  ;
                     s_id_city = checkGoodsTypesDialog.getSelectIds(position) ;
                     s_id_city_name = checkGoodsTypesDialog.getSelectName(position);
+                    s_id_district = "";
                     setListByArea(s_id_city);
                 }else if(selectNum == 2){
                     selectId2 = position  ;

@@ -1,6 +1,8 @@
 package cn.dranora.dbmedical.doctor;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -75,6 +77,14 @@ public class CertificationTest extends AppTestBase {
         assertEquals("广东省", text(a, R.id.tv_province));
         type(a, R.id.et_cz_addr, "深南大道1号");
         click(a.findViewById(R.id.ll_address));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, picker.findViewById(R.id.tv2).getVisibility());   // no city tab before a province
+        pickArea(2);   // 浙江省
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.tv2).getVisibility());
+        picker.dismiss();   // closed before a district is picked
+        click(a.findViewById(R.id.right));
+        assertEquals("2", server().last("User/EditFamily").get("Province"));   // the area shown, not half the new one
+        click(a.findViewById(R.id.ll_address));
         pickArea(1, 1, 0);   // 广东省 深圳市 南山区
         click(a.findViewById(R.id.right));
         assertEquals("修改成功", toast());
@@ -128,6 +138,14 @@ public class CertificationTest extends AppTestBase {
             click(a.findViewById(id));
             pickPhoto(a);
         }
+        click(a.findViewById(R.id.ll_select_address));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));   // back to the province tab
+        pickArea(2);   // 浙江省, closed before a district is picked
+        ShadowDialog.getLatestDialog().dismiss();
+        click(a.findViewById(R.id.btn_next));
+        assertEquals("请选择地区", toast());
+        click(a.findViewById(R.id.ll_select_address));
+        pickArea(1, 0, 0);
         click(a.findViewById(R.id.btn_next));
         assertEquals("提交成功", toast());
         Map<String, Object> r = attestation(1, 2);
@@ -208,6 +226,13 @@ public class CertificationTest extends AppTestBase {
         click(a.findViewById(R.id.btn_alter_info));
         IdCardInfoRenZhengActivity form = next();
         assertEquals("王芳", text(form, R.id.ed_username));
+        click(form.findViewById(R.id.ll_select_address));
+        pickArea(2);   // 浙江省, closed before a district is picked
+        ShadowDialog.getLatestDialog().dismiss();
+        click(form.findViewById(R.id.btn_next));
+        assertEquals("请选择所在地区", toast());
+        click(form.findViewById(R.id.ll_select_address));
+        pickArea(1, 0, 0);
         click(form.findViewById(R.id.btn_next));
         assertEquals(0, attestation(3, 1).get("Status"));
         next();   // 审核中

@@ -220,10 +220,15 @@ public class FamilyTest extends HealthTestBase {
         assertEquals("张父", text(a, R.id.et_name));
         assertEquals("天河区", text(a, R.id.tv_district));
         ((TextView) a.findViewById(R.id.et_name)).setText("张大父");
+        click(a.findViewById(R.id.ll_address));
+        pickArea(2);   // 浙江省, closed before a district is picked
+        ShadowDialog.getLatestDialog().dismiss();
         click(a.findViewById(R.id.right));
         assertEquals("修改成功", toast());
         Map<String, String> q = server().last("FamilyGroup/FamilyGroupEdit");
         assertEquals("2", q.get("ID"));
+        assertEquals("2", q.get("Province"));   // the area shown, not half the new one
+        assertEquals("201", q.get("City"));
         assertEquals("20101", q.get("Area"));
         assertEquals(server().url() + "/upload/f2.png", q.get("HeadSculpture"));
         assertEquals("张大父", server().table("FamilyGroup").get(1).get("FamilyName"));

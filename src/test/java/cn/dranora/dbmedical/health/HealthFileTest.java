@@ -57,9 +57,15 @@ public class HealthFileTest extends HealthTestBase {
         assertEquals("家庭档案", text(a, R.id.title));
         assertEquals("36岁", text(a, R.id.tv_age));
         assertEquals("1", server().last("UserHealthFileInfo").get("UserID"));
-        submit(tab(a, R.id.iv_baseinfo, 0));
+        View page = tab(a, R.id.iv_baseinfo, 0);
+        layout((RecyclerView) page.findViewById(R.id.rv), 4000);
+        click(page.findViewById(R.id.rl_addr));
+        pickArea(2);   // 浙江省, closed before a district is picked
+        ShadowDialog.getLatestDialog().dismiss();
+        submit(page);
         Map<String, String> q = server().last("UserHealthFile/EditEssentialUser");
         assertEquals("张三", q.get("TrueName"));
+        assertEquals("2", q.get("Province"));   // the area shown, not half the new one
         assertEquals("20101", q.get("Area"));
         assertEquals("操作成功", toast());
     }

@@ -239,12 +239,12 @@ public class PersonalInfoForUserActivity extends BaseActivity {
         param.put("UserCode", TextUtils.isEmpty(user.getUserCode())?"":user.getUserCode());
         param.put("TrueName",""+TrueName);
         param.put("Phone",TextUtils.isEmpty(user.getPhone())?"":user.getPhone());
-        if(TextUtils.isEmpty(s_id_province_name)){
+        if(TextUtils.isEmpty(s_id_district_name)){
             param.put("Province",""+user.getProvince());//省份
         }else {
             param.put("Province",""+s_id_province);//省份
         }
-        if(isZhiXiaShi||!TextUtils.isEmpty(s_id_city_name)){
+        if(!TextUtils.isEmpty(s_id_district_name)){
             param.put("City",""+s_id_city);//市
         }else {
             param.put("City",""+user.getCity());//市
@@ -433,6 +433,8 @@ public class PersonalInfoForUserActivity extends BaseActivity {
                     selectId0 = position;
                     s_id_province = checkGoodsTypesDialog.getSelectIds(position);
                     s_id_province_name = checkGoodsTypesDialog.getSelectName(position);
+                    s_id_district_name = "";
+                    mapList.remove(1);
                     if (!TextUtils.isEmpty(checkGoodsTypesDialog.getSingleNodeCityID(position))) {
                         isZhiXiaShi = true;
                         s_id_city = "";
@@ -447,6 +449,7 @@ public class PersonalInfoForUserActivity extends BaseActivity {
                     selectId1 = position;
                     s_id_city = checkGoodsTypesDialog.getSelectIds(position);
                     s_id_city_name = checkGoodsTypesDialog.getSelectName(position);
+                    s_id_district_name = "";
                     setListByArea(s_id_city);
                 } else if (selectNum == 2) {
                     selectId2 = position;
