@@ -115,6 +115,18 @@ public class CertificationTest extends AppTestBase {
         assertEquals("110101197906010019", r.get("IdentityCard"));
     }
 
+    /** A certification form's area picker left after a province: the form asks for the area; a whole pick then stands. */
+    private void areaLeftHalfPickedIsAskedFor(Activity a, String message) {
+        click(a.findViewById(R.id.ll_select_address));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));   // the province tab
+        pickArea(2);   // 浙江省, closed before a district is picked
+        ShadowDialog.getLatestDialog().dismiss();
+        click(a.findViewById(R.id.btn_next));
+        assertEquals(message, toast());
+        click(a.findViewById(R.id.ll_select_address));
+        pickArea(1, 0, 0);
+    }
+
     /** A patient applies as signed doctor with every picker; under review closes the form. */
     @Test
     public void signedDoctorCertificationSubmitted() {
@@ -138,14 +150,7 @@ public class CertificationTest extends AppTestBase {
             click(a.findViewById(id));
             pickPhoto(a);
         }
-        click(a.findViewById(R.id.ll_select_address));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));   // back to the province tab
-        pickArea(2);   // 浙江省, closed before a district is picked
-        ShadowDialog.getLatestDialog().dismiss();
-        click(a.findViewById(R.id.btn_next));
-        assertEquals("请选择地区", toast());
-        click(a.findViewById(R.id.ll_select_address));
-        pickArea(1, 0, 0);
+        areaLeftHalfPickedIsAskedFor(a, "请选择地区");
         click(a.findViewById(R.id.btn_next));
         assertEquals("提交成功", toast());
         Map<String, Object> r = attestation(1, 2);
@@ -226,13 +231,7 @@ public class CertificationTest extends AppTestBase {
         click(a.findViewById(R.id.btn_alter_info));
         IdCardInfoRenZhengActivity form = next();
         assertEquals("王芳", text(form, R.id.ed_username));
-        click(form.findViewById(R.id.ll_select_address));
-        pickArea(2);   // 浙江省, closed before a district is picked
-        ShadowDialog.getLatestDialog().dismiss();
-        click(form.findViewById(R.id.btn_next));
-        assertEquals("请选择所在地区", toast());
-        click(form.findViewById(R.id.ll_select_address));
-        pickArea(1, 0, 0);
+        areaLeftHalfPickedIsAskedFor(form, "请选择所在地区");
         click(form.findViewById(R.id.btn_next));
         assertEquals(0, attestation(3, 1).get("Status"));
         next();   // 审核中
