@@ -478,32 +478,20 @@ public class PersonalBaseInfoFamily extends BaseActivity {
         }
         param.put("DateOfBirth", tv_birthday.getText().toString()+"");//出生年月
         param.put("HeadSculpture", headIconUrl == null ? "" : headIconUrl);//头像
-        if(TextUtils.isEmpty(s_id_district_name)){
-            if(familydata!=null){
-                param.put("Province", familydata.getData().getProvince()+"");//所在省份
-            }else{
-                param.put("Province", "");//所在省份
-            }
-
-        }else {
-            param.put("Province", s_id_province+"");//所在省份
-        }
-
-        if(!TextUtils.isEmpty(s_id_district_name)){
-            param.put("City", s_id_city+"");//所在作市区主键
-        }else  if(familydata!=null){//地址参数
-            param.put("City",familydata.getData().getCity() + "");
-        }else{
-            param.put("City","");
-        }
-
+        // 选到区才算选完地区，否则提交原来的地区
         if(TextUtils.isEmpty(s_id_district_name)){
             if(familydata!=null){//地址参数
+                param.put("Province", familydata.getData().getProvince()+"");//所在省份
+                param.put("City",familydata.getData().getCity() + "");
                 param.put("Area",familydata.getData().getArea() + "");
-            }else {
+            }else{
+                param.put("Province", "");//所在省份
+                param.put("City","");
                 param.put("Area","");
             }
-        }else{
+        }else {
+            param.put("Province", s_id_province+"");//所在省份
+            param.put("City", s_id_city+"");//所在作市区主键
             param.put("Area",s_id_district + "");
         }
 

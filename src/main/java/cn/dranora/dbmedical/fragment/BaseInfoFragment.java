@@ -470,13 +470,10 @@ public class BaseInfoFragment extends BaseFragment {
         if(baseInfoBean.getOccupation() == null){
             baseInfoBean.setOccupation("");
         }
+        // 选到区才算选完地区，否则保留原来的地区
         if(s_id_district != null && !s_id_district.equals("")){
             baseInfoBean.setProvince(s_id_province);
-        }
-        if(s_id_district != null && !s_id_district.equals("")){
             baseInfoBean.setCity(s_id_city);
-        }
-        if(s_id_district != null && !s_id_district.equals("")){
             baseInfoBean.setArea(s_id_district);
         }
         Map<String, String> param = AppUtils.getInstance(getContext()).getBaseMap();

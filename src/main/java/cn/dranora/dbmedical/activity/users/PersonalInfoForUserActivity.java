@@ -239,19 +239,14 @@ public class PersonalInfoForUserActivity extends BaseActivity {
         param.put("UserCode", TextUtils.isEmpty(user.getUserCode())?"":user.getUserCode());
         param.put("TrueName",""+TrueName);
         param.put("Phone",TextUtils.isEmpty(user.getPhone())?"":user.getPhone());
+        // 选到区才算选完地区，否则提交原来的地区
         if(TextUtils.isEmpty(s_id_district_name)){
             param.put("Province",""+user.getProvince());//省份
-        }else {
-            param.put("Province",""+s_id_province);//省份
-        }
-        if(!TextUtils.isEmpty(s_id_district_name)){
-            param.put("City",""+s_id_city);//市
-        }else {
             param.put("City",""+user.getCity());//市
-        }
-        if(TextUtils.isEmpty(s_id_district_name)){
             param.put("Area",""+user.getArea());//区
         }else {
+            param.put("Province",""+s_id_province);//省份
+            param.put("City",""+s_id_city);//市
             param.put("Area",""+s_id_district);//区
         }
         param.put("Avatar",TextUtils.isEmpty(user.getAvatar())?"":user.getAvatar());
