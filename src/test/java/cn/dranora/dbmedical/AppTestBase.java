@@ -59,6 +59,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -311,6 +312,14 @@ public abstract class AppTestBase {
             if (rv.getChildViewHolder(v).getItemViewType() > -10000) out.add(v);
         }
         return out;
+    }
+
+    /** A list of 25 rows shows a first page of 20; scrolled to its end, it appends the other 5 (not the first page again). */
+    protected void assertSecondPageAppends(RecyclerView list) {
+        assertEquals(20, items(list));
+        list.scrollBy(0, 1000000);
+        after(2000);
+        assertEquals(25, items(list));
     }
 
     /** How many items a list holds, shown or scrolled off (its header and footer rows left out). */

@@ -226,10 +226,7 @@ public class DoctorWorkTest extends AppTestBase {
             server().table("LeaveMessage").add(r);
         }
         Activity a = start(userRoute("leavewords"));
-        assertEquals(20, items(list(a)));
-        list(a).scrollBy(0, 1000000);
-        after(2000);
-        assertEquals(25, items(list(a)));
+        assertSecondPageAppends(list(a));
     }
 
     @Test

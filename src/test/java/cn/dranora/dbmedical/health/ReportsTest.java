@@ -226,10 +226,7 @@ public class ReportsTest extends HealthTestBase {
         }
         for (String route : new String[]{"alarm", "report"}) {
             Activity a = start(userRoute(route));
-            assertEquals(20, items(list(a)));
-            list(a).scrollBy(0, 1000000);
-            after(2000);
-            assertEquals(25, items(list(a)));
+            assertSecondPageAppends(list(a));
         }
     }
 

@@ -70,11 +70,7 @@ public class FollowSignTest extends AppTestBase {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (!(f instanceof MyGuanZhuDoctorListFragment || f instanceof MyGuanZhuHospitalListFragment)) continue;
             lists++;
-            RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recycler_view);
-            assertEquals(20, items(list));
-            list.scrollBy(0, 1000000);
-            after(2000);
-            assertEquals(25, items(list));
+            assertSecondPageAppends((RecyclerView) f.getView().findViewById(R.id.recycler_view));
         }
         assertEquals(2, lists);
     }
