@@ -3,6 +3,7 @@ package cn.dranora.dbmedical.doctor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -293,6 +294,8 @@ public class DoctorWorkTest extends AppTestBase {
         Activity a = next();
         List<View> rows = rows((XRecyclerView) a.findViewById(R.id.recycler_view));
         assertEquals(3, rows.size());   // with the two finished ones of the seed
+        // The badges are tinted on their own copies; the shared background (the points buttons') keeps its colour.
+        assertEquals(0xFF90CAF9, ((GradientDrawable) a.getDrawable(R.drawable.yuanjiaojuxing_blue_bac)).getColor().getDefaultColor());
         click(rows.get(0));
         assertEquals("u1", started().getStringExtra("account"));
     }

@@ -94,20 +94,20 @@ public class DoctorMyPreferenceOrderAdapter extends RecyclerView.Adapter<DoctorM
         // blue. A row with any other status keeps whatever badge colour its view already had.
         DortorMyPreferen.DataBean address = mDatas.get(position);
 
-        // Tint the status badge background by order status
+        // Tint the status badge background by order status, on its own copy: the resource stays as it is
         if(address.getStatus()==0||address.getStatus()==2||address.getStatus()==8||address.getStatus()==10){
             // This lookup returns tvOrderState itself, because a view's findViewById matches its
             // own id first. The background must be a GradientDrawable or the cast throws.
             View onel = myViewHolder. tvOrderState.findViewById(R.id.tv_order_state);
-            GradientDrawable bottomskillM = (GradientDrawable) onel.getBackground();
+            GradientDrawable bottomskillM = (GradientDrawable) onel.getBackground().mutate();
             bottomskillM.setColor(Color.parseColor("#FF57D092"));
         }else if(address.getStatus()==3||address.getStatus()==7){
             View onel = myViewHolder. tvOrderState.findViewById(R.id.tv_order_state);
-            GradientDrawable bottomskillM = (GradientDrawable) onel.getBackground();
+            GradientDrawable bottomskillM = (GradientDrawable) onel.getBackground().mutate();
             bottomskillM.setColor(Color.parseColor("#FFFF6633"));
         }else if(address.getStatus()==1||address.getStatus()==4||address.getStatus()==5||address.getStatus()==6){
             View onel = myViewHolder. tvOrderState.findViewById(R.id.tv_order_state);
-            GradientDrawable bottomskillM = (GradientDrawable) onel.getBackground();
+            GradientDrawable bottomskillM = (GradientDrawable) onel.getBackground().mutate();
             bottomskillM.setColor(Color.parseColor("#FF04A9F3"));
         }
         myViewHolder.tvOrderState.setText(address.getStatusText());
